@@ -1,0 +1,568 @@
+package com.zenrevo.mh_ark.ui.fragment
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.HorizontalScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.search.SearchView
+import com.google.android.material.textview.MaterialTextView
+import com.zenrevo.mh_ark.Constants
+import com.zenrevo.mh_ark.R
+import com.zenrevo.mh_ark.ui.MainActivity
+import com.zenrevo.mh_ark.ui.activity.SearchComicActivity
+import com.zenrevo.mh_ark.ui.activity.manage.ManageComicActivity
+import com.zenrevo.mh_ark.widget.view.MHSearchHistoryView
+import com.zenrevo.mh_ark.widget.view.comic.BaseComicListView
+import com.zenrevo.mh_ark.widget.view.lottie.MHSearchEmptyView
+import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.launch
+import unnamed.BaseFragment
+import unnamed.ComicIdItem
+import unnamed.ComicItemViewType
+import unnamed.ComicListAdapter
+import unnamed.ComicListSortType
+import unnamed.FragmentSearchBinding
+import unnamed.HistoryFilter
+import unnamed.InsetsLifecycleObserver
+import unnamed.ListShowTypeBottomSheet
+import unnamed.MhDao
+import unnamed.MhDaoImpl
+import unnamed.QueryType
+import unnamed.RadioBtnBottomSheet
+import unnamed.SearchBottomSheet
+import unnamed.SearchData
+import unnamed.SearchListViewModel
+import unnamed.SearchMode
+import unnamed.SearchResultType
+import unnamed.SearchSource
+
+open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
+
+    val viewModel by viewModels<SearchListViewModel>()
+
+    private val sourceMode by lazy { SearchMode.MAIN }
+
+    companion object {
+
+        @JvmStatic
+        fun resetSearchState(fragment: SearchFragment, flags: Int) {
+            // Bit 1 set clears the filter chips and selections; bit 2 clear scrolls the chip row
+            // back to the start. With flags 3 both bits are set, so filters are cleared but the
+            // scroll position is kept.
+            val resetChip = (flags and 1) != 0
+            val resetToTop = (flags and 2) == 0
+
+            fragment.binding.listV.canShowEmptyUI = false
+            if (resetChip) {
+                fragment.binding.apply {
+                    randomChip.isChecked = false
+                    favoriteChip.isChecked = false
+                    bookmarksChip.isChecked = false
+                    stChip.isChecked = false
+                }
+
+                fragment.viewModel.apply {
+                    genreLiveData.value = null
+                    tagLiveData.value = null
+                    updateSelectedList(statusLiveData, null, false)
+                    updateSelectedList(sortLiveData, null, false)
+                    updateSelectedList(authorLiveData, null, false)
+                }
+            }
+            if (resetToTop) {
+                fragment.binding.chipRootLy.scrollTo(0, 0)
+            }
+            fragment.viewModel.nullLiveData.value = null
+        }
+
+        @JvmStatic
+        fun applyChipText(chip: Chip, label: String, list: List<Pair<String, Long>>?) {
+            // The chip is made checkable only while its checked state is set, so user taps never
+            // toggle it.
+            chip.isCheckable = true
+            val chipText = StringBuilder(label)
+
+            val isChecked = !list.isNullOrEmpty()
+
+            if (isChecked) {
+                var text = list!!.first().first
+                // Long labels are cut to 4 characters, e.g. "Romance" becomes "Roma...". With 3
+                // entries the extra-count text is formatted with 2.
+                text = if (text.length > 4) "${text.take(4)}..." else text
+                chipText.append(" : $text")
+
+                if (list.size > 1) {
+                    chipText.append(String.format(chip.resources.getString(R.string.chip_double_select_str), list.size - 1))
+                }
+            }
+
+            chip.isChecked = isChecked
+            chip.text = chipText
+            chip.isCheckable = false
+        }
+    }
+
+    final override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchBinding {
+        val view = inflater.inflate(R.layout.fragment_search, container, false)
+        // id always holds the last looked-up view, so the exception names the first missing one.
+        var id = R.id.bookmarks_chip
+        run {
+            val bookmarksChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.chip_group
+            // Checked for presence only; this view is not passed to the binding.
+            ViewBindings.findChildViewById<ChipGroup>(view, id) ?: return@run
+            id = R.id.chip_root_ly
+            val chipRootLy = ViewBindings.findChildViewById<HorizontalScrollView>(view, id) ?: return@run
+            id = R.id.empty_view
+            val emptyView = ViewBindings.findChildViewById<MHSearchEmptyView>(view, id) ?: return@run
+            id = R.id.favorite_chip
+            val favoriteChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.more_btn
+            val moreBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
+            id = R.id.random_chip
+            val randomChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.read_type_chip
+            val readTypeChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.search_clear_history_bt
+            val searchClearHistoryBt = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
+            id = R.id.search_history_group
+            val searchHistoryGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@run
+            id = R.id.search_history_tv
+            ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: return@run
+            id = R.id.search_history_v
+            val searchHistoryV = ViewBindings.findChildViewById<MHSearchHistoryView>(view, id) ?: return@run
+            id = R.id.search_list_v
+            val listV = ViewBindings.findChildViewById<BaseComicListView>(view, id) ?: return@run
+            id = R.id.sort_chip
+            val sortChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.st_chip
+            val stChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.tab_chip
+            val tabChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.tag_chip
+            val tagChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.warehouse_chip
+            val warehouseChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            return FragmentSearchBinding(
+                view as ConstraintLayout, bookmarksChip,
+                chipRootLy, emptyView, favoriteChip, moreBtn, randomChip,
+                readTypeChip, searchClearHistoryBt, searchHistoryGroup, searchHistoryV, listV,
+                sortChip, stChip, tabChip, tagChip, warehouseChip
+            )
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * Uses the host activity's root height when available, otherwise this fragment's own root.
+     */
+    fun getContentHeight(): Int = bindingActivity?.binding?.root?.height ?: binding.root.height
+
+    open fun setupListCallbacks(adapter: ComicListAdapter) {
+        adapter.scrollCallback = {
+            getSearchView()?.hide()
+        }
+
+        if (sourceMode == SearchMode.MAIN) {
+            // Only MAIN mode hides the search view on nested scroll.
+            adapter.nestedScrollCallback = {
+                getSearchView()?.hide()
+                null
+            }
+        }
+    }
+
+    fun refreshEmptyFlag(reset: Boolean) {
+        val it = viewModel
+        // On reset the flag is written only if it has no value yet, so a value already held by the
+        // view model survives view recreation.
+        if (!reset || it.keywordLiveData.value == null) {
+            // True means no query is active in MAIN mode, which shows the history and hides the
+            // list.
+            it.keywordLiveData.value = (it.nullLiveData.value?.queryStr.isNullOrEmpty()
+                    && sourceMode == SearchMode.MAIN)
+        }
+    }
+
+    open fun setSearchData(
+        queryStr: String?,
+        subQuery: String?,
+        isRandom: Boolean,
+        historyFilter: HistoryFilter?,
+        sortType: ComicListSortType?,
+        warehouseIds: List<Long>?,
+        tabIds: List<Long>?,
+        tagIds: List<Long>?,
+        isFavorite: Boolean,
+        isBookmarks: Boolean,
+        isSkipDecrypt: Boolean,
+        unAddedTagId: Long?,
+        isStrict: Boolean
+    ) {
+        // A null query clears the search data; a missing sort type defaults to NAME_UP.
+        viewModel.nullLiveData.value = if (queryStr != null) {
+            SearchData(
+                queryStr, subQuery, isRandom, historyFilter, sortType ?: ComicListSortType.NAME_UP,
+                warehouseIds, tabIds, tagIds, isFavorite, isBookmarks, isSkipDecrypt, unAddedTagId, isStrict
+            )
+        } else null
+    }
+
+    fun performSearch(fromHistory: Boolean) {
+        val binding = binding
+        val currentText = getSearchView()?.editText?.text?.toString()
+            ?: ""
+
+        // 1. 校验空搜索
+        if (!fromHistory && TextUtils.isEmpty(currentText)) {
+            getSearchView()?.f()
+            showToast(R.string.search_empty_tip)
+            return
+        }
+
+        val isRandom = binding.randomChip.isChecked
+        val readType = viewModel.genreLiveData.value
+        val sortType = viewModel.tagLiveData.value
+        val warehIds = viewModel.statusLiveData.value?.map { it.second }
+        val tabIds = viewModel.sortLiveData.value?.map { it.second }
+        val tagIds = viewModel.authorLiveData.value?.map { it.second }
+        val isFav = binding.favoriteChip.isChecked
+        val isBookmarks = binding.bookmarksChip.isChecked
+        val isSkipDecrypt = binding.stChip.isChecked
+
+        // With no text and no filter there is nothing to search, so the state is reset instead.
+        // The stChip value is not counted here, so it alone never starts a search.
+        if (currentText.isEmpty()
+            && !isRandom
+            && readType == null
+            && sortType == null
+            && warehIds.isNullOrEmpty()
+            && tabIds.isNullOrEmpty()
+            && tagIds.isNullOrEmpty()
+            && !isFav
+            && !isBookmarks
+        ) {
+            resetSearchState(this, 3)
+            refreshEmptyFlag(false)
+            return
+        }
+        getSearchView()?.f()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            setSearchData(
+                currentText, null, isRandom, readType, sortType, warehIds, tabIds, tagIds,
+                isFav, isBookmarks, isSkipDecrypt, null, false
+            )
+            // Set only after the new search data is posted, so the empty view is not shown for the
+            // previous result.
+            binding.listV.canShowEmptyUI = true
+        }
+    }
+
+    fun addFilterItem(uiData: SearchSource, nm: String, id: Long, multi: Boolean) {
+        when (uiData) {
+            SearchSource.TAB ->  {
+                // Each source has its own list: TAB goes to sortLiveData, TAG to authorLiveData
+                // and WAREHOUSE to statusLiveData. performSearch reads tab, tag and warehouse ids
+                // back from the same lists, and the chip observers follow the same mapping.
+                viewModel.updateSelectedList(viewModel.sortLiveData, Pair(nm, id), multi)
+                performSearch(true)
+            }
+            SearchSource.TAG ->  {
+                viewModel.updateSelectedList(viewModel.authorLiveData, Pair(nm, id), multi)
+                performSearch(true)
+            }
+            SearchSource.WAREHOUSE -> {
+                viewModel.updateSelectedList(viewModel.statusLiveData, Pair(nm, id), multi)
+                performSearch(true)
+            }
+        }
+    }
+
+    fun getSearchView(): SearchView? =
+        (activity as? MainActivity)?.binding?.searchView
+
+    override suspend fun runObservers() {
+        parentFragmentManager.setFragmentResultListener(
+            "REQUEST_KEY_FOR_LIST_SHOW_TYPE_BOTTOM_SHEET", this
+        ) { _, bundle ->
+            val position = bundle.getInt(Constants.ListType.POSITION)
+            // The position indexes the enum directly; a missing key reads as 0, the first
+            // constant, and an out-of-range value throws.
+            val newListType = ComicItemViewType.values()[position]
+            viewModel.showTypeLiveData.value = newListType
+        }
+        parentFragmentManager.setFragmentResultListener(
+            "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", this
+        ) { _, bundle ->
+            val position = bundle.getInt(Constants.ListType.POSITION)
+            val newListType = SearchResultType.values()[position]
+            viewModel.filterLiveData.value = newListType
+        }
+
+        parentFragmentManager.setFragmentResultListener(
+            "REQUEST_KEY_FOR_SEARCH_BOTTOM_SHEET", this
+        ) { _, bundle ->
+            addFilterItem(
+                SearchSource.values()[bundle.getInt(Constants.BottomMenuKey.SOURCE)],
+                bundle.getString(Constants.BottomMenuKey.TITLE) ?: "",
+                bundle.getLong(Constants.BottomMenuKey.LONG),
+                bundle.getBoolean(Constants.BottomMenuKey.BOOLEAN, false)
+            )
+        }
+        viewModel.apply {
+            showTypeLiveData.observe(this@SearchFragment) { showType ->
+                binding.listV.changeViewLayoutManager(showType)
+            }
+            keywordLiveData.observe(this@SearchFragment) {
+                val hasKey = it == true
+                binding.apply {
+                    listV.canShowEmptyUI = hasKey
+                    searchHistoryGroup.isVisible = hasKey
+                    if (hasKey) {
+                        listV.hideEmpty()
+                        listV.hiddenList()
+                    } else listV.showList()
+                }
+            }
+            nullLiveData.observe(this@SearchFragment) {
+                refreshEmptyFlag(false)
+                if (it?.queryStr.isNullOrEmpty() && sourceMode == SearchMode.MAIN) {
+                    binding.listV.hiddenList()
+                } else {
+                    binding.listV.showList()
+                    binding.listV.showLoading()
+                }
+            }
+            filterLiveData.observe(this@SearchFragment) {
+                when (it) {
+                    // Only MANGA and NOVEL change stChip visibility; any other value leaves it as
+                    // it is. Every change reruns the search.
+                    SearchResultType.MANGA -> binding.stChip.isVisible = false
+                    SearchResultType.NOVEL -> binding.stChip.isVisible = true
+                    else -> {}
+                }
+                performSearch(true)
+            }
+            // tagLiveData is read as the sort type and drives sortChip; genreLiveData is read as
+            // the read type and drives readTypeChip.
+            tagLiveData.observe(this@SearchFragment) {
+                binding.sortChip.apply {
+                    isCheckable = true
+                    isChecked = it != null
+                    isCheckable = false
+                }
+            }
+            genreLiveData.observe(this@SearchFragment) {
+                binding.readTypeChip.apply {
+                    isCheckable = true
+                    isChecked = it != null
+                    isCheckable = false
+                }
+            }
+            statusLiveData.observe(this@SearchFragment) {
+                applyChipText(binding.warehouseChip, getString(R.string.warehouse), it)
+            }
+            sortLiveData.observe(this@SearchFragment) {
+                applyChipText(binding.tabChip, getString(R.string.tag), it)
+            }
+            authorLiveData.observe(this@SearchFragment) {
+                applyChipText(binding.tagChip, getString(R.string.genre), it)
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getAllItems()
+        }
+
+        // MAIN mode has no preset filter. In the other modes the filter comes from the host
+        // activity; if the host is not the expected activity, the let yields null and no filter is
+        // added.
+        val switchSearchBack: Triple<SearchSource, String, Long> = when (sourceMode) {
+            SearchMode.MAIN -> null
+            SearchMode.FOR_ALL_COMIC -> (activity as? SearchComicActivity)?.let {
+                val filter = it.searchMode.filter
+                Triple(filter.source, filter.title, filter.id)
+            }
+            SearchMode.FOR_ALL_IDS -> (activity as? ManageComicActivity)?.let {
+                // Only ordinals 0 and 1 are mapped; any other source type throws.
+                val sourceType = when (it.viewModel.source.type.ordinal) {
+                    0 -> SearchSource.TAB
+                    1 -> SearchSource.TAG
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Triple(sourceType, it.viewModel.source.title, it.viewModel.source.id)
+            }
+        } ?: return
+
+        val (type, name, value) = switchSearchBack
+        addFilterItem(type, name, value, true)
+        // The preset filter's chip is hidden so the filter cannot be edited from this screen.
+        when (type) {
+            SearchSource.WAREHOUSE -> binding.warehouseChip.isGone = true
+            SearchSource.TAB -> binding.tabChip.isGone = true
+            SearchSource.TAG -> binding.tagChip.isGone = true
+        }
+    }
+
+    override suspend fun runSetup(recreate: Boolean) {
+        val root = binding.root
+        val owner = viewLifecycleOwner
+        // The list gets bottom padding equal to the system bar inset so its last items are not
+        // covered.
+        val onInsets: (View, WindowInsetsCompat) -> Unit = { _, insets ->
+            binding.listV.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+        }
+        // Drop the observer left by an earlier view before registering a new one
+        (root.getTag(R.id.view_insets_lifecycle_observer) as? InsetsLifecycleObserver)?.release()
+        val insetsListener = OnApplyWindowInsetsListener { view, insets ->
+            onInsets(view, insets)
+            // Insets are returned unconsumed so other views still receive them.
+            insets
+        }
+        // The observer is stored on the view's tag so the next setup can find and release it.
+        root.setTag(R.id.view_insets_lifecycle_observer, InsetsLifecycleObserver(root, owner))
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener)
+
+        binding.apply {
+            moreBtn.setOnClickListener {
+                ListShowTypeBottomSheet().show(parentFragmentManager, null)
+            }
+            searchHistoryV.setOnHistoryItemClick { keyword ->
+                getSearchView()?.setText(keyword)
+                performSearch(true)
+            }
+
+            // Passing true keeps any value already held from an earlier view.
+            refreshEmptyFlag(true)
+
+            searchClearHistoryBt.setOnClickListener {
+                viewModel.clearSearchHistory()
+                // The history is hidden at once rather than waiting for the cleared list.
+                searchHistoryGroup.isVisible = false
+            }
+            // One listener serves all four toggle chips; any change reruns the search with the
+            // current filters.
+            val listener = CompoundButton.OnCheckedChangeListener { _, _ ->
+                performSearch(true)
+            }
+            randomChip.setOnCheckedChangeListener(listener)
+            favoriteChip.setOnCheckedChangeListener(listener)
+            bookmarksChip.setOnCheckedChangeListener(listener)
+            stChip.setOnCheckedChangeListener(listener)
+
+            readTypeChip.setOnClickListener {
+                RadioBtnBottomSheet.newInstance(0).show(parentFragmentManager, null)
+            }
+            sortChip.setOnClickListener {
+                RadioBtnBottomSheet.newInstance(1).show(parentFragmentManager, null)
+            }
+
+            warehouseChip.setOnClickListener {
+                SearchBottomSheet.newInstance(SearchSource.WAREHOUSE).show(parentFragmentManager, null)
+            }
+            tabChip.setOnClickListener {
+                SearchBottomSheet.newInstance(SearchSource.TAB).show(parentFragmentManager, null)
+            }
+            tagChip.setOnClickListener {
+                SearchBottomSheet.newInstance(SearchSource.TAG).show(parentFragmentManager, null)
+            }
+        }
+
+        val listView = binding.listV
+        viewLifecycleOwner.lifecycleScope.launch {
+            listView.observeLoadState()
+        }
+        viewModel.listRefresher = { listView.refresh() }
+        setupListCallbacks(listView.comicAdapter)
+        if (sourceMode == SearchMode.MAIN) {
+            // Only MAIN mode disables nested scrolling for the list.
+            listView.setComicListNestedScrollingEnabled(false)
+        }
+        listView.setOnEventListener {
+            binding.searchHistoryGroup.isVisible = false
+        }
+        // The other modes hide the chips that do not apply to them.
+        when (sourceMode) {
+            SearchMode.MAIN -> {}
+            SearchMode.FOR_ALL_COMIC -> {
+                binding.stChip.visibility = View.GONE
+                binding.bookmarksChip.visibility = View.GONE
+            }
+            SearchMode.FOR_ALL_IDS -> {
+                binding.randomChip.visibility = View.GONE
+                binding.stChip.visibility = View.GONE
+                binding.bookmarksChip.visibility = View.GONE
+            }
+        }
+    }
+
+    suspend fun updateSelectedItems() {
+        val data = viewModel.nullLiveData.value ?: return
+        val dao = MHDatabase.getInstance().mhDao()
+        val sql = MhDao.buildQuery(
+            QueryType.LIST_ID, 0, 0, false,
+            data.isFavorite, data.tabList, data.tagList, data.sortType, data.warehouseList,
+            data, data.isSkipDecrypt, data.unAddedTagId, data.isBookmarks, false
+        )
+        val query = RoomSQLiteQuery.copyFrom(SimpleSQLiteQuery(sql.first.toString(), sql.second)).toRoomRawQuery()
+        val sqlText = query.sql
+        // Runs on a read-only connection outside a transaction. Column 0 is read as the id and
+        // column 1 as the title, so the query built for QueryType.LIST_ID must keep that column
+        // order.
+        val items: List<ComicIdItem> = DBUtil.performSuspending((dao as MhDaoImpl).db, true, false) { connection ->
+            val statement = connection.prepare(sqlText)
+            // The statement is closed in finally, so a failure while binding or stepping still
+            // releases it.
+            try {
+                query.getBindingFunction().invoke(statement)
+                val result = ArrayList<ComicIdItem>()
+                while (statement.step()) {
+                    result.add(ComicIdItem(statement.getLong(0), statement.getText(1)))
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+
+        // With no matches the selection is left as it is and selectionChanged is not called.
+        if (items.isNotEmpty()) {
+            val adapter = binding.listV.comicAdapter
+            val selectedItems = adapter.selectedItems
+            // Toggle for the whole result set: if every matching id is already selected, all are
+            // deselected, otherwise the missing ones are added. With 3 matches and 2 selected, one
+            // press selects all 3 and the next press clears all 3.
+            if (selectedItems.keys.containsAll(items.map { item -> item.id })) {
+                items.forEach { item -> selectedItems.remove(item.id) }
+            } else {
+                items.forEach { item ->
+                    selectedItems[item.id] = item.title
+                }
+            }
+
+            // The toggled ids can be anywhere in the list, so every row is rebound with the same
+            // payload.
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, 1861)
+            adapter.selectionChanged?.invoke(selectedItems.size)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenrevo.mhview.utils.moshi.adapters
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+class BigDecimalAdapter {
+    @FromJson
+    fun fromJson(value: Float): java.math.BigDecimal {
+        // Going through the Float's string form keeps its short decimal, so 0.1f becomes 0.1
+        // rather than the full binary expansion.
+        return java.math.BigDecimal(value.toString())
+    }
+
+    @ToJson
+    fun toJson(value: java.math.BigDecimal): Float {
+        return value.toFloat()
+    }
+}

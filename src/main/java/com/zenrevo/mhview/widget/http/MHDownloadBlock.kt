@@ -1,0 +1,17 @@
+package com.zenrevo.mhview.widget.http
+
+import unnamed.Retain
+
+@Retain
+data class MHDownloadBlock(
+    val index: Long,
+    val position: Long,
+    val size: Long,
+) {
+    /**
+     * Prints as index-position-size, e.g. "2-4096-1024".
+     */
+    override fun toString(): String {
+        return "$index-$position-$size"
+    }
+}

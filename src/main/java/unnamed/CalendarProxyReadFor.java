@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CalendarProxyReadFor extends wv0 {
+    /**
+     * Qualified XML name, namespace plus local name, of the property this class holds.
+     */
+    public static final gi2 NAME = new gi2("http://calendarserver.org/ns/", "calendar-proxy-read-for");
+    public final List hrefs;
+
+    public CalendarProxyReadFor(List list) {
+        this.hrefs = list;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CalendarProxyReadFor)) {
+            return false;
+        }
+        // Equality depends only on the href list. hashCode uses the same list, so instances that
+        // compare equal hash alike.
+        if (jz0.e(this.hrefs, ((CalendarProxyReadFor) obj).hrefs)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hrefs.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CalendarProxyReadFor(hrefs=" + this.hrefs + ")";
+    }
+}

@@ -1,0 +1,360 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.internal.CheckableImageButton;
+import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.ComicActivity;
+import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity;
+import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment;
+import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.tab.TabListFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
+import com.zenrevo.mhview.databean.room.config.MHConfigBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One object serves many single-method callbacks. Where a method serves several callers, kind
+ * picks the branch, and target is cast to the type that branch expects. A kind paired with the
+ * wrong target type fails with ClassCastException only when the callback fires.
+ */
+public final class CallbackDispatcher implements MenuItemClickCallback, SplashKeepCondition, FragmentResultCallback, ActivityResultHandler, InsetsListener, DragHandleAction, TooltipRefresher, CancelListener, ItemCallback, CallEventListenerFactory {
+   // Selects which of the wrapped callbacks this instance stands for.
+   public final int kind;
+   public final Object target;
+
+   public CallbackDispatcher(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public boolean canHandleDrag(View view) {
+      return ((BottomSheetDragHandleView)this.target).c();
+   }
+
+   @Override
+   public boolean isNotLoading() {
+      // Inverts the launched flag: the condition holds until the view model reports launched.
+      return !((SplashViewModel)((SplashScreenActivity)this.target).splashViewModel.getValue()).launched;
+   }
+
+   /**
+    * Kind 3 handles a ComicActivity result. Every other kind treats the result as a Uri and starts
+    * a warehouse import.
+    */
+   @Override
+   public void onResult(Object result) {
+      int kind = this.kind;
+      switch(kind) {
+      case 3: {
+         ComicActivity activity = (ComicActivity)this.target;
+         v3 activityResult = (v3)result;
+         activityResult.getClass();
+         // Only RESULT_OK (-1) results that carry data are applied. Cancelled or empty results
+         // leave the view model untouched.
+         if (activityResult.resultCode == -1) {
+            Intent data = activityResult.data;
+            if (data != null) {
+               Object extra;
+               // Both paths yield either a ResultBean or null. The older path reads the extra
+               // untyped and drops a value of any other class.
+               if (Build.VERSION.SDK_INT >= 34) {
+                  extra = IntentExtras.getResultBean(data, ResultBean.class);
+               } else {
+                  Class<ResultBean> beanClass = ResultBean.class;
+                  extra = data.getParcelableExtra("result_bean");
+                  if (!beanClass.isInstance(extra)) {
+                     extra = null;
+                  }
+               }
+
+               ResultBean resultBean = (ResultBean)extra;
+               if (resultBean != null) {
+                  MHConfigBean selected = resultBean.selectedConfig;
+                  MHConfigBean defaultConfig = resultBean.defaultConfig;
+                  boolean defaultChanged;
+                  // defaultConfig is read without a null check, so a result bean must always carry
+                  // a default config.
+                  if (activity.getViewModel().getDefaultConfig().configId != defaultConfig.configId) {
+                     defaultChanged = true;
+                  } else {
+                     defaultChanged = false;
+                  }
+
+                  // Either selected config may be null, so the ids are passed boxed rather than as
+                  // primitives.
+                  MHConfigBean current = activity.getViewModel().selectedConfig;
+                  boolean sameSelected = Intrinsics2.isSameConfigId(current != null ? Long.valueOf(current.configId) : null,
+                        selected != null ? Long.valueOf(selected.configId) : null);
+                  boolean selectedChanged = !sameSelected;
+                  // Both change flags are computed before this call, so they compare against the
+                  // configs held before this result is applied.
+                  activity.getViewModel().updateConfigs(defaultConfig, selected, true);
+                  // Analytics and the prefetch coroutine run only when the default or the selected
+                  // config id differs.
+                  if (defaultChanged || !sameSelected) {
+                     AppComponent appComponent = activity.getViewModel().appComponent;
+                     AnalyticsLogger.log(ChangeType.UPDATE_ITEM, appComponent);
+                     CoroutineLauncher.launch(ColorTableBuilder.getScope(activity), null, null, new ComicPrefetchCoroutine(activity, defaultChanged, resultBean, selectedChanged, null), 3);
+                  }
+               }
+            }
+         }
+         return;
+      }
+      default: {
+         LocWarehouseFragment fragment = (LocWarehouseFragment)this.target;
+         Uri uri = (Uri)result;
+         CoroutineLauncher.launch(ColorTableBuilder.getScope(fragment.s()), null, null, new WarehouseImportCoroutine(uri, fragment, null), 3);
+         return;
+      }
+      }
+   }
+
+   /**
+    * Ignores the call and returns the same listener for every call.
+    */
+   @Override
+   public CallEventListener create(NetworkCall call) {
+      return (CallEventListener)this.target;
+   }
+
+   @Override
+   public void updateContentDescription() {
+      CheckableImageButton iconButton = ((EndIconHolder)this.target).iconButton;
+      // The tooltip always mirrors the button's current content description.
+      Intrinsics2.setTooltipText(iconButton, iconButton.getContentDescription());
+   }
+
+   /**
+    * Kind 2 reads a color, kind 8 a tab, and any other kind a tag result. A missing or null
+    * parcelable skips the callback.
+    */
+   @Override
+   public void onFragmentResult(Bundle result, String requestKey) {
+      int kind = this.kind;
+      switch(kind) {
+      case 2: {
+         DispatchFunction colorCallback = (DispatchFunction)this.target;
+         ColorResult color = (ColorResult)BundleUtils.getParcelable(result, "RESULT_KEY_FOR_COLOR_SELECT", ColorResult.class);
+         if (color != null) {
+            colorCallback.invoke(color);
+         }
+         return;
+      }
+      case 8: {
+         TabResultHandler tabCallback = (TabResultHandler)this.target;
+         TabBean tab = (TabBean)BundleUtils.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", TabBean.class);
+         if (tab != null) {
+            tabCallback.invoke(tab);
+         }
+         return;
+      }
+      default: {
+         TagResultHandler tagCallback = (TagResultHandler)this.target;
+         TagResult tag = (TagResult)BundleUtils.getParcelable(result, "RESULT_KEY_FOR_MANAGE_TAG_BOTTOM_SHEET", TagResult.class);
+         if (tag != null) {
+            tagCallback.invoke(tag);
+         }
+         return;
+      }
+      }
+   }
+
+   /**
+    * Kind 9 reports two bottom inset values, kind 10 passes the view with a top and a bottom
+    * inset, and other kinds update the tracker. Every branch returns the insets unchanged.
+    */
+   @Override
+   public kn3 onApplyWindowInsets(View view, kn3 insets) {
+      int kind = this.kind;
+      switch(kind) {
+      case 9: {
+         ds0 callback = (ds0)this.target;
+         view.getClass();
+         InsetsSource source = insets.impl;
+         InsetsValues barInsets = source.getInsets(519);
+         barInsets.getClass();
+         InsetsValues imeInsets = source.getInsets(8);
+         imeInsets.getClass();
+         callback.invoke(barInsets.bottom, imeInsets.bottom);
+         return insets;
+      }
+      case 10: {
+         SuspendTriFunction callback = (SuspendTriFunction)this.target;
+         view.getClass();
+         InsetsSource source = insets.impl;
+         int top = source.getInsets(1).top;
+         int bottom = source.getInsets(2).bottom;
+         callback.invoke(view, top, bottom);
+         return insets;
+      }
+      default: {
+         InsetsTracker tracker = (InsetsTracker)this.target;
+         ArrayList listeners = tracker.listeners;
+         InsetsSource source = insets.impl;
+         InsetsValues visible = InsetsValues.min(source.getInsets(519), source.getInsets(64));
+         InsetsValues stable = InsetsValues.min(source.getInsetsIgnoringVisibility(519), source.getInsetsIgnoringVisibility(64));
+         // Only walk the listeners when the insets actually changed.
+         if (!visible.equals(tracker.insets) || !stable.equals(tracker.stableInsets)) {
+            // Both values are stored, so the next call compares against them and an identical
+            // dispatch is skipped.
+            tracker.insets = visible;
+            tracker.stableInsets = stable;
+
+            for(int i = listeners.size() - 1; i >= 0; --i) {
+               ArrayList callbacks = ((InsetsListenerEntry)listeners.get(i)).callbacks;
+
+               for(int j = callbacks.size() - 1; j >= 0; --j) {
+                  throw StringFormatter.indexError(callbacks, j);
+               }
+            }
+         }
+
+         return insets;
+      }
+      }
+   }
+
+   @Override
+   public void onCancel() {
+      ((CancellableTask)this.target).cancel();
+   }
+
+   /**
+    * Each kind reacts to exactly one menu id and ignores every other item.
+    */
+   @Override
+   public void onMenuItemClick(MenuItem menuItem) {
+      int kind = this.kind;
+      switch(kind) {
+      case 0: {
+         SettingsListFragmentBase fragment = (SettingsListFragmentBase)this.target;
+         if (menuItem.getItemId() == R.id.warehouse_help) {
+            fragment.onEmptyState();
+         }
+         return;
+      }
+      case 4: {
+         ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
+         if (menuItem.getItemId() == R.id.reinit) {
+            String format = fragment.r(R.string.is_reinit_config);
+            format.getClass();
+            MHConfigBean bean = fragment.getViewModel().getCurrentConfig();
+            String name;
+            // A missing config or name becomes an empty string, so the format still receives its
+            // single argument.
+            if (bean == null || (name = bean.name) == null) {
+               name = "";
+            }
+
+            DialogHelper.showMessageDialog(fragment.S(), null, String.format(format, Arrays.copyOf(new Object[]{name}, 1)), null,
+                  new SettingActions(fragment, 2), 58);
+         }
+         return;
+      }
+      case 14: {
+         ReadFragment fragment = (ReadFragment)this.target;
+         if (menuItem.getItemId() == R.id.action_detail) {
+            ReaderViewModel viewModel = fragment.getReadViewModel();
+            // Auto play is stopped before leaving the reader.
+            if (viewModel.isAutoPlay()) {
+               viewModel.autoPlayLive.setValue(Boolean.FALSE);
+            }
+
+            ((BackPressHandler)fragment.backPressCallback.getValue()).setEnabled(false);
+            fragment.R().d().c();
+         }
+         return;
+      }
+      default: {
+         TabListFragment fragment = (TabListFragment)this.target;
+         if (menuItem.getItemId() == R.id.action_default_tab) {
+            ArrayList<Pair2> tabs = new ArrayList<>();
+            // Fixed entries use ids -1, -2 and -3 and always come first. Warehouse entries follow
+            // in getItems order, and only for items whose data is IconButtonData with a
+            // WarehouseItem payload.
+            tabs.add(new Pair2(fragment.q().getString(R.string.main_drawer_item_2), Long.valueOf(-1L)));
+            tabs.add(new Pair2(fragment.q().getString(R.string.main_drawer_item_3), Long.valueOf(-2L)));
+            tabs.add(new Pair2(fragment.q().getString(R.string.main_drawer_item_4), Long.valueOf(-3L)));
+
+            for (MenuItem2 item : (List<MenuItem2>)fragment.getItems()) {
+               Object data = item.data;
+               IconButtonData iconData;
+               if (data instanceof IconButtonData) {
+                  iconData = (IconButtonData)data;
+               } else {
+                  iconData = null;
+               }
+
+               Parcelable payload;
+               if (iconData != null) {
+                  payload = iconData.payload;
+               } else {
+                  payload = null;
+               }
+
+               WarehouseItem warehouse = null;
+               if (payload instanceof WarehouseItem) {
+                  warehouse = (WarehouseItem)payload;
+               }
+
+               if (warehouse != null) {
+                  String title = item.title;
+                  Long id = warehouse.id;
+                  tabs.add(new Pair2(title, id));
+               }
+            }
+
+            long defaultTabId = AppConfig.INSTANCE.getDefaultTabId2();
+            int size = tabs.size();
+            int index = 0;
+
+            // Linear search for the stored default id. With no match the first entry is
+            // preselected, e.g. three fixed tabs plus two warehouse tabs and an unknown id give
+            // index 0.
+            while(true) {
+               if (index >= size) {
+                  index = 0;
+                  break;
+               }
+
+               if (((Number)tabs.get(index).second).longValue() == defaultTabId) {
+                  break;
+               }
+
+               ++index;
+            }
+
+            Context context = fragment.S();
+            String title = fragment.q().getString(R.string.default_tab);
+            title.getClass();
+            ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeOrDefault(tabs, 10));
+
+            // names keeps the order of tabs, so a position chosen in the dialog is the same
+            // position in tabs.
+            for (Pair2 tab : tabs) {
+               names.add((String)tab.first);
+            }
+
+            DialogHelper.showSingleChoiceDialog(context, title, (String[])names.toArray(new String[0]), index, null, null,
+                  new LambdaDispatcher(tabs, 24, fragment), 240);
+            return;
+         }
+         return;
+      }
+      }
+   }
+}

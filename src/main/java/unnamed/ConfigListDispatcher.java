@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.config.ConfigListFragment;
+import com.zenrevo.mhview.databean.room.config.MHConfigBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Type 0 turns a config list into setting items and submits them. Any other type forwards a
+ * selection to the fragment.
+ */
+public final class ConfigListDispatcher implements ProgressCallback {
+
+    public ConfigListDispatcher(ConfigListFragment configListFragment, int i) {
+        this.type = i;
+        this.fragment = configListFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ConfigListFragment configListFragment = this.fragment;
+        af3 unit = af3.a;
+        switch (this.type) {
+            case 0:
+                List list = (List) obj;
+                int size2 = list.size();
+                ArrayList arrayList = new ArrayList(lt.c0(list, 10));
+                Iterator it = list.iterator();
+                int i = 0;
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    int i2 = i + 1;
+                    // The index only counts up from 0, so it turns negative only after more than
+                    // Integer.MAX_VALUE items.
+                    if (i < 0) {
+                        kt.b0();
+                        throw null;
+                    }
+                    MHConfigBean mHConfigBean = (MHConfigBean)next;
+                    // configId is narrowed to int with a cast, so larger ids wrap.
+                    int i3 = (int)mHConfigBean.configId;
+                    String str = mHConfigBean.name;
+                    // Only configs flagged isDefaultH get the lock icon; all others get a null
+                    // icon.
+                    Integer numValueOf = mHConfigBean.isDefaultH ? Integer.valueOf(com.zenrevo.mh_ark.R.drawable.ic_direction_h_lock) : null;
+                    ItemPayload payload = new ItemPayload();
+                    payload.data = mHConfigBean;
+                    payload.icon = numValueOf;
+                    arrayList.add(
+                            new SettingItem(
+                                    str,
+                                    i,
+                                    size2,
+                                    Integer.valueOf(i3),
+                                    null,
+                                    payload,
+                                    64
+                            )
+                    );
+                    i = i2;
+                }
+                configListFragment.submitList(arrayList);
+
+                return unit;
+            default: {
+                // The argument is cast to Integer; a null passes through unchanged.
+                configListFragment.updateSelection((Integer)obj);
+
+                return unit;
+            }
+        }
+    }
+
+    // 用于记录当前的分支类型
+    public final int type;
+    public final ConfigListFragment fragment;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class Defaults {
+    /**
+     * One shared instance for the whole process.
+     */
+    public static final Sentinel DEFAULT = new Sentinel();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DefaultsHolder {
+    /**
+     * Constant shared by implementers; it is always DefaultConfig.INSTANCE.
+     */
+    DefaultConfig DEFAULT_CONFIG = DefaultConfig.INSTANCE;
+}

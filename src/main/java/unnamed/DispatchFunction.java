@@ -1,0 +1,506 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.room.CoroutinesRoom;
+import androidx.room.support.AutoClosingRoomOpenHelper;
+
+import com.google.android.material.button.MaterialButton;
+import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
+import com.zenrevo.mh_ark.ui.fragment.config.setting.ConfigImageScaleFragment;
+import com.zenrevo.mh_ark.ui.fragment.config.setting.ConfigScrollTypeFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
+import com.zenrevo.mh_ark.widget.view.MHImageView;
+import com.zenrevo.mh_ark.widget.view.comic.BaseComicListView;
+import com.zenrevo.mhview.databean.config.MHTabConfigBean;
+import com.zenrevo.mhview.databean.other.MHTabShowTypeBean;
+import com.zenrevo.mhview.databean.room.config.MHConfigBean;
+import com.zenrevo.mhview.utils.filehelper.MHMobiHelper;
+import com.zenrevo.mhview.widget.touch.MHTouchGesture;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One-argument function whose behavior depends on kind. The target is cast per kind, so each kind
+ * must be built with the matching target type.
+ */
+public final class DispatchFunction implements DbTask {
+   public final int kind;
+   public final Object target;
+
+
+   public DispatchFunction(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      int kind = this.kind;
+      int i = 0;
+      Pair pair = null;
+      ScrollTypeHolder scrollHolder = null;
+      ImageScaleHolder scaleHolder = null;
+      PositionHolder positionHolder = null;
+      Object result = null;
+      UnitValue unit = UnitValue.INSTANCE;
+      Object target = this.target;
+      switch(kind) {
+      case 0:
+         // A collection containing itself prints a placeholder instead of recursing into its own
+         // toString.
+         return value == (CollectionBase)target ? "(this Collection)" : String.valueOf(value);
+      case 1: {
+         EventHolder holder = (EventHolder)target;
+         Event event = (Event)value;
+         SharedFlowSource isMainThread = holder.isMainThread;
+         PostedRunnable poster = holder.poster;
+         // When the flag is false, listeners run synchronously on the calling thread. Otherwise
+         // the event is handed to the main handler.
+         if(!(Boolean)isMainThread.getValue()) {
+            for(DbTask listener : (CopyOnWriteArrayList<DbTask>)holder.listeners) {
+               listener.invoke(event);
+            }
+         } else {
+            Handler handler = (Handler)holder.mainHandler.getValue();
+            // Cancelling the queued post and overwriting the stored event coalesces bursts. Only
+            // the newest event is delivered, once per post.
+            handler.removeCallbacks(poster);
+            ((AtomicReference)poster.pendingValue).set(event);
+            handler.post(poster);
+         }
+
+         return unit;
+      }
+      case 2:
+         return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d((Locale)target, (DbHandle)value);
+      case 3: {
+         BaseComicListView view = (BaseComicListView)target;
+         int minimum = (Integer)value;
+         // Never below the caller's minimum: for example, count 3 with minimum 5 gives 5, and
+         // count 7 with minimum 5 gives 7.
+         return Math.max(view.pagingAdapter.holder.config.getCount(), minimum);
+      }
+      case 4: {
+         SettingsListFragment fragment = (SettingsListFragment)target;
+         PositionResult positionResult = (PositionResult)value;
+         int position = positionResult.value;
+         Integer key = positionResult.key;
+         // A null key, no adapter, no item at the key, or an extra that is not a PositionHolder
+         // leaves everything unchanged.
+         if(key != null) {
+            MenuAdapter adapter = fragment.getAdapter();
+            if(adapter != null) {
+               MenuItem2 item = (MenuItem2)ListUtils.getOrNull(key, adapter.items);
+               if(item != null) {
+                  Object extra = item.extra;
+                  if(extra instanceof PositionHolder) {
+                     positionHolder = (PositionHolder)extra;
+                     result = positionHolder;
+                  }
+
+                  if(result != null) {
+                     positionHolder.position = position;
+                     adapter.update(key, item);
+                  }
+               }
+            }
+         }
+
+         return unit;
+      }
+      case 5:
+         ((Flow2)((FlowRef)target).flow).setValue(null);
+         return unit;
+      case 6:
+         ((FlowHolder)target).complete(null);
+         return unit;
+      case 7:
+         ((IndexHolder)target).index = (Integer)value;
+         return unit;
+      case 8: {
+         ConfigImageScaleFragment fragment = (ConfigImageScaleFragment)target;
+         MenuItem2 item = (MenuItem2)value;
+         Object extra = item.extra;
+         if(extra instanceof ImageScaleHolder) {
+            scaleHolder = (ImageScaleHolder)extra;
+            result = scaleHolder;
+         }
+
+         if(result != null) {
+            Pair scale = fragment.getScaleDrawables();
+            int first = ((Number)scale.first).intValue();
+            int second = ((Number)scale.second).intValue();
+            // Returns true only when either scale value differed and was written back.
+            if(scaleHolder.first != first || scaleHolder.second.intValue() != second) {
+               scaleHolder.first = first;
+               scaleHolder.second = second;
+               i = 1;
+            }
+         }
+
+         return i != 0;
+      }
+      case 9: {
+         MHConfigBean bean = (MHConfigBean)target;
+         boolean isDefaultH = bean.isDefaultH;
+         boolean isDefault = bean.isDefault;
+         Menu menu = (Menu)value;
+         // Each menu item is toggled only if present. Remove is hidden for the default config.
+         MenuItem removeItem = menu.findItem(R.id.remove_config);
+         if(removeItem != null) {
+            removeItem.setVisible(!isDefault);
+         }
+
+         MenuItem defaultHItem = menu.findItem(R.id.default_h_config);
+         if(defaultHItem != null) {
+            // Setting as default H is offered only when the config is neither default nor already
+            // default H; removing default H is offered only when it is.
+            defaultHItem.setVisible(!isDefault && !isDefaultH);
+         }
+
+         MenuItem removeDefaultHItem = menu.findItem(R.id.remove_default_h_config);
+         if(removeDefaultHItem != null) {
+            removeDefaultHItem.setVisible(isDefaultH);
+         }
+
+         return unit;
+      }
+      case 10: {
+         ConfigScrollTypeFragment fragment = (ConfigScrollTypeFragment)target;
+         MenuItem2 item = (MenuItem2)value;
+         Object extra = item.extra;
+         if(extra instanceof ScrollTypeHolder) {
+            scrollHolder = (ScrollTypeHolder)extra;
+            result = scrollHolder;
+         }
+
+         if(result != null) {
+            int scrollType = fragment.getScrollAnimRes();
+            // Returns true only when the scroll type changed and was stored.
+            if(scrollHolder.scrollType != scrollType) {
+               scrollHolder.scrollType = scrollType;
+               i = 1;
+            }
+         }
+
+         return i != 0;
+      }
+      case 11:
+         BaseFragment.applySetting((ConfigSettingFragment)target, (Integer)value);
+         return unit;
+      case 12:
+         return ((CoroutinesRoom.Companion)null).a((Callable)target, (MigrationDatabase)value);
+      case 13: {
+         LocalStore store = (LocalStore)target;
+         LazyValue lazyHandle = store.lazyHandle;
+         Throwable error = (Throwable)value;
+         if(error != null) {
+            // A non-null error is sent to the channel before closing. trySend does not suspend.
+            store.channel.trySend(new ClosedSignal(error));
+         }
+
+         // Closes only a handle that was created, so a database is never opened just to be closed.
+         if(lazyHandle.isInitialized()) {
+            ((DatabaseHandle)lazyHandle.getValue()).close();
+         }
+
+         return unit;
+      }
+      case 14: {
+         Map map = (LinkedHashMap)target;
+         String line = (String)value;
+         // Parses one line into a key and its values; an empty line adds nothing.
+         if(line.length() != 0) {
+            Pattern pattern = Pattern.compile("\\s+|\u0013");
+            Matcher matcher = pattern.matcher(line);
+            Iterable parts;
+            if(!matcher.find()) {
+               parts = SingleLists.singleton(line.toString());
+            } else {
+               ArrayList split = new ArrayList<>(10);
+               int start = 0;
+
+               do {
+                  split.add(line.subSequence(start, matcher.start()).toString());
+                  start = matcher.end();
+               } while(matcher.find());
+
+               // The text after the last separator is always added, so a trailing separator yields
+               // an empty part that the filter drops.
+               split.add(line.subSequence(start, line.length()).toString());
+               parts = split;
+            }
+
+            ArrayList kept = new ArrayList<>();
+            for(Object part : parts) {
+               int next = i + 1;
+               if(i < 0) {
+                  CollectionUtilsKt.throwIndexOverflow();
+                  throw null;
+               }
+
+               String text = (String)part;
+               // Empty parts are always dropped. This literal is dropped only after the first
+               // position, so the key itself may equal it.
+               if(text.length() > 0 && (i == 0 || !text.equals("\ud86d\uddf5"))) {
+                  kept.add(part);
+               }
+
+               i = next;
+            }
+
+            // Needs a key plus at least one value. "k a b" stores k mapped to [a, b], while "k"
+            // alone stores nothing.
+            if(kept.size() > 1) {
+               pair = new Pair(ListUtils.first(kept), kept.subList(1, kept.size()));
+               result = pair;
+            }
+         }
+
+         if(result != null) {
+            // A repeated key replaces the values stored earlier.
+            map.put((String)pair.first, (List)pair.second);
+         }
+
+         return unit;
+      }
+      case 15: {
+         PaddingHolder holder = (PaddingHolder)target;
+         // A non-null bean means favorited. Icon, tag and checked state all follow that one flag.
+         if((FavoriteBean)value != null) {
+            i = 1;
+         }
+
+         MaterialButton favoriteButton = holder.favoriteButton;
+         favoriteButton.setIconResource(i != 0 ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+         favoriteButton.setTag(Boolean.valueOf(i != 0));
+         favoriteButton.setChecked(i != 0);
+         return unit;
+      }
+      case 16:
+         ((CacheOptions)target).failed = true;
+         return unit;
+      case 17: {
+         FileViewFragment fragment = (FileViewFragment)target;
+         List children = ((FileItem)value).children;
+         // Null children are shown as an empty list.
+         List list = children == null ? EmptyItems.INSTANCE : children;
+         FileViewBinding binding = (FileViewBinding)fragment.binding;
+         ((FileAdapter)binding.recyclerView.getAdapter()).submit(list);
+         // Going up is enabled only while more than one level is pending, the same condition the
+         // back action checks before popping.
+         fragment.clickListener.setEnabled(fragment.getViewModel().pending.size() > 1);
+         return unit;
+      }
+      case 18:
+         return new CacheAction((ActionTarget)target, 1, (SelectableItem)value);
+      case 19: {
+         LocWarehouseFragment fragment = (LocWarehouseFragment)target;
+         List warehouses = (List)value;
+         int size = warehouses.size();
+         // Presizes to the list size, or to 10 when the size is not known.
+         ArrayList items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(warehouses, 10));
+         Iterator iterator = warehouses.iterator();
+
+         while(true) {
+            int index = i;
+            if(!iterator.hasNext()) {
+               break;
+            }
+
+            Object next = iterator.next();
+            i = index + 1;
+            // The index turns negative only after int overflow, which throws.
+            if(index < 0) {
+               CollectionUtilsKt.throwIndexOverflow();
+               throw null;
+            }
+
+            WarehouseEntity warehouse = (WarehouseEntity)next;
+            int warehouseId = (int)warehouse.warehouseId;
+            String name = warehouse.name;
+            String refreshText = fragment.getString(R.string.warehouse_setting_item_refresh_loc);
+            String lastPathSegment = warehouse.uri.getLastPathSegment();
+            MDCardItemData cardData = new MDCardItemData(refreshText, true, warehouse);
+            // Each item carries its position and the total count. warehouseId is narrowed from
+            // long to int.
+            items.add(new MenuItem2(name, index, size, Integer.valueOf(warehouseId), lastPathSegment, cardData, 64));
+         }
+
+         fragment.submitList(items);
+         return unit;
+      }
+      case 20: {
+         ChildBookmarkFragment fragment = (ChildBookmarkFragment)target;
+         TabType tabType = (TabType)value;
+         RecyclerAdapter adapter = fragment.getBinding().recyclerView.getAdapter();
+         DrawerAdapter drawerAdapter;
+         if(adapter instanceof DrawerAdapter) {
+            drawerAdapter = (DrawerAdapter)adapter;
+         } else {
+            drawerAdapter = null;
+         }
+
+         List adapters;
+         RecyclerAdapter firstAdapter;
+         // Expects the drawer adapter to hold at least two child adapters. A missing drawer
+         // adapter or item list leaves both null.
+         if(drawerAdapter != null && (adapters = drawerAdapter.getItems()) != null) {
+            firstAdapter = (RecyclerAdapter)adapters.get(0);
+         } else {
+            firstAdapter = null;
+         }
+
+         DataSourceLoader loader;
+         if(firstAdapter instanceof DataSourceLoader) {
+            loader = (DataSourceLoader)firstAdapter;
+         } else {
+            loader = null;
+         }
+
+         RecyclerAdapter adapter2 = fragment.getBinding().recyclerView.getAdapter();
+         DrawerAdapter drawerAdapter2;
+         if(adapter2 instanceof DrawerAdapter) {
+            drawerAdapter2 = (DrawerAdapter)adapter2;
+         } else {
+            drawerAdapter2 = null;
+         }
+
+         List adapters2;
+         RecyclerAdapter secondAdapter;
+         if(drawerAdapter2 != null && (adapters2 = drawerAdapter2.getItems()) != null) {
+            secondAdapter = (RecyclerAdapter)adapters2.get(1);
+         } else {
+            secondAdapter = null;
+         }
+
+         DownloadQueue queue;
+         if(secondAdapter instanceof DownloadQueue) {
+            queue = (DownloadQueue)secondAdapter;
+         } else {
+            queue = null;
+         }
+
+         // Both lists are emptied before the new tab fills them, so rows from the previous tab are
+         // not kept.
+         if(loader != null) {
+            ArrayList loaderItems = loader.items;
+            loader.notifyItemRangeRemoved(0, loaderItems.size());
+            loaderItems.clear();
+         }
+
+         if(queue != null) {
+            ArrayList queueItems = queue.items;
+            queue.notifyItemRangeRemoved(0, queueItems.size());
+            queueItems.clear();
+         }
+
+         int mapped;
+         // A null tab maps to -1 and ends in throwNoWhenBranch.
+         if(tabType == null) {
+            mapped = -1;
+         } else {
+            mapped = TabTypeMap.$SwitchMap$unnamed$TabType[tabType.ordinal()];
+         }
+
+         // Mapping 1 restores the first list and its position, 2 the second, and 3 launches a
+         // refresh into the queue; anything else throws.
+         if(mapped != 1) {
+            if(mapped != 2) {
+               if(mapped != 3) {
+                  ErrorUtils.throwNoWhenBranch();
+                  return result;
+               }
+
+               CoroutineLauncher.launch$default(ColorTableBuilder.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new BookmarkRefreshFunction(fragment, queue, null, 3), 3);
+            } else if(loader != null) {
+               loader.submit((List)fragment.getViewModel().secondLiveData.getValue());
+               loader.setPosition(fragment.getViewModel().state.lastIndex);
+               int lastIndex = fragment.getViewModel().state.lastIndex;
+               RecyclerLayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+               // The saved position is scrolled to only with a LinearLayoutManager.
+               if(layoutManager != null && layoutManager instanceof LinearLayoutManager) {
+                  ((LinearLayoutManager)layoutManager).g1(lastIndex, 0);
+               }
+
+               fragment.updateTitle(fragment.getViewModel().state.secondItems.size(), true);
+            }
+         } else if(loader != null) {
+            loader.submit((List)fragment.getViewModel().firstLiveData.getValue());
+            loader.setPosition(fragment.getViewModel().state.firstPosition);
+            int firstPosition = fragment.getViewModel().state.firstPosition;
+            RecyclerLayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+            if(layoutManager != null && layoutManager instanceof LinearLayoutManager) {
+               ((LinearLayoutManager)layoutManager).g1(firstPosition, 0);
+            }
+
+            fragment.updateTitle(fragment.getViewModel().state.firstItems.size(), true);
+         }
+
+         result = unit;
+         return result;
+      }
+      case 21: {
+         ScanCallbacks callbacks = (ScanCallbacks)target;
+         String error = (String)value;
+         // With null callbacks the error is dropped without logging.
+         if(callbacks != null) {
+            String message = "root list files error : ".concat(error);
+            ScanCallbacks.addLogEntry(callbacks, LogLevel.E, message);
+         }
+
+         return unit;
+      }
+      case 22: {
+         ActivityRef activity = (ActivityRef)target;
+         boolean granted = (Boolean)value;
+         CoroutineLauncher.launch$default(ColorTableBuilder.getLifecycleScope(activity), null, null, new PolicyGrantContinuation(granted, null), 3);
+         return unit;
+      }
+      case 23:
+         ((CopyOnWriteArrayList)target).add((FileItem)value);
+         // Always reports the add as successful.
+         return Boolean.TRUE;
+      case 24:
+         ((MHImageView)target).setLoading(false);
+         return unit;
+      case 25: {
+         ComicListShowType showType = (ComicListShowType)target;
+         MHTabShowTypeBean bean = (MHTabShowTypeBean)value;
+         bean.showType = showType;
+         return unit;
+      }
+      case 26:
+         MHMobiHelper.forEachChild((FileNode)target, (Long)value);
+         return unit;
+      case 27:
+         ((MHTouchGesture)target).setLongPressEnabled((Boolean)value, null);
+         return unit;
+      case 28:
+         ((List)target).add((String)value);
+         return unit;
+      default: {
+         TabSortType sortType = (TabSortType)target;
+         MHTabConfigBean bean = (MHTabConfigBean)value;
+         bean.sortType = sortType;
+         return unit;
+      }
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+// --- 타입 별칭 (Type Aliases) ---
+
+typealias ImageScope = ImageLoadScope

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.zenrevo.mh_ark.ui.MainActivity
+
+public suspend fun launchTabSelection(activity: MainActivity) {
+    val viewModel = activity.getViewModel()
+    val tabs = viewModel.tabs
+    val loading = viewModel.loading
+    // Loading set to true marks selection as already done, so repeat calls return here.
+    if (loading.value == true) {
+        return
+    }
+
+    if (loading.value != true) {
+        // Ids -1 to -4 pick tabs 0 to 3. Any other id must match a menu item's tabId. If none
+        // matches, the default resets to -1 and the first tab is used.
+        when (val tabId = AppConfig.defaultTabId) {
+            -1L -> viewModel.setCurrentTab(tabs[0], false)
+            -2L -> viewModel.setCurrentTab(tabs[1], false)
+            -3L -> viewModel.setCurrentTab(tabs[2], false)
+            -4L -> viewModel.setCurrentTab(tabs[3], false)
+            else -> {
+                val menu = viewModel.menuItems.value.orEmpty().firstOrNull { it.tabId == tabId }
+                if (menu != null) {
+                    viewModel.setCurrentTab(menu, false)
+                } else {
+                    AppConfig.setDefaultTabId(-1L)
+                    viewModel.setCurrentTab(tabs[0], false)
+                }
+            }
+        }
+    }
+
+    // Set only after a tab is selected, so an early return never skips selection.
+    loading.value = true
+    MainActivity.showHistoryIfAny(activity)
+}
+public suspend fun launchHomeRefresh(activity: MainActivity) {
+    LoadingHelper.dismissDialog(false)
+    LoadingHelper.showLoading(activity, LoadingOptions(1, 1, null))
+    MainActivity.onLoadingShown(activity)
+}

@@ -1,0 +1,383 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteConstraintException
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.LiveData
+import com.zenrevo.mh_ark.R
+import com.zenrevo.mhview.MH
+import com.zenrevo.mhview.databean.room.MHDatabase
+import com.zenrevo.mhview.databean.room.config.MHConfigBean
+import java.text.Collator
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object MhDataRepository {
+    val liveValue = LiveValue<Int>()
+
+    /**
+     * The DAO is looked up through getInstance() on every access and never cached here.
+     */
+    private inline val tabDao: TabDao
+        get() = MHDatabase.getInstance().mhTabDao()
+
+    private inline val rootDao: RoomHolder
+        get() = MHDatabase.getInstance().mhDao()
+
+    private inline val favoriteDao: FavoriteDaoImpl
+        get() = MHDatabase.getInstance().mhFavoriteDao()
+
+    private inline val childDao: ChildDao
+        get() = MHDatabase.getInstance().mhChildDao()
+
+    private inline val warehouseDao: WarehouseDao
+        get() = MHDatabase.getInstance().mhWarehouseDao()
+
+    private inline val configDao: ConfigDao
+        get() = MHDatabase.getInstance().mhConfigDao()
+
+    private inline val tagDao: TagDao
+        get() = MHDatabase.getInstance().mhTagDao()
+
+    private inline val historyDao: HistoryDaoImpl
+        get() = MHDatabase.getInstance().mhHistoryDao()
+
+    private inline val markDao: BookmarkDao
+        get() = MHDatabase.getInstance().mhBookMarksDao()
+
+    val tabsLiveData: LiveData<List<WarehouseItem>>
+        get() = tabDao.getAllLive()
+
+    suspend fun deleteTags(ids: List<Long>): Boolean = tagDao.deleteByIds(ids) > 0
+
+    suspend fun getAllWarehouses(): List<WarehouseEntity> = warehouseDao.queryAll()
+
+    suspend fun queryWarehouse(id: Long): WarehouseEntity? = warehouseDao.queryById(id)
+
+    suspend fun clearConfigs() {
+        configDao.deleteAllHistoryLimits()
+    }
+
+    suspend fun queryHistoryList(tabId: Long?): Pair<ComicCover?, Boolean> {
+        var result: ComicCover? = null
+        var needsUpdate = false
+        // Only the newest entry is read. Empty history gives (null, false).
+        val latest = historyDao.queryHistoryList(tabId, 1).firstOrNull()
+        if (latest != null) {
+            needsUpdate = shouldRefreshRoot(latest.root)
+            // The latest entry is only handed back when its root needs no refresh
+            if (!needsUpdate) result = latest
+        }
+        return result to needsUpdate
+    }
+
+    suspend fun deleteTabs(ids: List<Long>): Boolean {
+        val database = MHDatabase.getInstance()
+        // Tab links on roots are cleared before the tab rows are deleted, so no root keeps a
+        // deleted tab id. The result reflects only the tab delete.
+        database.mhDao().clearTabAssociationByTabIds(ids)
+        return database.mhTabDao().deleteByIds(ids) > 0
+    }
+
+    suspend fun removeConfigs(data: SearchData, limit: Int, offset: Int): List<ComicCover> {
+        val results = rootDao.queryRoots(
+            limit, offset, data.favoriteOnly, data.tabIds, data.tagIds, data.sortType,
+            data.warehouseIds, data, data.finished, data.configId, data.noTabOnly
+        )
+        // Every cover is tagged with the query's string form, so results can be traced to the
+        // search that produced them.
+        val key = data.toString()
+        results.forEach { it.bundleName = key }
+        return results
+    }
+
+    suspend fun removeTagLinks(tagId: Long, comicIds: List<Long>) {
+        tagDao.removeTagLinksFromComics(tagId, comicIds)
+    }
+
+    suspend fun countItems(): Int {
+        var count = 0
+        // The count runs on the IO dispatcher whatever the caller's context.
+        withContext(Dispatchers.IO) {
+            count = rootDao.countRoots()
+        }
+        return count
+    }
+
+    /**
+     * -1 and -3 run the same unfiltered query, -2 keeps favourites only, -4 sets the last flag
+     * (the noTabOnly position), and any other value filters by that one tab id.
+     */
+    suspend fun queryRoots(tabId: Long, limit: Int, offset: Int, filter: ComicListSortType): List<ComicCover> {
+        val list: List<ComicCover> = if (tabId == -1L) {
+            rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, false)
+        } else if (tabId == -2L) {
+            rootDao.queryRoots(limit, offset, true, null, null, filter, null, null, null, null, false)
+        } else if (tabId == -3L) {
+            rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, false)
+        } else if (tabId == -4L) {
+            rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, true)
+        } else {
+            rootDao.queryRoots(limit, offset, false, listOf(tabId), null, filter, null, null, null, null, false)
+        }
+        // Covers are tagged with the tab id as text, e.g. "-2".
+        val idStr = tabId.toString()
+        list.forEach { it.bundleName = idStr }
+        return list
+    }
+
+    suspend fun getDefaultConfig(): MHConfigBean? {
+        // When no default exists, one is created from the resource name. A constraint failure on
+        // insert returns null silently, because onError is null.
+        configDao.queryDefault()?.let { return it }
+        val newConfig = MHConfigBean(MH.getInstance().resources.getString(R.string.mh_view_config_init_name), true)
+        val insertedId = insertConfig(newConfig, null) ?: return null
+        // The id comes from the insert, since newConfig was built without one.
+        return newConfig.copy(configId = insertedId)
+    }
+
+    suspend fun queryChildrenSorted(rootId: Long): List<MHChildAppendInfo> = queryChildren(rootId, true)
+
+    suspend fun deleteRootRecords(root: MHRootInfo) {
+        // Files are removed before the row, while root.albumInfo is still at hand. If the file
+        // cleanup throws, the row remains.
+        ComicFileCleaner.deleteRootFiles(root.id, root.albumInfo)
+        rootDao.deleteById(root.id)
+    }
+
+    suspend fun deleteHistory(rootId: Long): Boolean = historyDao.deleteByRootId(rootId) > 0
+
+    suspend fun queryChildren(rootId: Long, isByIndex: Boolean): List<MHChildAppendInfo> {
+        val list = childDao.queryChildrenByRootId(rootId)
+        // Sorting compares the toString() text of each index, so the order is character by
+        // character, not numeric.
+        return if (isByIndex) list.sortedBy { it.childName.getIndexOfMargin().toString() } else list
+    }
+
+    suspend fun isChildPresent(chapterId: Long, rootUrl: String): Boolean = childDao.countByChapterIdAndRootUrl(chapterId, rootUrl) > 0
+
+    suspend fun hasBookmark(chapterId: Long, rootUrl: String): Boolean = markDao.updateName(chapterId, rootUrl) > 0
+
+    suspend fun isChildMatched(chapterId: Long, rootUrl: String): Boolean = childDao.updateName(chapterId, rootUrl) > 0
+
+    suspend fun isRootInConfig(rootId: Long, config: MHConfigBean): Boolean {
+        // Only a config whose isDefault is exactly false is stored by id. Any other value clears
+        // the root's config to null.
+        val configId = if (config.isDefault == false) config.configId else null
+        return rootDao.setConfigId(configId, rootId) > 0
+    }
+
+    suspend fun applyRootUpdate(root: MHRootInfo, update: MHAlbumInfo): Boolean {
+        val rootId = root.id
+        val hasChanges = withContext(Dispatchers.IO) {
+            rootDao.updateRootInfo(rootId, update)
+        }
+        // The in-memory root takes the new album info only when the stored row changed, so it
+        // stays in step with the database.
+        if (hasChanges) root.albumInfo = update
+        return hasChanges
+    }
+
+    suspend fun hasRootInConfig(rootId: Long, config: MHConfigBean?): Boolean {
+        val configId = config?.configId
+        return rootDao.updateConfigId(configId, rootId) > 0
+    }
+
+    suspend fun hasMatchingTitle(termId: Long, keyword: String): Boolean {
+        // The Chinese-locale collation key is stored next to the title, so ordering by the key
+        // follows that collation.
+        val collatorKey = AppUtils.buildSortKey(keyword, Collator.getInstance(Locale.CHINA)).toString()
+        return rootDao.updateTitle(keyword, collatorKey, termId) > 0
+    }
+
+    suspend fun updateTab(tabId: Long, option: SizeOption): Boolean = tabDao.updateTab(tabId, option) > 0
+
+    suspend fun updateRootName(rootId: Long, name: String): Boolean = rootDao.updateRootName(name, rootId) > 0
+
+    suspend fun updateTagCounts(comicId: Long, tags: List<MHTag>) {
+        // The list position becomes the sort value, starting at 0. A failing tag is skipped so the
+        // rest still get their positions.
+        tags.forEachIndexed { index, tag ->
+            try {
+                tagDao.updateLinkSort(index, tag.id, comicId)
+            } catch (e: Exception) {
+                // A failed update leaves this tag's position unchanged
+            }
+        }
+    }
+
+    suspend fun updateConfig(config: MHConfigBean): Boolean = configDao.updateOrIgnore(config) > 0
+
+    suspend fun updateConfigName(id: Long, name: String): Boolean = configDao.updateName(id, name) > 0
+
+    suspend fun setFavorite(rootId: Long, isFavorite: Boolean) {
+        // The same bean serves both branches. Its timestamp matters only when inserting.
+        val favorite = FavoriteBean(rootId, System.currentTimeMillis())
+        if (isFavorite) favoriteDao.insertOrIgnore(favorite) else favoriteDao.deleteByRootId(favorite)
+    }
+
+    suspend fun updateTabPosition(tabId: Long, option: SizeOption): Boolean = tabDao.updateTabHideType(tabId, option) > 0
+
+    suspend fun updateTabSetting(tabId: Long, showType: ListShowType): Boolean = tabDao.updateMhrcType(tabId, showType) > 0
+
+    suspend fun updateTabSort(tabId: Long, option: SizeOption): Boolean = tabDao.updateSortList(tabId, option) > 0
+
+    suspend fun hasBookmarks(id: Long): Boolean = markDao.countByRootId(id) > 0
+
+    suspend fun setTabExpanded(tabId: Long, isExpanded: Boolean): Boolean = tabDao.updateIsExpand(tabId, isExpanded) > 0
+
+    suspend fun setTabPinned(tabId: Long, isPinned: Boolean): Boolean = tabDao.updateIsPin(tabId, isPinned) > 0
+
+    suspend fun setTabLocked(tabId: Long, isLocked: Boolean): Boolean = tabDao.updateIsLock(tabId, isLocked) > 0
+
+    suspend fun createTab(tabId: Long, title: String, onError: ((Int) -> Unit)?): Boolean {
+        return try {
+            tabDao.updateTabTitle(tabId, title) > 0
+        } catch (e: SQLiteConstraintException) {
+            // The message is matched case-insensitively for "UNIQUE" to pick the duplicate-name
+            // text. Other exceptions are not caught here.
+            onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tab_insert_error_for_unique else R.string.update_name_error)
+            false
+        }
+    }
+
+    suspend fun updateTabSettings(tabId: Long, hideType: TabHideType, flag: Boolean, supportText: String): Boolean = tabDao.updateTabForsibly(tabId, hideType, flag, supportText) > 0
+
+    suspend fun updateTabFilter(tabId: Long, sortType: ComicListSortType): Boolean = tabDao.updateMhFiltered(tabId, sortType) > 0
+
+    suspend fun addTagLinks(tagId: Long, comicIds: List<Long>, onError: ((Int) -> Unit)?): Int {
+        var count = 0
+        for (comicId in comicIds) {
+            try {
+                // Int.MAX_VALUE is above any index updateTagCounts writes. A failed comic is
+                // reported and skipped, so onError may fire once per comic and the count holds
+                // only successful inserts.
+                tagDao.insertLink(TagLink(tagId, comicId, Int.MAX_VALUE, 0L))
+                count++
+            } catch (e: SQLiteConstraintException) {
+                onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tag_insert_error_for_unique else R.string.insert_error)
+            }
+        }
+        return count
+    }
+
+    suspend fun deleteWarehouseRoots(id: Long): Boolean {
+        val roots = rootDao.queryRootsStatesByWarehouseId(id)
+        for (rootId in roots) {
+            // Each root's cache is cleared on the IO dispatcher before the warehouse row is
+            // deleted.
+            withContext(Dispatchers.IO) {
+                ComicFileCleaner.clearRootCache(rootId)
+            }
+        }
+        val result = warehouseDao.deleteByIdSuspend(id)
+        return result > 0
+    }
+
+    suspend fun clearHistory(id: Long, resetRoots: Boolean): Boolean {
+        if (resetRoots) MHDatabase.getInstance().mhDao().deleteAllHistories()
+        // All history limits are removed whatever the id, not only those of this config. The
+        // result reflects only the config delete.
+        clearConfigs()
+        val result = configDao.deleteConfigById(id)
+        return result > 0
+    }
+
+    /**
+     * Returns false when the root has no tab, the tab is a default one or the tab row is missing.
+     * It returns true only for a hideType other than NO and HIDE.
+     */
+    suspend fun shouldRefreshRoot(root: MHRootInfo): Boolean {
+        var shouldRefresh = false
+        val tabId = root.tabId ?: return shouldRefresh
+        if (DefaultArgs.defaultTabIds.toSet().contains(tabId)) return shouldRefresh
+        val tab = tabDao.queryById(tabId)
+        if (tab != null) {
+            val hideType = tab.hideType
+            if (hideType != TabHideType.NO && hideType != TabHideType.HIDE) shouldRefresh = true
+        }
+        return shouldRefresh
+    }
+
+    suspend fun createTag(tagId: Long, title: String, onError: ((Int) -> Unit)?): Boolean {
+        return try {
+            tagDao.updateTagTitle(tagId, title) > 0
+        } catch (e: SQLiteConstraintException) {
+            onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tag_insert_error_for_unique else R.string.update_name_error)
+            false
+        }
+    }
+
+    suspend fun updateWarehouse(warehouseId: Long, name: String, address: String, parentId: Long?, autoScan: Boolean, sortOrder: Int): Boolean {
+        val result = warehouseDao.updateWarehouse(name, address, parentId, autoScan, sortOrder, warehouseId)
+        return result > 0
+    }
+
+    suspend fun setWarehouseOpen(warehouseId: Long, isOpen: Boolean): Boolean = warehouseDao.updateOpenState(warehouseId, isOpen) > 0
+
+    /**
+     * True only when the single link was inserted.
+     */
+    suspend fun isTagLinked(tagId: Long, comicId: Long, onError: ((Int) -> Unit)?): Boolean = addTagLinks(tagId, listOf(comicId), onError) > 0
+
+    suspend fun insertTab(tab: WarehouseItem, onError: ((Int) -> Unit)?): Long? {
+        return try {
+            tabDao.insert(tab)
+        } catch (e: SQLiteConstraintException) {
+            onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tab_insert_error_for_unique else R.string.insert_error)
+            null
+        }
+    }
+
+    suspend fun insertTag(tag: MHTag, onError: ((Int) -> Unit)?): Long? {
+        return try {
+            tagDao.insert(tag)
+        } catch (e: SQLiteConstraintException) {
+            onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tag_insert_error_for_unique else R.string.insert_error)
+            null
+        }
+    }
+
+    suspend fun insertConfig(config: MHConfigBean, onError: ((Int) -> Unit)?): Long? {
+        return try {
+            configDao.insertOrIgnore(config)
+        } catch (e: SQLiteConstraintException) {
+            onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.mh_config_insert_error_for_unique else R.string.insert_error)
+            null
+        }
+    }
+
+    suspend fun insertWarehouse(context: Context, sourceType: WarehouseType, uri: Uri?, name: String?, address: String?, parentId: Long?, account: String?, remark: String?, sortOrder: Int, autoScan: Boolean, depth: Int, onError: ((Int) -> Unit)?): WarehouseEntity? {
+        // A local source needs a uri and a persistable read/write grant. Without them it returns
+        // null without calling onError. Other source types skip this and may pass a null uri.
+        if (sourceType == WarehouseType.LOCAL) {
+            // Runs before the null check, so a missing uri is logged as "null".
+            Log.d("ComicUtil", uri.toString())
+            uri ?: return null
+            try {
+                context.contentResolver.takePersistableUriPermission(
+                    uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+            } catch (e: Exception) {
+                return null
+            }
+        }
+        return try {
+            val warehouseEntity = WarehouseEntity(
+                sourceType, uri, name, address, parentId, account, remark,
+                true, 0L, sortOrder, depth, autoScan, 0L
+            )
+            val insertedId = warehouseDao.insert(warehouseEntity)
+            warehouseEntity.withId(insertedId)
+        } catch (e: SQLiteConstraintException) {
+            onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.warehouse_insert_error_for_unique else R.string.insert_error)
+            null
+        }
+    }
+
+    suspend fun deleteConfig(id: Long): Boolean = configDao.deleteConfig(listOf(id)) > 0
+}

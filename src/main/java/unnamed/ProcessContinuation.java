@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ProcessContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final DownloadRepository repository;
+
+    public ProcessContinuation(DownloadRepository downloadRepository, Continuation2 continuation) {
+        super(continuation);
+        this.repository = downloadRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit marks a resumption, and updateTabSort is re-entered with this frame.
+        return this.repository.updateTabSort(0L, null, this);
+    }
+}

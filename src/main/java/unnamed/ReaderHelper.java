@@ -1,0 +1,582 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.zenrevo.mh_ark.R;
+import com.zenrevo.mhview.databean.other.MHNativeFile;
+import com.zenrevo.mhview.databean.other.MHPdfNativeFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ReaderHelper implements ReaderComponent, UpdateListener, ScrollListener, ProfileInstallCallback {
+    public ReaderHelper(ReaderSettings settings) {
+        String name = ReaderSettings.NAME;
+        new ConcurrentHashMap<>(3, 1.0F, 2);
+    }
+
+    public ReaderHelper() {
+    }
+
+    // Binary search over newline-separated entries; segments are compared joined by '.' (46), lines end at '\n' (10).
+    public static final String indexOfSegments(ByteSequence source, ByteSequence[] segments, int firstSegment) {
+        ByteSequence defaultSequence = ByteSequenceConstants.DEFAULT;
+        // Expects source to hold entries in ascending byte order, each ended by '\n', the last one
+        // included. The key is segments[firstSegment..] joined by dots. Returns the matching line
+        // decoded, or null when none matches.
+        int high = source.size();
+        int low = 0;
+        while (low < high) {
+            int mid;
+            // Step back from the midpoint to the '\n' ending the previous entry, or to -1 at the
+            // start, so lineStart lands on an entry's first byte.
+            for (mid = (low + high) / 2; mid > -1 && source.getByte(mid) != 10; mid--) {
+            }
+            int lineStart = mid + 1;
+            // Scanning starts one byte past lineStart, so every entry is taken to hold at least
+            // one byte before its '\n'.
+            int length = 1;
+            int lineEnd;
+            while (true) {
+                lineEnd = lineStart + length;
+                if (source.getByte(lineEnd) == 10) {
+                    break;
+                }
+                length++;
+            }
+            int lineLength = lineEnd - lineStart;
+            int segmentIndex = firstSegment;
+            int expectDot = 0;
+            int segmentByteIndex = 0;
+            int lineByteIndex = 0;
+            int compareResult;
+            while (true) {
+                int expected;
+                // A dot is owed between two segments and is compared before the next segment's
+                // first byte.
+                if (expectDot != 0) {
+                    expected = 46;
+                    expectDot = 0;
+                } else {
+                    byte segmentByte = segments[segmentIndex].getByte(segmentByteIndex);
+                    byte[] table = ByteTables.TABLE;
+                    expected = segmentByte & 0xff;
+                }
+                byte lineByte = source.getByte(lineStart + lineByteIndex);
+                byte[] table = ByteTables.TABLE;
+                compareResult = expected - (lineByte & 0xff);
+                if (compareResult != 0) {
+                    break;
+                }
+                lineByteIndex++;
+                segmentByteIndex++;
+                if (lineByteIndex == lineLength) {
+                    break;
+                }
+                if (segments[segmentIndex].size() != segmentByteIndex) {
+                    continue;
+                }
+                if (segmentIndex == segments.length - 1) {
+                    break;
+                }
+                segmentIndex++;
+                // -1 because the increment after the dot matches brings it back to 0 for the next
+                // segment.
+                segmentByteIndex = -1;
+                expectDot = 1;
+            }
+            // Positive means the key sorts after this line, so search above it. Negative means
+            // search below mid.
+            if (compareResult >= 0) {
+                if (compareResult > 0) {
+                    low = lineEnd + 1;
+                    continue;
+                }
+                // Zero means one side ran out with all bytes equal so far. The key's remaining
+                // bytes (dots not counted) are weighed against the line's to decide which is
+                // longer.
+                int lineBytesLeft = lineLength - lineByteIndex;
+                int segmentBytesLeft = segments[segmentIndex].size() - segmentByteIndex;
+                segmentIndex++;
+                int count = segments.length;
+                for (; segmentIndex < count; segmentIndex++) {
+                    segmentBytesLeft += segments[segmentIndex].size();
+                }
+                // Equal remainders mean an exact match. More key left means the key sorts later.
+                // More line left means the key is a prefix and sorts earlier: key "a.b" against
+                // line "a.bc" leaves 0 against 1, so the search continues below.
+                if (segmentBytesLeft >= lineBytesLeft) {
+                    if (segmentBytesLeft <= lineBytesLeft) {
+                        return source.substring(lineStart, lineLength + lineStart).decode(CharsetDefaults.DEFAULT);
+                    }
+                    low = lineEnd + 1;
+                    continue;
+                }
+            }
+            // mid is the '\n' before this line, or -1, so this line and all after it are excluded.
+            high = mid;
+        }
+        return null;
+    }
+
+    public static final boolean isNonClassFile(FilePath path) {
+        // True unless the final name ends in ".class". A root path of size 2 with no separator
+        // becomes an empty name, which counts as not a class file.
+        FilePath defaultPath = PathConstants.DEFAULT_PATH;
+        ByteSequence bytes = path.bytes;
+        int separator = ByteSequence.indexOf(bytes, PathParser.PRIMARY_SEPARATOR);
+        if (separator == -1) {
+            separator = ByteSequence.indexOf(path.bytes, PathParser.SECONDARY_SEPARATOR);
+        }
+        // Keep only the part after the last separator
+        if (separator != -1) {
+            bytes = ByteSequence.substringOf(bytes, separator + 1, 0, 2);
+        } else if (path.root() != null && bytes.size() == 2) {
+            bytes = ByteSequence.EMPTY;
+        }
+        return !TextMatch.endsWith(bytes.utf8(), ".class", true);
+    }
+
+    public static BackStackEntry createEntry(EntryContext context, EntryDestination destination, Bundle arguments, LifecycleState state, EntryStoreProvider provider) {
+        // Each call gets a fresh random UUID, so entries with equal destination and arguments
+        // still have distinct ids.
+        String id = UUID.randomUUID().toString();
+        return new BackStackEntry(context, destination, arguments, state, provider, id, null);
+    }
+
+    public static Integer sizeTypeId(SizeType sizeType) {
+        if (sizeType != null) {
+            return sizeType.id;
+        }
+        return null;
+    }
+
+    public static MenuItem2 newDualTextItem(int id, String first, String second) {
+        DualTextItemData data = new DualTextItemData();
+        data.first = first;
+        data.second = second;
+        // Position 0 in a group of size 1 marks a standalone item with an empty title.
+        return newItem(id, "", 0, 1, data, null);
+    }
+
+    public static MenuItem2 newSwitchItem(int id, String title, boolean checked) {
+        return newItem(id, title, 0, 0, new SwitchItemData(checked), null);
+    }
+
+    public static MenuItem2 newCacheSizeItem(long first, long second) {
+        CacheSizeItemData data = new CacheSizeItemData();
+        data.first = first;
+        data.second = second;
+        return newItem(R.id.cache_size, "", 0, 1, data, null);
+    }
+
+    public static MenuItem2 newListItem(int id, String title, String value, List entries, List entryValues, int position, int groupSize) {
+        ListItemData data = new ListItemData();
+        data.value = value;
+        data.entries = entries;
+        data.entryValues = entryValues;
+        return newItem(id, title, position, groupSize, data, null);
+    }
+
+    public static MenuItem2 newRangeItem(int id, String title, Integer start, String summary, Integer end, int position, int groupSize, int mask) {
+        // Mask bits 8 and 0x10 force summary and end to null, whatever was passed.
+        String summaryValue = (mask & 8) != 0 ? null : summary;
+        Integer endValue = (mask & 0x10) != 0 ? null : end;
+        return newItem(id, title, position, groupSize, new RangeItemData(start, endValue), summaryValue);
+    }
+
+    public static MenuItem2 newItem(int id, String title, int position, int groupSize, Object data, String summary) {
+        return new MenuItem2(title, position, groupSize, id, summary, data, 64);
+    }
+
+    public static List buildItems(Integer[] ids, String[] titles, String[] entries, String value, DbTask onCreated) {
+        // Only indices below the shortest array's length are used. Items get positions 0..min-1 in
+        // a group of size min.
+        int min = Math.min(ids.length, Math.min(titles.length, entries.length));
+        if (min > 0) {
+            ArrayList list = new ArrayList<>();
+            int i = 0;
+            while (true) {
+                if (i >= min) {
+                    return list;
+                }
+                Integer itemId = (Integer) ObjectUtils.getOrNull(i, ids);
+                // Any null id, title or entry discards the whole list and yields the empty list,
+                // not a partial one.
+                if (itemId == null) {
+                    break;
+                }
+                String title = (String) ObjectUtils.getOrNull(i, titles);
+                if (title == null) {
+                    break;
+                }
+                String entry = (String) ObjectUtils.getOrNull(i, entries);
+                if (entry == null) {
+                    break;
+                }
+                // The entry equal to value is marked selected. value must not be null.
+                MDSingleSelectItemData data = new MDSingleSelectItemData(entry, value.equals(entry));
+                MenuItem2 item = new MenuItem2(title, i, min, itemId, null, data, 64);
+                // The hook sees each item before it is added.
+                if (onCreated != null) {
+                    onCreated.invoke(item);
+                }
+                list.add(item);
+                i++;
+            }
+        }
+        // Also returned when any of the arrays is empty.
+        return EmptyItemList.INSTANCE;
+    }
+
+    public static MenuItem2 newTextItem(int id, String text) {
+        TextItemData data = new TextItemData();
+        data.text = text;
+        return newItem(id, "", 0, 1, data, null);
+    }
+
+    public static MenuItem2 newHeaderItem(String title) {
+        return new MenuItem2(title, 0, 0, null, null, null, 126);
+    }
+
+    public static FilePath toPath(String text) {
+        ByteSequence separator = PathParser.PRIMARY_SEPARATOR;
+        WriteBuffer buffer = new WriteBuffer();
+        buffer.writeText(text);
+        return PathParser.toPath(buffer, false);
+    }
+
+    public static FilePath fromFile(File file) {
+        String separator = FilePath.SEPARATOR;
+        String text = file.toString();
+        return toPath(text);
+    }
+
+    public static ReadBackgroundType findReadBackgroundTypeById(int id) {
+        // Linear scan that returns the first entry with this id, or null when none matches.
+        EntryList entries = ReadBackgroundType.ENTRIES;
+        EntryIterator iterator = new EntryIterator(0, entries);
+        while (true) {
+            Object item;
+            if (iterator.hasNext()) {
+                item = iterator.next();
+                if (((ReadBackgroundType) item).id != id) {
+                    continue;
+                }
+            } else {
+                item = null;
+            }
+            return (ReadBackgroundType) item;
+        }
+    }
+
+    public static RootState findRootStateById(int id) {
+        // Same first-match-or-null scan.
+        EntryList entries = RootState.ENTRIES;
+        EntryIterator iterator = new EntryIterator(0, entries);
+        while (true) {
+            Object item;
+            if (iterator.hasNext()) {
+                item = iterator.next();
+                if (((RootState) item).id != id) {
+                    continue;
+                }
+            } else {
+                item = null;
+            }
+            return (RootState) item;
+        }
+    }
+
+    public static TypedIndex parseTypedIndex(String name, PackageId packageId) {
+        // Takes the first kind whose package equals packageId and whose prefix starts name. Other
+        // kinds are not tried if this one's suffix fails.
+        FunctionClassKind[] kinds = FunctionClassKind.values();
+        int length = kinds.length;
+        int charIndex = 0;
+        int kindIndex = 0;
+        FunctionClassKind kind;
+        while (true) {
+            if (kindIndex >= length) {
+                kind = null;
+                break;
+            }
+            kind = kinds[kindIndex];
+            if (ObjectCompat.areEqual(kind.packageName, packageId) && TextMatch.startsWith(name, kind.prefix, false)) {
+                break;
+            }
+            kindIndex++;
+        }
+        if (kind != null) {
+            String digits = name.substring(kind.prefix.length());
+            Integer arity = null;
+            // The suffix must be non-empty and all decimal digits: prefix followed by "23" gives
+            // 23. Anything else gives null.
+            if (digits.length() != 0) {
+                int digitCount = digits.length();
+                int value = 0;
+                boolean allDigits = true;
+                for (; charIndex < digitCount; charIndex++) {
+                    int digit = digits.charAt(charIndex) - 48;
+                    if (digit < 0 || digit >= 10) {
+                        allDigits = false;
+                        break;
+                    }
+                    value = value * 10 + digit;
+                }
+                if (allDigits) {
+                    arity = value;
+                }
+            }
+            if (arity != null) {
+                int intValue = arity;
+                return new TypedIndex(kind, intValue);
+            }
+        }
+        return null;
+    }
+
+    public static Integer rootStateId(RootState rootState) {
+        if (rootState != null) {
+            return rootState.id;
+        }
+        return null;
+    }
+
+    public static ScaleType2 findScaleTypeById(int id) {
+        EntryList entries = ScaleType2.ENTRIES;
+        EntryIterator iterator = new EntryIterator(0, entries);
+        while (true) {
+            Object item;
+            if (iterator.hasNext()) {
+                item = iterator.next();
+                if (((ScaleType2) item).id != id) {
+                    continue;
+                }
+            } else {
+                item = null;
+            }
+            return (ScaleType2) item;
+        }
+    }
+
+    public static Integer scaleTypeId(ScaleType2 scaleType) {
+        if (scaleType != null) {
+            return scaleType.id;
+        }
+        return null;
+    }
+
+    public static void showRequestDialog(FragmentManager fragmentManager, int id, String name, Status status, List list, AppComponent appComponent, String tag, int mask) {
+        // Mask bit 0x40 drops appComponent to null. Bit 0x80 alone decides the flag passed to
+        // TaskBean.
+        AppComponent component = (mask & 0x40) != 0 ? null : appComponent;
+        boolean flag = (mask & 0x80) != 0;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("request_bean", new TaskBean(id, name, status, list, true, component, flag));
+        SearchFragment2 searchFragment2 = new SearchFragment2();
+        searchFragment2.setArguments(bundle);
+        searchFragment2.show(fragmentManager, tag);
+    }
+
+    public static ComicListShowType findComicListShowTypeById(int id) {
+        EntryList entries = ComicListShowType.ENTRIES;
+        EntryIterator iterator = new EntryIterator(0, entries);
+        while (true) {
+            Object item;
+            if (iterator.hasNext()) {
+                item = iterator.next();
+                if (((ComicListShowType) item).id != id) {
+                    continue;
+                }
+            } else {
+                item = null;
+            }
+            return (ComicListShowType) item;
+        }
+    }
+
+    public static SizeType findSizeTypeById(int id) {
+        EntryList entries = SizeType.ENTRIES;
+        EntryIterator iterator = new EntryIterator(0, entries);
+        while (true) {
+            Object item;
+            if (iterator.hasNext()) {
+                item = iterator.next();
+                if (((SizeType) item).id != id) {
+                    continue;
+                }
+            } else {
+                item = null;
+            }
+            return (SizeType) item;
+        }
+    }
+
+    public static MHBaseImageBean parseFileSource(String source) {
+        // Forms are tried in a fixed order: pdf native file, native file, image path, the literal
+        // "WebCoverImage", then any URI. The first form that yields a bean wins. A form that
+        // throws while parsing just falls through to the next.
+        boolean isCustom = true;
+        PdfFileBean pdfFileBean;
+        try {
+            // Form "uri//pdfNativeFile=a:b" with two ints. 16 skips the marker itself.
+            int index = TextSearch.indexOf(source, "//pdfNativeFile=", 0, false, 6);
+            if (index > -1) {
+                List parts = TextSearch.split(source.substring(index + 16), new String[]{":"});
+                if (parts.size() == 2) {
+                    String uri = source.substring(0, index);
+                    pdfFileBean = new PdfFileBean(Uri.parse(uri),
+                            new MHPdfNativeFile(Integer.parseInt((String) parts.get(0)),
+                            Integer.parseInt((String) parts.get(1))));
+                } else {
+                    pdfFileBean = null;
+                }
+            } else {
+                pdfFileBean = null;
+            }
+        } catch (Exception e) {
+            pdfFileBean = null;
+        }
+        if (pdfFileBean != null) {
+            return pdfFileBean;
+        }
+        FileBean fileBean;
+        try {
+            int index = TextSearch.indexOf(source, "//nativeFile=", 0, false, 6);
+            if (index > -1) {
+                // Same layout with "//nativeFile=". 13 is that marker's length.
+                List parts = TextSearch.split(source.substring(index + 13), new String[]{":"});
+                if (parts.size() == 2) {
+                    String uri = source.substring(0, index);
+                    fileBean = new FileBean(Uri.parse(uri),
+                            new MHNativeFile(Integer.parseInt((String) parts.get(0)),
+                            Integer.parseInt((String) parts.get(1))));
+                } else {
+                    fileBean = null;
+                }
+            } else {
+                fileBean = null;
+            }
+        } catch (Exception e) {
+            fileBean = null;
+        }
+        if (fileBean != null) {
+            return fileBean;
+        }
+        ChapterRequest chapterRequest;
+        try {
+            int epubIndex = TextSearch.indexOf(source, "//isEpub", 0, false, 6);
+            String path;
+            boolean isEpub;
+            if (epubIndex > -1) {
+                // Everything from "//isEpub" on is dropped, and epub paths never carry an image
+                // index.
+                path = source.substring(0, epubIndex);
+                isEpub = true;
+            } else {
+                path = source;
+                isEpub = false;
+            }
+            ZipImageIndexData zipImageIndexData = null;
+            if (!isEpub) {
+                int imageIndex = TextSearch.indexOf(path, "//imageIndex=", 0, false, 6);
+                if (imageIndex > -1) {
+                    try {
+                        // 13 is the length of "//imageIndex=". Both parts must parse as longs,
+                        // else no index is kept.
+                        List parts = TextSearch.split(path.substring(imageIndex + 13), new String[]{":"});
+                        zipImageIndexData = parts.size() == 2
+                                ? new ZipImageIndexData(Long.parseLong((String) parts.get(0)),
+                                Long.parseLong((String) parts.get(1))) : null;
+                    } catch (Exception e) {
+                        zipImageIndexData = null;
+                    } finally {
+                        // The index suffix is cut even when its numbers are bad, so the image path
+                        // is still searched for in the part before it.
+                        path = path.substring(0, imageIndex);
+                    }
+                }
+            }
+            // Layout is "uri//imagePath=path", with the image path running to the end. Without the
+            // marker this form does not match.
+            int pathIndex = TextSearch.indexOf(path, "//imagePath=", 0, false, 6);
+            if (pathIndex > -1) {
+                String imagePath = path.substring(pathIndex + 12);
+                String uri = path.substring(0, pathIndex);
+                chapterRequest = new ChapterRequest(Uri.parse(uri), imagePath, zipImageIndexData, isEpub);
+            } else {
+                chapterRequest = null;
+            }
+        } catch (Exception e) {
+            chapterRequest = null;
+        }
+        if (chapterRequest != null) {
+            return chapterRequest;
+        }
+        UriBean uriBean;
+        // Only this exact string matches.
+        if (source.equals("WebCoverImage")) {
+            uriBean = new UriBean(Uri.parse(source));
+        } else {
+            uriBean = null;
+        }
+        if (uriBean != null) {
+            return uriBean;
+        }
+        UriFlagBean uriFlagBean = null;
+        try {
+            // isCustom stays true only when the marker is present. The marker and everything after
+            // it are removed before parsing.
+            int customIndex = TextSearch.indexOf(source, "//isCustom", 0, false, 6);
+            if (customIndex > -1) {
+                source = source.substring(0, customIndex);
+            } else {
+                isCustom = false;
+            }
+            uriFlagBean = new UriFlagBean(Uri.parse(source), isCustom);
+        } catch (Exception e) {
+            // Unparsable source: no bean
+        }
+        if (uriFlagBean != null) {
+            return uriFlagBean;
+        }
+        // Reached only if parsing the final URI threw.
+        return null;
+    }
+
+    @Override
+    public void onProfileCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void onProfileResult(int i, Object obj) {
+        // Code 9 and any unlisted value map to an empty message.
+        String str = i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? i != 6 ? i != 7 ? i != 8 ? i != 10 ? i != 11 ? "" : "RESULT_DELETE_SKIP_FILE_SUCCESS" : "RESULT_INSTALL_SKIP_FILE_SUCCESS" : "RESULT_PARSE_EXCEPTION" : "RESULT_IO_EXCEPTION" : "RESULT_BASELINE_PROFILE_NOT_FOUND" : "RESULT_DESIRED_FORMAT_UNSUPPORTED" : "RESULT_NOT_WRITABLE" : "RESULT_UNSUPPORTED_ART_VERSION" : "RESULT_ALREADY_INSTALLED" : "RESULT_INSTALL_SUCCESS";
+        // These codes are logged as errors with obj cast to Throwable, so callers must pass a
+        // Throwable or null for them.
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) obj);
+            return;
+        }
+        Log.d("ProfileInstaller", str);
+    }
+
+    @Override
+    public void onScrollProgress(int i, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public void onScrollLimit(int i, int i2, int i3, boolean z) {
+    }
+
+    @Override
+    public void onUpdate(UpdateState updateState) {
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.room.util.performSuspending
+
+import com.zenrevo.mhview.MH
+import com.zenrevo.mhview.databean.room.MHDatabase
+import com.zenrevo.mhview.utils.MHScanUtil
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Keeps the host untyped so both public constructors share one body; invoke requires a
+ * ScanActionHost and rescan requires a ScanCallback.
+ */
+class ScanRefreshCoroutine private constructor(
+    private val host: Any,
+    private val itemId: Int,
+    private val task: WarehouseEntity
+) {
+
+    constructor(itemId: Int, host: ScanActionHost, task: WarehouseEntity) : this(host as Any, itemId, task)
+
+    constructor(task: WarehouseEntity, itemId: Int, host: ScanCallback) : this(host as Any, itemId, task)
+
+    suspend operator fun invoke() {
+        // The local flag flips only after the repository reports success, so the row never shows
+        // an unstored state.
+        val isSuccess = MHRepository.setConfigEnabled(task.configId, !task.enabled)
+        if (isSuccess) {
+            ConfigEvents.post(-1L, false)
+            task.enabled = !task.enabled
+            // Redraw only the toggled row.
+            (host as ScanActionHost).currentAdapter()?.observable?.notifyItemRangeChanged(itemId, 1, 1042)
+        }
+    }
+
+    suspend fun rescan() {
+        val configId = task.configId
+        val dao = MHDatabase.Companion.getInstance()
+            .mhDao() as MHDaoImpl
+        // The result is copied into a CopyOnWriteArrayList before rescan receives it.
+        val fileList: List<*> = performSuspending(dao.db, true, false, DaoQuery(17, configId, dao))
+        ScanUtils.rescan(
+            MH.getInstance(),
+            task,
+            CopyOnWriteArrayList(fileList),
+            itemId,
+            host as ScanCallback,
+            MHScanUtil.scanReporter
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
+import java.io.UnsupportedEncodingException
+
+abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
+
+    open fun onPageChanged() {
+
+    }
+
+    open fun showsFab() = false
+    /**在父类处理完之后，根据 [showsFab] 设置 SettingActivity 的 Fab*/
+    @Throws(UnsupportedEncodingException::class)
+    override suspend fun applyInsetsSuspend(isApplyInsetsFirst: Boolean) {
+        // The parent handles insets first. FAB state is set afterwards.
+        super.applyInsetsSuspend(isApplyInsetsFirst)
+
+        // When not hosted by SettingActivity, the FAB and the toggle are left untouched.
+        val settingActivitySetting = getSettingActivity() ?: return
+        if(showsFab()) {
+            val vb = settingActivitySetting.getBinding() as SettingsPanel
+            val fab = vb.fab
+
+            // The activity's callback reaches onPageChanged only while this page shows the FAB.
+            // Otherwise it is cleared.
+            settingActivitySetting.adapter = { onPageChanged() }
+
+            fab.show()
+        } else {
+            val vb = settingActivitySetting.getBinding() as SettingsPanel
+
+            val fab = vb.fab
+            settingActivitySetting.adapter = null
+
+            fab.hide()
+        }
+
+        settingActivitySetting.toggle(false)
+    }
+
+    fun getSettingActivity(): SettingActivity? {
+        return activity as? SettingActivity
+    }
+
+    /**
+     * Falls back to a fragment toast when not hosted by SettingActivity.
+     */
+    fun showToast(msgId: Int) {
+        val settingActivity = getSettingActivity()
+        if (settingActivity != null) {
+            settingActivity.showActivityToast(msgId)
+            return
+        }
+        showFragmentToast(msgId)
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class TipItemData {
+
+    public String tipStr;
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TipItemData)) {
+            return false;
+        }
+        TipItemData TipItemData = (TipItemData) o;
+        // tipStr must be non-null, because equals and hashCode both dereference it.
+        return this.tipStr.equals(TipItemData.tipStr);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.tipStr.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return Strings.concat("MDTipItemData(tipStr=", this.tipStr, ")");
+    }
+}

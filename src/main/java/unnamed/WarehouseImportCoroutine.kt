@@ -1,0 +1,125 @@
+package unnamed
+
+import android.net.Uri
+import android.os.Parcelable
+
+import com.zenrevo.mh_ark.R
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment
+
+import kotlinx.coroutines.CoroutineScope
+
+class WarehouseImportCoroutine : suspend (CoroutineScope) -> Any? {
+    /**
+     * Mode decides how run casts the untyped fields. Mode 0 fills all five of them. Mode 1 sets
+     * only uri and fragment2 and leaves the rest null.
+     */
+    val mode: Int
+    var warehouse: Any? = null
+    var fragment: Any? = null
+    var uri: Parcelable? = null
+    var fragment2: Any? = null
+    var mode2: Ref? = null
+
+    // 模式 0 构造
+    constructor(
+        warehouse: BooleanRef,
+        activity: BaseBindingActivity,
+        comicBundle: ComicBundle,
+        warehouseEntity: WarehouseEntity,
+        ref: Ref
+    ) {
+        this.mode = 0
+        this.warehouse = warehouse
+        this.fragment = activity
+        this.uri = comicBundle
+        this.fragment2 = warehouseEntity
+        this.mode2 = ref
+    }
+
+    // 模式 1 构造
+    constructor(
+        uri: Uri?,
+        fragment: LocWarehouseFragment
+    ) {
+        this.mode = 1
+        this.uri = uri
+        this.fragment2 = fragment
+    }
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return this.run()
+    }
+
+    suspend fun run(): Any? {
+        if (this.mode == 0) {
+            val warehouse = this.warehouse as BooleanRef
+            val scanUtils = ScanUtils
+            val activity = this.fragment as BaseBindingActivity
+            val content = (this.uri as ComicBundle).content
+            val warehouseEntity = this.fragment2 as WarehouseEntity
+            val ref = this.mode2!!
+            val stats = ScanStats(ref, 1)
+            // Ordinal 0 imports directly, and ordinal 1 imports into the warehouse with stats. Any
+            // other ordinal throws.
+            val result = when (warehouseEntity.type.ordinal) {
+                0 -> scanUtils.importDirect(activity, content)
+                1 -> scanUtils.importToWarehouse(warehouseEntity, content, stats)
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // Whatever the import returns must be Boolean or null, or this cast throws.
+            warehouse.value = result as Boolean?
+            return Unit
+        }
+        val helper = MhHelper
+        val uri = this.uri as Uri?
+        val fragment = this.fragment2 as LocWarehouseFragment
+        // The nested catches swallow every exception, so run always returns Unit and failures show
+        // no dialog.
+        try {
+            try {
+                // A null uri or missing segment throws here and ends up in the catches below.
+                val lastSeg = checkNotNull(uri).lastPathSegment
+                    ?: throw Exception("lastPathSegment is null")
+                val ref = Ref(0)
+                // A segment "a/b" becomes ["a", "b"].
+                val items = lastSeg.split("/")
+                val warehouse = BooleanRef()
+                val context = fragment.requireContext()
+                val req = BlockRequest(ref, fragment, warehouse, items, null, 5)
+                helper.runTask(context, req)
+                try {
+                    // runTask is expected to fill ref. Null opens the add editor, and anything
+                    // else is formatted into the collision message.
+                    val collision = ref.value
+                    if (collision == null) {
+                        val context1 = fragment.requireContext()
+                        val lists = SingleLists.fromUri(context1, uri)
+                        // Falls back to the raw segment when no file name resolves.
+                        val name = lists.fileName() ?: lastSeg
+                        val navigator = SingleLists.findNavigator(fragment)
+                        EnumConverters.openWarehouseEditor(
+                            navigator, WarehouseType.LOCAL, WarehouseAction.ADD, name, AlbumBean(uri, null)
+                        )
+                    } else {
+                        val context1 = fragment.requireContext()
+                        var string1 = fragment.resources.getString(R.string.action_error)
+                        var string2 = fragment.resources.getString(R.string.insert_warehouse_collision)
+                        val arr = arrayOf<Any?>(ref.value)
+                        val fmt = java.lang.String.format(string2!!, *arr)
+                        MhHelper.showMessageDialog(
+                            context1, string1!!, fmt, null, null,
+                            104,
+                        )
+                    }
+                } catch (e: Exception) {
+                    e.message
+                }
+            } catch (e: Exception) {
+                e.message
+            }
+        } catch (e: Exception) {
+            e.message
+        }
+        return Unit
+    }
+}
