@@ -11,6 +11,9 @@ for f in aar-files/*.aar; do
   rm -rf "aar/$name"; mkdir -p "aar/$name"
   unz "$f" -d "aar/$name"
   [ -f "aar/$name/classes.jar" ] && unz "aar/$name/classes.jar" -d classes -x 'META-INF/*'
+  # Kotlin needs each library's META-INF/*.kotlin_module to see its top-level functions
+  # (preferencesDataStore, lifecycleScope, viewModels, ...); their names are unique per library.
+  [ -f "aar/$name/classes.jar" ] && unz "aar/$name/classes.jar" 'META-INF/*.kotlin_module' -d classes
   for lib in "aar/$name"/libs/*.jar; do [ -f "$lib" ] && unz "$lib" -d classes -x 'META-INF/*'; done
   touch "aar/$name/.done"
 done

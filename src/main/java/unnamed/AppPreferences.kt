@@ -13,13 +13,13 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 
 object AppPreferences {
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "mh_ark_app")
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "mh_ark_app")
 
     private val PRIVACY_AGREE_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_agree")
 
     private val IS_SHOW_ABOUT_DIALOG_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("is_show_about_dialog")
 
-    private val APP_VERSION_KEY: Preferences.Key<Int> = intPreferencesKey("app_version")
+    val APP_VERSION_KEY: Preferences.Key<Int> = intPreferencesKey("app_version")
 
     private val SEARCH_HISTORY_LIST_KEY = stringPreferencesKey("search_history_list")
 
@@ -36,24 +36,24 @@ object AppPreferences {
         val isAgree = data[PRIVACY_AGREE_KEY]
         if (isAgree != null) {
             AppSettings.privacyAgree = isAgree
-            AppSettings.nightModeConfig.postValue(isAgree)
+            AppSettings.policyGrantedLiveData.value.postValue(isAgree)
         }
         val isShow = data[IS_SHOW_ABOUT_DIALOG_KEY]
         if (isShow != null) {
-            AppSettings.setAboutDialogShown(isShow)
+            AppSettings.isAbout = isShow
         }
         val versionCode = data[APP_VERSION_KEY]
         if (versionCode != null) {
             AppSettings.appVersion = versionCode
         }
         data[SEARCH_HISTORY_LIST_KEY]?.let { json ->
-            MMKV.n("mh_ark_app").j(json)
+            MMKV.mmkvWithID("mh_ark_app").encode("search_history_list", json)
         }
         data[APP_START_TIME_KEY]?.let { time ->
-            MMKV.n(AppSettings.appStartTimeConfig.mmapId).i(time, AppSettings.appStartTimeConfig.key)
+            MMKV.mmkvWithID(AppSettings.appStartTimeConfig.mmkvId).encode(AppSettings.appStartTimeConfig.key, time)
         }
         // This edit runs only after every copy has finished. If an earlier step throws, the
         // DataStore is left untouched.
-        store.edit(ClearCacheFlow(2, 2, null))
+        store.edit { it.clear() }
     }
 }

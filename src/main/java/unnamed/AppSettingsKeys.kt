@@ -41,25 +41,25 @@ object AppSettingsKeys {
         // cannot change what is copied.
         val oldSettings = store.data.first()
         // Basic types
-        oldSettings[nightModeKey]?.let { AppConfig.nightMode = it }
-        oldSettings[themeColorKey]?.let { AppConfig.themeColor = it }
-        oldSettings[hapticFeedbackKey]?.let { AppConfig.isHapticFeedback = it }
-        oldSettings[skipComicDetailKey]?.let { AppConfig.isSkipComicDetail = it }
-        oldSettings[skipComicDetailUtilKey]?.let { AppConfig.isSkipComicDetailShowUtilUi = it }
-        oldSettings[syncDateModeKey]?.let { AppConfig.syncDateMode = it }
+        oldSettings[nightModeKey]?.let { AppConfig.INSTANCE.nightMode = it }
+        oldSettings[themeColorKey]?.let { AppConfig.INSTANCE.themeColor = it }
+        oldSettings[hapticFeedbackKey]?.let { AppConfig.INSTANCE.isHapticFeedback = it }
+        oldSettings[skipComicDetailKey]?.let { AppConfig.INSTANCE.isSkipComicDetail = it }
+        oldSettings[skipComicDetailUtilKey]?.let { AppConfig.INSTANCE.isSkipComicDetailShowUtilUi = it }
+        oldSettings[syncDateModeKey]?.let { AppConfig.INSTANCE.syncDateMode = it }
 
         // Disk Cache
-        oldSettings[diskCacheSizeKey]?.let { DiskCacheSettings.diskCacheMaxSize = it }
+        oldSettings[diskCacheSizeKey]?.let { DiskCacheSettings.INSTANCE.diskCacheMaxSize = it }
 
         // Tab Id
-        oldSettings[defaultTabIdKey]?.let { AppConfig.setDefaultTabId(it) }
+        oldSettings[defaultTabIdKey]?.let { AppConfig.INSTANCE.setDefaultTabId(it) }
 
         // Tab Configs & Search
         oldSettings[searchComicListShowTypeKey]?.let {
             // Unparsable JSON is logged and that key skipped, as is a null parse result. The
             // remaining keys still migrate.
             val bean = try {
-                JsonProvider.moshi.adapter(MHTabShowTypeBean::class.java).fromJson(it)
+                MoshiProvider.moshi.adapter(MHTabShowTypeBean::class.java).fromJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -72,7 +72,7 @@ object AppSettingsKeys {
         }
         oldSettings[tabAllConfigKey]?.let {
             val bean = try {
-                JsonProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
+                MoshiProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -83,7 +83,7 @@ object AppSettingsKeys {
         }
         oldSettings[tabFavoriteConfigKey]?.let {
             val bean = try {
-                JsonProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
+                MoshiProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -94,7 +94,7 @@ object AppSettingsKeys {
         }
         oldSettings[tabHistoryConfigKey]?.let {
             val bean = try {
-                JsonProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
+                MoshiProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -105,7 +105,7 @@ object AppSettingsKeys {
         }
         oldSettings[tabBookmarksConfigKey]?.let {
             val bean = try {
-                JsonProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
+                MoshiProvider.moshi.adapter(MHTabConfigBean::class.java).fromJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -115,6 +115,6 @@ object AppSettingsKeys {
             }
         }
         // Runs only after every value has been copied out of the snapshot.
-        store.edit(PreferencesEditLambda(2, 3, null))
+        store.edit { it.clear() }
     }
 }

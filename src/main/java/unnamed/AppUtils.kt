@@ -260,136 +260,6 @@ abstract class AppUtils {
 			return null
 		}
 
-		// Builds a key for natural ordering: text segments use collation keys, each digit run is
-		// prefixed by a length marker, and the leading-zero counts are appended as a tie-breaker.
-		@JvmStatic
-		fun buildSortKey(text: String, collator: Collator): CompositeKey {
-			val separator: ByteArray = Commons.SEGMENT_SEPARATOR
-			val builder = GrowableBytes()
-			builder.bytes = ByteArray(16)
-			var zeroCounts = ByteArray(16)
-			val length = text.length
-			var index = 0
-			var segmentStart = 0
-			var zeroCountSize = 0
-
-			while (index < length) {
-				// Each '/', '.' or digit run writes the separator and then a tag byte of 0, 1 or
-				// 2. The kind of boundary is therefore compared before the text that follows it.
-				if (text[index] == '/') {
-					// Text pending since the last boundary is turned into collation bytes before
-					// the boundary is written.
-					if (segmentStart != index) {
-						val collationBytes: ByteArray = collator.getCollationKey(text.substring(segmentStart, index)).toByteArray()
-						GrowableBytes.appendAll(builder, collationBytes)
-					}
-
-					GrowableBytes.appendAll(builder, separator)
-					builder.append(0.toByte())
-					segmentStart = index + 1
-				} else if (text[index] == '.') {
-					if (segmentStart != index) {
-						val collationBytes: ByteArray = collator.getCollationKey(text.substring(segmentStart, index)).toByteArray()
-						GrowableBytes.appendAll(builder, collationBytes)
-					}
-
-					GrowableBytes.appendAll(builder, separator)
-					builder.append(1.toByte())
-					segmentStart = index + 1
-				} else if (text[index] in '0'..'9') {
-					if (segmentStart != index) {
-						val collationBytes: ByteArray = collator.getCollationKey(text.substring(segmentStart, index)).toByteArray()
-						GrowableBytes.appendAll(builder, collationBytes)
-					}
-
-					GrowableBytes.appendAll(builder, separator)
-					builder.append(2.toByte())
-					var significantDigits: Int
-					var runEnd = index
-					var leadingZeros: Int
-					// A run starting with '0' counts its zeros up to the first non-zero digit.
-					// Those zeros are left out of the digit bytes; only their count is kept.
-					if (text[index] == '0') {
-						significantDigits = 0
-						leadingZeros = 1
-					} else {
-						leadingZeros = 0
-						significantDigits = 1
-					}
-
-					while (true) {
-						segmentStart = runEnd + 1
-						if (segmentStart >= length) {
-							break
-						}
-
-						if (text[segmentStart] == '0' && significantDigits == 0) {
-							leadingZeros++
-						} else {
-							if (text[segmentStart] !in '0'..'9') {
-								// A run of only zeros followed by a non-digit keeps its last zero
-								// as the number. So "a00b" gets the same digit bytes as "a0b" plus
-								// a zero count of 1.
-								if (significantDigits == 0) {
-									significantDigits++
-									leadingZeros--
-								}
-								break
-							}
-
-							significantDigits++
-						}
-						runEnd = segmentStart
-					}
-
-					// one ':' per extra significant digit, so longer numbers sort after shorter ones
-					while (significantDigits > 1) {
-						builder.append(58.toByte())
-						significantDigits--
-					}
-
-					if (leadingZeros > 0) {
-						val newSize = zeroCountSize + 1
-						if (newSize > zeroCounts.size) {
-							// The array grows to twice its size plus two, and never to less than
-							// is needed.
-							var capacity = (zeroCounts.size shl 1) + 2
-							if (capacity < newSize) {
-								capacity = newSize
-							}
-
-							zeroCounts = zeroCounts.copyOf(capacity)
-						}
-
-						zeroCounts[zeroCountSize] = leadingZeros.toByte()
-						// This skips the leading zeros so that only significant digits are copied
-						// below.
-						index += leadingZeros
-						zeroCountSize = newSize
-					}
-
-					val digitBytes: ByteArray = text.substring(index, segmentStart).toByteArray(DefaultCharsets.UTF_8)
-					GrowableBytes.appendAll(builder, digitBytes)
-					// index lands on the last digit of the run; the increment below moves it to
-					// the first character after the run, where segmentStart already points.
-					index = runEnd
-				}
-
-				index++
-			}
-
-			if (segmentStart != index) {
-				val collationBytes: ByteArray = collator.getCollationKey(text.substring(segmentStart, index)).toByteArray()
-				GrowableBytes.appendAll(builder, collationBytes)
-			}
-
-			// Zero counts come after every segment, so they only decide between texts whose keys
-			// are otherwise equal. Example: "a10" and "a010" share all bytes up to here, and only
-			// "a010" appends a count of 1.
-			GrowableBytes.appendAll(builder, ArrayHelpers.copyRange(0, zeroCounts, zeroCountSize))
-			return CompositeKey(text, ArrayHelpers.copyRange(0, builder.bytes as ByteArray, builder.size))
-		}
-
 		@JvmStatic
 		fun findTextViewsWithText(toolbar: MaterialToolbar, text: CharSequence?): ArrayList<TextView> {
 			val result = ArrayList<TextView>()
@@ -618,7 +488,7 @@ abstract class AppUtils {
 				val collator = Collator.getInstance(Locale.CHINA)
 				val keyed = ArrayList<Any?>(IterableSizes.collectionSizeOrDefault(list, 10))
 				for (item in list) {
-					keyed.add(ValuePair(item, buildSortKey(keySelector.invoke(item) as String, collator)))
+					keyed.add(ValuePair(item, SortKeys.buildSortKey(keySelector.invoke(item) as String, collator)))
 				}
 
 				val sorted = CollectionHelpers.sortedWithComparator(keyed, TaggedLambda(16))

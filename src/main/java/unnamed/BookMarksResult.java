@@ -18,7 +18,7 @@ public final class BookMarksResult {
         if (this != o) {
             if (o instanceof BookMarksResult) {
                 BookMarksResult that = (BookMarksResult) o;
-                if (Intrinsics2.areEqual(this.childName, that.childName)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.childName, that.childName)
                         && this.bookMarksBean.equals(that.bookMarksBean)) {
                     return true;
                 }

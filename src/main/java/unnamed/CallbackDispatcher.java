@@ -318,7 +318,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                }
             }
 
-            long defaultTabId = AppConfig.INSTANCE.getDefaultTabId2();
+            long defaultTabId = AppConfig.INSTANCE.getDefaultTabId();
             int size = tabs.size();
             int index = 0;
 

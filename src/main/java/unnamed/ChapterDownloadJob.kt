@@ -15,7 +15,7 @@ class ChapterDownloadJob(
     private val index: Int,
     private val context: Context,
     private val includeSubdirs: Boolean,
-    private val repository: DownloadRepository,
+    private val repository: MhDataRepository,
     private val listeners: CopyOnWriteArrayList<*>
 ) : SuspendLambda {
 

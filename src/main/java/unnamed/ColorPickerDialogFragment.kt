@@ -82,7 +82,7 @@ class ColorPickerDialogFragment : ViewBindingDialogFragment<InflatedDialogBindin
     }
 
     override fun onBindingReady() {
-        val v = binding
+        val v = binding!!
         // Sliders get the initial colour before their listeners are attached.
         updatePreview(viewModel.initialColor)
         // null keeps the current slider values and only redraws the preview.
@@ -128,7 +128,7 @@ class ColorPickerDialogFragment : ViewBindingDialogFragment<InflatedDialogBindin
      * 更新上一个选择的颜色预览供用户修改
      */
     fun updatePreview(color: Int?) {
-        val v = binding
+        val v = binding!!
         // Each channel is 0–255. For 0xFFB33B15 the sliders get red 179, green 59 and blue 21.
         color?.let { i ->
             v.rSlider.value = Color.red(i).toFloat()
@@ -137,12 +137,10 @@ class ColorPickerDialogFragment : ViewBindingDialogFragment<InflatedDialogBindin
         }
         // The preview is always built from the slider values, with fractions truncated and alpha
         // fixed at 255 by Color.rgb.
-        v.colorV.setColor(
-            Color.rgb(
-                v.rSlider.value.toInt(),
-                v.gSlider.value.toInt(),
-                v.bSlider.value.toInt()
-            )
+        v.colorV.color = Color.rgb(
+            v.rSlider.value.toInt(),
+            v.gSlider.value.toInt(),
+            v.bSlider.value.toInt()
         )
     }
 
@@ -150,8 +148,8 @@ class ColorPickerDialogFragment : ViewBindingDialogFragment<InflatedDialogBindin
      * 颜色预设
      */
     private fun colorPresetList(): List<Pair<String, Int>> {
-        // When m() returns null the list is empty, and the chip row is hidden.
-        return m()?.let {
+        // When context returns null the list is empty, and the chip row is hidden.
+        return context?.let {
             // The literals are Long because they exceed Int range. toInt keeps the low 32 bits,
             // giving an opaque ARGB colour as a negative Int.
             listOf(

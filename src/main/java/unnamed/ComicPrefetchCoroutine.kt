@@ -15,10 +15,10 @@ class ComicPrefetchCoroutine(
     suspend operator fun invoke() {
         val columns: Long = activity.getViewModel().getSettings().columns
         if (columnCaption) {
-            DownloadRepository.saveComicConfig(columns, cover.comicConfig)
+            MhDataRepository.saveComicConfig(columns, cover.comicConfig)
         }
         if (displays) {
-            DownloadRepository.saveGlobalConfig(columns, cover.globalConfig)
+            MhDataRepository.saveGlobalConfig(columns, cover.globalConfig)
         }
     }
 }

@@ -21,7 +21,7 @@ class ComicRequestState(uv: uv2) : qi3() {
     }
 
     suspend fun loadState() {
-        val updated = DownloadRepository.updateTabSettings(
+        val updated = MhDataRepository.updateTabSettings(
             state.id, state.hideType, state.enabled, state.hideText
         )
         // The tab set and listeners change only when the repository reports an update.

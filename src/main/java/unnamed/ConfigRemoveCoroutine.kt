@@ -20,7 +20,7 @@ class ConfigRemoveCoroutine(
 
     suspend fun remove() {
         // The toast appears only when deletion succeeds; a failure shows nothing.
-        if (MHRepository.deleteConfig(bean.id)) {
+        if (MhDataRepository.deleteConfig(bean.id)) {
             fragment.showToast(R.string.remove_success)
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
@@ -15,7 +17,7 @@ public final class ConfigRoomAdapter extends EntityDeleteOrUpdateAdapter {
     /**
      * Always selects the config update (type 1). The dao argument is not kept.
      */
-    public ConfigRoomAdapter(ConfigDaoImpl configDao) {
+    public ConfigRoomAdapter(ConfigDao_Impl configDao) {
         super();
         this.type = 1;
     }
@@ -29,7 +31,7 @@ public final class ConfigRoomAdapter extends EntityDeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SQLiteStatement2 sQLiteStatement2, Object object) {
+    public final void bind(SQLiteStatement sQLiteStatement2, Object object) {
         // The default branch covers every type except 0 and 1, matching the last return of
         // createQuery.
         switch (this.type) {
@@ -75,38 +77,38 @@ public final class ConfigRoomAdapter extends EntityDeleteOrUpdateAdapter {
                 }
                 // Decimal fields are stored as text. When the conversion yields null, the column
                 // gets SQL NULL.
-                if ((object2 = MHMangaPdf.decimalToString(((MHConfigBean)object).flipSensitivity)) == null) {
+                if ((object2 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).flipSensitivity)) == null) {
                     sQLiteStatement2.bindNull(6);
                 } else {
                     sQLiteStatement2.bindText(6, (String)object2);
                 }
                 sQLiteStatement2.bindLong(7, ((MHConfigBean)object).isDoubleScale ? 1L : 0L);
                 // Scale types go through idOfHm. A null id becomes SQL NULL.
-                object2 = ReaderHelper.idOfHm(((MHConfigBean)object).doubleTapHScaleType);
+                object2 = LayoutConverters.fromScaleType(((MHConfigBean)object).doubleTapHScaleType);
                 if (object2 == null) {
                     sQLiteStatement2.bindNull(8);
                 } else {
                     sQLiteStatement2.bindLong(8, (Integer)object2);
                 }
-                object2 = ReaderHelper.idOfHm(((MHConfigBean)((Object)object)).doubleTapVScaleType);
+                object2 = LayoutConverters.fromScaleType(((MHConfigBean)((Object)object)).doubleTapVScaleType);
                 if (object2 == null) {
                     sQLiteStatement2.bindNull(9);
                 } else {
                     sQLiteStatement2.bindLong(9, (Integer)object2);
                 }
-                if ((object2 = MHMangaPdf.decimalToString(((MHConfigBean)object).doubleTapScaleFactor)) == null) {
+                if ((object2 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).doubleTapScaleFactor)) == null) {
                     sQLiteStatement2.bindNull(10);
                 } else {
                     sQLiteStatement2.bindText(10, (String)object2);
                 }
                 sQLiteStatement2.bindLong(11, ((MHConfigBean)object).isLongPressScale ? 1L : 0L);
-                object2 = ReaderHelper.idOfHm(((MHConfigBean)object).longPressScaleType);
+                object2 = LayoutConverters.fromScaleType(((MHConfigBean)object).longPressScaleType);
                 if (object2 == null) {
                     sQLiteStatement2.bindNull(12);
                 } else {
                     sQLiteStatement2.bindLong(12, (Integer)object2);
                 }
-                if ((object2 = MHMangaPdf.decimalToString(((MHConfigBean)object).longPressScaleFactor)) == null) {
+                if ((object2 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).longPressScaleFactor)) == null) {
                     sQLiteStatement2.bindNull(13);
                 } else {
                     sQLiteStatement2.bindText(13, (String)object2);
@@ -114,19 +116,19 @@ public final class ConfigRoomAdapter extends EntityDeleteOrUpdateAdapter {
                 sQLiteStatement2.bindLong(14, ((MHConfigBean)object).longPressScaleScrollFactor);
                 sQLiteStatement2.bindLong(15, ((MHConfigBean)object).isPageShow ? 1L : 0L);
                 sQLiteStatement2.bindLong(16, ((MHConfigBean)object).isEverBright ? 1L : 0L);
-                object2 = MHMangaPdf.decimalToString(((MHConfigBean)object).beginPreLoad);
+                object2 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).beginPreLoad);
                 if (object2 == null) {
                     sQLiteStatement2.bindNull(17);
                 } else {
                     sQLiteStatement2.bindText(17, (String)object2);
                 }
-                object2 = MHMangaPdf.decimalToString(((MHConfigBean)object).endPreLoad);
+                object2 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).endPreLoad);
                 if (object2 == null) {
                     sQLiteStatement2.bindNull(18);
                 } else {
                     sQLiteStatement2.bindText(18, (String)object2);
                 }
-                object2 = MHMangaPdf.decimalToString(((MHConfigBean)object).maxFling);
+                object2 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).maxFling);
                 if (object2 == null) {
                     sQLiteStatement2.bindNull(19);
                 } else {
@@ -144,7 +146,7 @@ public final class ConfigRoomAdapter extends EntityDeleteOrUpdateAdapter {
                 } else {
                     sQLiteStatement2.bindLong(21, (Integer)object2);
                 }
-                object3 = MHMangaPdf.decimalToString(((MHConfigBean)object).trimFactor);
+                object3 = DecimalAndEnumConverter.fromBigDecimal(((MHConfigBean)object).trimFactor);
                 if (object3 == null) {
                     sQLiteStatement2.bindNull(22);
                 } else {
@@ -250,8 +252,8 @@ public final class ConfigRoomAdapter extends EntityDeleteOrUpdateAdapter {
             }
             // Last case, so the missing break only leaves the switch.
             case 0: {
-                object = (FileEntry)object;
-                sQLiteStatement2.bindLong(1, ((FileEntry)object).id);
+                object = (CacheSizeHolder)object;
+                sQLiteStatement2.bindLong(1, ((CacheSizeHolder)object).id);
             }
         }
     }

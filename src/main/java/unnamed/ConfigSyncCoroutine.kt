@@ -19,14 +19,14 @@ class ConfigSyncCoroutine(
         when (this.step) {
             0 -> {
                 val settings = viewModel.getSettings()
-                return DownloadRepository.queryChildrenSorted(settings.itemId)
+                return MhDataRepository.queryChildrenSorted(settings.itemId)
             }
 
             1 -> {
                 val configId = viewModel.getSettings().configId
                 // A null configId uses the repository default instead of a database lookup by id.
                 if (configId == null) {
-                    return DownloadRepository.getDefaultConfig()
+                    return MhDataRepository.getDefaultConfig()
                 } else {
                     val configDao = MHDatabase.getInstance().mhConfigDao() as ConfigDaoImpl
                     return performSuspending(
@@ -90,7 +90,7 @@ class ConfigSyncCoroutine(
                 // Any step outside 0 to 4, including negative values, falls through to the
                 // warehouse query.
                 val warehouseId = viewModel.getSettings().warehouseId
-                return DownloadRepository.queryWarehouse(warehouseId)
+                return MhDataRepository.queryWarehouse(warehouseId)
             }
         }
     }

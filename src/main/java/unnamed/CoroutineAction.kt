@@ -60,7 +60,7 @@ suspend fun removeCacheFile(fragment: ComicCacheFragment, holder: CacheSizeHolde
 
 suspend fun resetIndexHolder(name: String, holder: IndexHolder) {
     val insert = MHConfigBean(name)
-    DownloadRepository.insertConfig(insert) {
+    MhDataRepository.insertConfig(insert) {
         holder.update(it)
     }
 }
@@ -138,7 +138,7 @@ suspend fun removeWarehouseRoot(fragment: LocWarehouseFragment, warehouse: Wareh
     } catch (_: Exception) {
     }
 
-    if (DownloadRepository.deleteWarehouseRoots(id)) {
+    if (MhDataRepository.deleteWarehouseRoots(id)) {
         LogUtils.setDefault(-1L, false)
         fragment.showToast(R.string.remove_success)
     } else {
@@ -236,7 +236,7 @@ suspend fun removeRootAndLayout(fragment: RemoteWarehouseFragment, warehouse: Wa
     val rootId = warehouse.id
     if (rootId > -1) {
         MhCacheManager.deleteCachedEntry(rootId, true, false)
-        if (DownloadRepository.deleteWarehouseRoots(warehouse.id)) {
+        if (MhDataRepository.deleteWarehouseRoots(warehouse.id)) {
             LogUtils.setDefault(-1L, false)
             // Updated under the Checks lock. Kind 0 has a single local layout; the others are
             // keyed by their URI string.

@@ -32,7 +32,7 @@ class DataSourceLoader(
 
     override suspend fun loadAsync(offset: Int, limit: Int): List<Any> {
         val req = request ?: return emptyList<Any>()
-        val roots = DownloadRepository.queryRootsWithFilter(req, offset, limit)
+        val roots = MhDataRepository.removeConfigs(req, limit, offset)
         // A null result from the repository becomes an empty page.
         return roots ?: emptyList<Any>()
     }

@@ -3,7 +3,11 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import com.zenrevo.mhview.databean.room.MHDatabase
+import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -38,24 +42,25 @@ internal suspend inline fun List<Long>.refreshCacheFiles(allRemoved: rq2) {
 internal suspend inline fun SplashViewModel.initSettings(
     context: Application,
 ) {
-    if (!AppPrefs.migrated) {
+    if (!AppConfig.INSTANCE.isInitMMKV) {
         // Legacy data is migrated only if the old store holds a value; the migrated flag is set
         // either way.
-        val storedValue = TransformedFlow(with(LegacySettings) { context.dataStore }.data, 0).first() as Int?
+        val storedValue = with(AppPreferences) { context.dataStore }.data.map { it[AppPreferences.APP_VERSION_KEY] }.first()
         if (storedValue != null) {
-            LegacySettings.migrate(context)
-            LegacyConfigs.migrate(context)
+            AppPreferences.migrateToMmkv(context)
+            AppSettingsKeys.migrateSettings(context)
         }
-        AppPrefs.migrated = true
+        AppConfig.INSTANCE.isInitMMKV = true
     }
-    withContext(Dispatchers.Main, StartupAction(2, 7, null))
-    // A stored -1 counts as no previous version; the old value is kept for applyVersion after
+    // The night mode (possibly just migrated) is applied on the main thread.
+    withContext(Dispatchers.Main) { AppCompatDelegate.setDefaultNightMode(AppConfig.INSTANCE.nightMode) }
+    // A stored -1 counts as no previous version; the old value is kept for verifyCount after
     // being overwritten.
-    val lastVersion: Int? = VersionPrefs.lastVersion.takeIf { it > -1 }
+    val lastVersion: Int? = AppSettings.appVersion.takeIf { it > -1 }
     if (lastVersion == null || lastVersion != 65) {
-        VersionPrefs.lastVersion = 65
+        AppSettings.appVersion = 65
     }
-    val records = DownloadRepository.loadAll()
+    val records = MhDataRepository.loadAll()
     // The cache is cleared and refilled under one lock, so no reader sees it half rebuilt.
     synchronized(DownloadCache) {
         DownloadCache.current = null
@@ -64,6 +69,24 @@ internal suspend inline fun SplashViewModel.initSettings(
             DownloadCache.add(record)
         }
     }
-    applyVersion(lastVersion)
-    initialized.value = true
+    SplashViewModel.verifyCount(this, lastVersion)
+    loadingState.value = true
+}
+
+/**
+ * The start-up work of the splash screen as a coroutine block; kind 2 runs
+ * [initSettings] for the SplashViewModel in [target].
+ */
+class DatabaseInitCoroutine(
+    val context: Application,
+    val target: Any?,
+    completion: Continuation<Unit>?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            2 -> (target as SplashViewModel).initSettings(context)
+            else -> throw IllegalStateException("unknown kind $kind")
+        }
+    }
 }

@@ -24,11 +24,11 @@ fun matchById(
 fun updateShowType(
   showType: ComicListShowType
 ): suspend (Long) -> Any? = { id ->
-  DownloadRepository.updateTabShowType(id, showType)
+  MhDataRepository.updateTabSetting(id, showType)
 }
 
 fun updateSortType(
   sortType: ComicListSortType
 ): suspend (Long) -> Any? = { id ->
-  DownloadRepository.updateTabSortType(id, sortType)
+  MhDataRepository.updateTabFilter(id, sortType)
 }

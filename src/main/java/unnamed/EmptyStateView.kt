@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.R
@@ -26,11 +27,11 @@ abstract class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLay
         addView(rootView)
 
         // A missing child ID throws at construction and names the resource.
-        val emptyText = ViewUtils.findChildViewById(rootView, R.id.v_empty_tv) as MaterialTextView?
+        val emptyText = ViewBindings.findChildViewById<MaterialTextView>(rootView, R.id.v_empty_tv)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.v_empty_tv)
             )
-        val emptyAnimation = ViewUtils.findChildViewById(rootView, R.id.v_empty_view) as LottieAnimationView?
+        val emptyAnimation = ViewBindings.findChildViewById<LottieAnimationView>(rootView, R.id.v_empty_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.v_empty_view)
             )
@@ -60,12 +61,12 @@ abstract class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLay
         // When deactivating, a running animation is stopped and its progress jumps to 1.0, the
         // final frame.
         if (!active) {
-            if (view.h.k()) {
-                view.d()
+            if (view.isAnimating) {
+                view.cancelAnimation()
                 view.setProgress(1.0f)
             }
         } else if (animate) {
-            view.f()
+            view.playAnimation()
         }
         if ((visibility == View.VISIBLE) != active) {
             // Inactive uses GONE, so the view takes no layout space. Visibility is written only
@@ -87,7 +88,7 @@ abstract class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLay
         val parentHeight = MeasureSpec.getSize(heightMeasureSpec)
         // Example: parent 1200px and a 300dp maximum at density 3 (900px) gives 900. The view
         // itself still reports the full parent height.
-        val maxHeight = parentHeight.coerceAtMost(ViewUtils.dpToPx(context, getMaxHeightDp()).toInt())
+        val maxHeight = parentHeight.coerceAtMost(com.google.android.material.internal.ViewUtils.dpToPx(context, maxHeightDp.toInt()).toInt())
 
         binding.root.measure(
             MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
@@ -104,7 +105,7 @@ abstract class EmptyStateView(context: Context, attrs: AttributeSet?) : FrameLay
         tvEmpty.text = text
     }
 
-    abstract fun getMaxHeightDp(): Float
+    abstract val maxHeightDp: Float
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -10,9 +10,9 @@ public final class FetchContinuation2 extends Continuation2 {
     public FlagHolder secondFlag;
     public Object result;
     public int label;
-    public final DownloadRepository repository;
+    public final MhDataRepository repository;
 
-    public FetchContinuation2(DownloadRepository downloadRepository, Continuation2 continuation) {
+    public FetchContinuation2(MhDataRepository downloadRepository, Continuation2 continuation) {
         super(continuation);
         this.repository = downloadRepository;
     }

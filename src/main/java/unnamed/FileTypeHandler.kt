@@ -117,7 +117,7 @@ class FileTypeHandler(val kind: Int) {
                             // true. Because "" does not start with "[", findPrimaryChild then
                             // treats the entry like a single volume.
                             try {
-                                MoshiHolder.moshi.adapter(List::class.java).toJson(infos)
+                                MoshiProvider.moshi.adapter(List::class.java).toJson(infos)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -222,7 +222,7 @@ class FileTypeHandler(val kind: Int) {
                     }
                     val infos = try {
                         val type = Types.newParameterizedType(List::class.java, MHChildAppendInfo::class.java)
-                        MoshiHolder.moshi.adapter<List<MHChildAppendInfo>>(type).fromJson(appendInfo)
+                        MoshiProvider.moshi.adapter<List<MHChildAppendInfo>>(type).fromJson(appendInfo)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

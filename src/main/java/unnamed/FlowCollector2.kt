@@ -76,7 +76,7 @@ class FlowCollector2(
                 val enabled = value as Boolean
                 val activity = delegate as SplashScreenActivity
                 if (enabled) {
-                    activity.controller.value.start(activity)
+                    activity.splashViewModel.value.launchMainActivity(activity)
                 }
             }
         }

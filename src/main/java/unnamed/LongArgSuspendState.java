@@ -3,9 +3,9 @@ package unnamed;
 public final class LongArgSuspendState extends Continuation2 {
     public Object result;
     public int label;
-    public final DownloadRepository host;
+    public final MhDataRepository host;
 
-    public LongArgSuspendState(DownloadRepository downloadRepository, Continuation2 continuation2) {
+    public LongArgSuspendState(MhDataRepository downloadRepository, Continuation2 continuation2) {
         super(continuation2);
         this.host = downloadRepository;
     }

@@ -5,12 +5,26 @@ package unnamed;
  * collection breaks lookups.
  */
 public final class MDSingleSelectItemData {
-    public final String entry;
+    public String entry;
     public boolean isSelect;
 
     public MDSingleSelectItemData(String entry, boolean isSelect) {
         this.entry = entry;
         this.isSelect = isSelect;
+    }
+
+    /** An unselected option whose value is set afterwards. */
+    public MDSingleSelectItemData() {
+        this("", false);
+    }
+
+    /** The option's value (its entry). */
+    public String getValue() {
+        return entry;
+    }
+
+    public void setValue(String value) {
+        this.entry = value;
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class MHDatabaseOpenDelegate extends RoomOpenDelegate {
     // CASCADE or SET NULL clauses fire, and deleting a warehouse, root, child, tag or tab leaves
     // dangling rows behind.
     SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
-    database.internalInitInvalidationTracker(connection);
+    database.initInvalidationTracker(connection);
   }
 
   @Override

@@ -205,9 +205,9 @@ public final class MainActivityAction implements pr0 {
                  rc1 unshelvedEpisodeLiveData = activity.getViewModel().badgeCount;
                  AppSettings settings = AppSettings.INSTANCE;
                  // Each flag that is still unset adds one to the count
-                 int unsetCount = !(Boolean) AppSettings.firstBadgeFlag.getValue(AppSettings.delegatedProperties[0], settings) ? 1 : 0;
+                 int unsetCount = !(Boolean) AppSettings.firstBadgeFlag.getValue(settings, AppSettings.delegatedProperties[0]) ? 1 : 0;
                  // The count runs from 0 to 2, e.g. first flag set and second unset gives 1.
-                 unshelvedEpisodeLiveData.setValue(!(Boolean) AppSettings.secondBadgeFlag.getValue(AppSettings.delegatedProperties[1], settings) ? unsetCount + 1 : unsetCount);
+                 unshelvedEpisodeLiveData.setValue(!(Boolean) AppSettings.secondBadgeFlag.getValue(settings, AppSettings.delegatedProperties[1]) ? unsetCount + 1 : unsetCount);
              }
              return unit;
          case 7:
@@ -216,8 +216,8 @@ public final class MainActivityAction implements pr0 {
              // Computes the same count as the non-null setup branch, whatever value arrives.
              rc1 unshelvedEpisodeLiveData2 = activity.getViewModel().badgeCount;
              AppSettings settings2 = AppSettings.INSTANCE;
-             int unsetCount2 = !(Boolean) AppSettings.firstBadgeFlag.getValue(AppSettings.delegatedProperties[0], settings2) ? 1 : 0;
-             unshelvedEpisodeLiveData2.setValue(!(Boolean) AppSettings.secondBadgeFlag.getValue(AppSettings.delegatedProperties[1], settings2) ? unsetCount2 + 1 : unsetCount2);
+             int unsetCount2 = !(Boolean) AppSettings.firstBadgeFlag.getValue(settings2, AppSettings.delegatedProperties[0]) ? 1 : 0;
+             unshelvedEpisodeLiveData2.setValue(!(Boolean) AppSettings.secondBadgeFlag.getValue(settings2, AppSettings.delegatedProperties[1]) ? unsetCount2 + 1 : unsetCount2);
              return unit;
          default:
              // The list itself is never read, so any value launches the coroutine.

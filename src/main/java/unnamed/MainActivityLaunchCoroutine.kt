@@ -14,7 +14,7 @@ public suspend fun launchTabSelection(activity: MainActivity) {
     if (loading.value != true) {
         // Ids -1 to -4 pick tabs 0 to 3. Any other id must match a menu item's tabId. If none
         // matches, the default resets to -1 and the first tab is used.
-        when (val tabId = AppConfig.defaultTabId) {
+        when (val tabId = AppConfig.INSTANCE.defaultTabId) {
             -1L -> viewModel.setCurrentTab(tabs[0], false)
             -2L -> viewModel.setCurrentTab(tabs[1], false)
             -3L -> viewModel.setCurrentTab(tabs[2], false)
@@ -24,7 +24,7 @@ public suspend fun launchTabSelection(activity: MainActivity) {
                 if (menu != null) {
                     viewModel.setCurrentTab(menu, false)
                 } else {
-                    AppConfig.setDefaultTabId(-1L)
+                    AppConfig.INSTANCE.setDefaultTabId(-1L)
                     viewModel.setCurrentTab(tabs[0], false)
                 }
             }

@@ -18,7 +18,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
      */
     val tabs: List<WarehouseItem> =
         listOf(
-            ((MMKV.n("app_config").f(MHTabConfigBean::class.java, "tab_all_config")
+            ((MMKV.mmkvWithID("app_config").decodeParcelable("tab_all_config", MHTabConfigBean::class.java)
                 ?: AppConfig.updateTabConfig.defaultValue) as MHTabConfigBean).let { config ->
                 WarehouseItem(
                     (getApplication<App>()).resources.getString(R.string.main_drawer_item_2),
@@ -28,8 +28,8 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
                     applyShowType(config.showTypeBean)
                 }
             },
-            ((MMKV.n("app_config").f(MHTabConfigBean::class.java, "tab_favorite_config")
-                ?: AppConfig.isFavoriteConfig.defaultValue) as MHTabConfigBean).let { config ->
+            ((MMKV.mmkvWithID("app_config").decodeParcelable("tab_favorite_config", MHTabConfigBean::class.java)
+                ?: AppConfig.favoriteTabConfig.defaultValue) as MHTabConfigBean).let { config ->
                 WarehouseItem(
                     (getApplication<App>()).resources.getString(R.string.main_drawer_item_3),
                     config.sortType,
@@ -38,7 +38,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
                     applyShowType(config.showTypeBean)
                 }
             },
-            ((MMKV.n("app_config").f(MHTabConfigBean::class.java, "tab_history_config")
+            ((MMKV.mmkvWithID("app_config").decodeParcelable("tab_history_config", MHTabConfigBean::class.java)
                 ?: AppConfig.historyTabConfig.defaultValue) as MHTabConfigBean).let { config ->
                 WarehouseItem(
                     (getApplication<App>()).resources.getString(R.string.main_drawer_item_4),
@@ -48,7 +48,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
                     applyShowType(config.showTypeBean)
                 }
             },
-            ((MMKV.n("app_config").f(MHTabConfigBean::class.java, "tab_bookmarks_config")
+            ((MMKV.mmkvWithID("app_config").decodeParcelable("tab_bookmarks_config", MHTabConfigBean::class.java)
                 ?: AppConfig.bookmarksTabConfig.defaultValue) as MHTabConfigBean).let { config ->
                 WarehouseItem(
                     (getApplication<App>()).resources.getString(R.string.bookmarks),
@@ -60,7 +60,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
             },
         )
 
-    val menuItems = MangaRepository.getTabsLiveData()
+    val menuItems = MhDataRepository.tabsLiveData
 
     val selectedTab = LiveValue<WarehouseItem>()
 

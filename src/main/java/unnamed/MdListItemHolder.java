@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,13 +23,11 @@ import com.zenrevo.mh_ark.R;
  */
 public class MdListItemHolder extends BaseListItem {
    public final int viewType;
-   public final nh3 binding;
+   public final ViewBinding binding;
 
-   public MdListItemHolder(ListItemBinding itemBinding, ds0 callback, int viewType) {
-      // Set before super(...), so the field already holds its value if the superclass constructor
-      // calls an overridden method.
-      this.viewType = viewType;
+   public MdListItemHolder(ListItemBinding itemBinding, kotlin.jvm.functions.Function2<View, Integer, kotlin.Unit> callback, int viewType) {
       super(itemBinding, callback, 4);
+      this.viewType = viewType;
       // Id reported when a required child view is missing from the inflated layout.
       int missingId = R.id.line_v;
       switch(viewType) {
@@ -39,8 +39,7 @@ public class MdListItemHolder extends BaseListItem {
                .inflate(R.layout.item_md_icon, container, false);
          container.addView(view);
          if (view == null) {
-            ErrorReporter.throwError("rootView");
-            throw null;
+            throw new NullPointerException("rootView");
          }
 
          AppCompatImageView icon = (AppCompatImageView)view;
@@ -55,11 +54,11 @@ public class MdListItemHolder extends BaseListItem {
          container.addView(view);
          // missingId is advanced before each lookup, so the error names the first absent child.
          // With no line_v it keeps its initial value.
-         if ((MaterialDivider)OhmHelper.findChildViewById(view, R.id.line_v) != null) {
+         if ((MaterialDivider)ViewBindings.findChildViewById(view, R.id.line_v) != null) {
             missingId = R.id.switch_ic_iv;
-            if ((AppCompatImageView)OhmHelper.findChildViewById(view, R.id.switch_ic_iv) != null) {
+            if ((AppCompatImageView)ViewBindings.findChildViewById(view, R.id.switch_ic_iv) != null) {
                missingId = R.id.switch_v;
-               CompoundButton switchButton = (MaterialSwitch)OhmHelper.findChildViewById(view, R.id.switch_v);
+               CompoundButton switchButton = (MaterialSwitch)ViewBindings.findChildViewById(view, R.id.switch_v);
                if (switchButton != null) {
                   this.binding = new ControlItemBinding((ConstraintLayout)view, 3, switchButton);
                   // Only this type attaches a checked-change listener here. Type 4 builds its
@@ -70,8 +69,7 @@ public class MdListItemHolder extends BaseListItem {
             }
          }
 
-         ErrorReporter.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-         throw null;
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       }
       case 3: {
          FrameLayout container = (FrameLayout)itemBinding.leadingContainer;
@@ -80,8 +78,7 @@ public class MdListItemHolder extends BaseListItem {
                .inflate(R.layout.item_md_single_select, container, false);
          container.addView(view);
          if (view == null) {
-            ErrorReporter.throwError("rootView");
-            throw null;
+            throw new NullPointerException("rootView");
          }
 
          MaterialRadioButton radioButton = (MaterialRadioButton)view;
@@ -103,14 +100,14 @@ public class MdListItemHolder extends BaseListItem {
          // Lookups run in order ic_iv, ic_right_iv, icon_btn, line_v. If only line_v is absent,
          // missingId still holds its initial R.id.line_v, so the message stays correct.
          int checkedId = R.id.ic_iv;
-         AppCompatImageView icon = (AppCompatImageView)OhmHelper.findChildViewById(view, R.id.ic_iv);
+         AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ic_iv);
          if (icon != null) {
             checkedId = R.id.ic_right_iv;
-            if ((AppCompatImageView)OhmHelper.findChildViewById(view, R.id.ic_right_iv) != null) {
+            if ((AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ic_right_iv) != null) {
                checkedId = R.id.icon_btn;
-               MaterialButton iconButton = (MaterialButton)OhmHelper.findChildViewById(view, R.id.icon_btn);
+               MaterialButton iconButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.icon_btn);
                if (iconButton != null) {
-                  if ((MaterialDivider)OhmHelper.findChildViewById(view, R.id.line_v) != null) {
+                  if ((MaterialDivider)ViewBindings.findChildViewById(view, R.id.line_v) != null) {
                      this.binding = new ControlItemBinding((ConstraintLayout)view, icon, iconButton);
                      iconButton.setOnClickListener(new ItemClickListener(callback, 2, this));
                      // Every row of this type shows the same "more" icon on its button.
@@ -127,8 +124,7 @@ public class MdListItemHolder extends BaseListItem {
             missingId = checkedId;
          }
 
-         ErrorReporter.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-         throw null;
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       }
       }
    }
@@ -158,7 +154,7 @@ public class MdListItemHolder extends BaseListItem {
    @Override
    public void bindDetails(MenuItem2 item) {
       int viewType = this.viewType;
-      nh3 binding = this.binding;
+      ViewBinding binding = this.binding;
       switch(viewType) {
       case 0: {
          ControlItemBinding controlBinding = (ControlItemBinding)binding;
@@ -195,16 +191,16 @@ public class MdListItemHolder extends BaseListItem {
          item.getClass();
          super.bindDetails(item);
          CompoundButton radioButton = (MaterialRadioButton)((ControlItemBinding)binding).view;
-         MDSingleSelectItemData selectData = item.getSingleSelectData();
+         MDSingleSelectItemData selectData = item.singleSelectData();
          // Without select data the radio is forced unchecked, so a recycled row never keeps a
          // stale check.
-         radioButton.setChecked(selectData != null && selectData.selected);
+         radioButton.setChecked(selectData != null && selectData.isSelect);
          return;
       }
       case 4: {
          item.getClass();
          super.bindDetails(item);
-         SwitchItemData switchData = item.getSwitchData();
+         SwitchItemData switchData = item.switchData();
          // Without switch data the switch keeps its previous checked state.
          if (switchData != null) {
             MaterialSwitch switchView = (MaterialSwitch)((ControlItemBinding)binding).view;
@@ -221,7 +217,7 @@ public class MdListItemHolder extends BaseListItem {
    @Override
    public void bindExtras(MenuItem2 item) {
       int viewType = this.viewType;
-      nh3 binding = this.binding;
+      ViewBinding binding = this.binding;
       switch(viewType) {
       case 1: {
          item.getClass();
@@ -255,7 +251,7 @@ public class MdListItemHolder extends BaseListItem {
       case 2: {
          item.getClass();
          super.bindExtras(item);
-         NavigationSwitchData switchData = item.getNavigationSwitchData();
+         NavigationSwitchData switchData = item.navigationSwitchData();
          // Without navigation switch data the switch keeps its previous checked state.
          if (switchData != null) {
             MaterialSwitch switchView = (MaterialSwitch)((ControlItemBinding)binding).view;

@@ -39,7 +39,7 @@ internal class MediaSyncTask(
                 // every root with images becomes a new series.
                 val shadowMatch = deadQueue?.firstOrNull { it.uri == root.uri() }
                 val shadow = if (shadowMatch != null) {
-                    val children = MhDataRepository.loadPages(shadowMatch.id, false)
+                    val children = MhDataRepository.queryChildren(shadowMatch.id, false)
                     Pair(shadowMatch, CopyOnWriteArrayList(children))
                 } else {
                     null

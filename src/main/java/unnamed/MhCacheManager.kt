@@ -15,7 +15,7 @@ object MhCacheManager {
     fun getMaxCacheBytes(): Long {
         // Setting is in GiB: 2 gives 2 * 1024 * 1024 * 1024 = 2147483648 bytes. toLong() runs
         // first, so the product is computed in Long and cannot overflow Int.
-        return DiskCacheSettings.diskCacheMaxSize.toLong() * 1024 * 1024 * 1024
+        return DiskCacheSettings.INSTANCE.diskCacheMaxSize.toLong() * 1024 * 1024 * 1024
     }
 
     /**用来记录当前的缓存文件大小，有利于高效地检查缓存文件大小，-1 表示尚未统计*/

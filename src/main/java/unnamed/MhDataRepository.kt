@@ -6,17 +6,19 @@ import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.MH
 import com.zenrevo.mhview.databean.room.MHDatabase
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
+import com.zenrevo.mhview.databean.other.MHChildAppendInfo
 import java.text.Collator
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object MhDataRepository {
-    val liveValue = LiveValue<Int>()
+    val liveValue = MutableLiveData<Int>()
 
     /**
      * The DAO is looked up through getInstance() on every access and never cached here.
@@ -24,10 +26,10 @@ object MhDataRepository {
     private inline val tabDao: TabDao
         get() = MHDatabase.getInstance().mhTabDao()
 
-    private inline val rootDao: RoomHolder
+    private inline val rootDao: MhDao
         get() = MHDatabase.getInstance().mhDao()
 
-    private inline val favoriteDao: FavoriteDaoImpl
+    private inline val favoriteDao: FavoriteDao
         get() = MHDatabase.getInstance().mhFavoriteDao()
 
     private inline val childDao: ChildDao
@@ -42,7 +44,7 @@ object MhDataRepository {
     private inline val tagDao: TagDao
         get() = MHDatabase.getInstance().mhTagDao()
 
-    private inline val historyDao: HistoryDaoImpl
+    private inline val historyDao: HistoryDao
         get() = MHDatabase.getInstance().mhHistoryDao()
 
     private inline val markDao: BookmarkDao
@@ -58,16 +60,16 @@ object MhDataRepository {
     suspend fun queryWarehouse(id: Long): WarehouseEntity? = warehouseDao.queryById(id)
 
     suspend fun clearConfigs() {
-        configDao.deleteAllHistoryLimits()
+        rootDao.clearHConfigIds()
     }
 
-    suspend fun queryHistoryList(tabId: Long?): Pair<ComicCover?, Boolean> {
-        var result: ComicCover? = null
+    suspend fun queryHistoryList(tabId: Long?): Pair<ComicBundle?, Boolean> {
+        var result: ComicBundle? = null
         var needsUpdate = false
         // Only the newest entry is read. Empty history gives (null, false).
         val latest = historyDao.queryHistoryList(tabId, 1).firstOrNull()
         if (latest != null) {
-            needsUpdate = shouldRefreshRoot(latest.root)
+            needsUpdate = shouldRefreshRoot(latest.comic)
             // The latest entry is only handed back when its root needs no refresh
             if (!needsUpdate) result = latest
         }
@@ -82,7 +84,7 @@ object MhDataRepository {
         return database.mhTabDao().deleteByIds(ids) > 0
     }
 
-    suspend fun removeConfigs(data: SearchData, limit: Int, offset: Int): List<ComicCover> {
+    suspend fun removeConfigs(data: SearchData, limit: Int, offset: Int): List<ComicBundle> {
         val results = rootDao.queryRoots(
             limit, offset, data.favoriteOnly, data.tabIds, data.tagIds, data.sortType,
             data.warehouseIds, data, data.finished, data.configId, data.noTabOnly
@@ -90,7 +92,7 @@ object MhDataRepository {
         // Every cover is tagged with the query's string form, so results can be traced to the
         // search that produced them.
         val key = data.toString()
-        results.forEach { it.bundleName = key }
+        results.forEach { it.tag = key }
         return results
     }
 
@@ -111,8 +113,8 @@ object MhDataRepository {
      * -1 and -3 run the same unfiltered query, -2 keeps favourites only, -4 sets the last flag
      * (the noTabOnly position), and any other value filters by that one tab id.
      */
-    suspend fun queryRoots(tabId: Long, limit: Int, offset: Int, filter: ComicListSortType): List<ComicCover> {
-        val list: List<ComicCover> = if (tabId == -1L) {
+    suspend fun queryRoots(tabId: Long, limit: Int, offset: Int, filter: ComicListSortType): List<ComicBundle> {
+        val list: List<ComicBundle> = if (tabId == -1L) {
             rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, false)
         } else if (tabId == -2L) {
             rootDao.queryRoots(limit, offset, true, null, null, filter, null, null, null, null, false)
@@ -125,7 +127,7 @@ object MhDataRepository {
         }
         // Covers are tagged with the tab id as text, e.g. "-2".
         val idStr = tabId.toString()
-        list.forEach { it.bundleName = idStr }
+        list.forEach { it.tag = idStr }
         return list
     }
 
@@ -139,29 +141,32 @@ object MhDataRepository {
         return newConfig.copy(configId = insertedId)
     }
 
-    suspend fun queryChildrenSorted(rootId: Long): List<MHChildAppendInfo> = queryChildren(rootId, true)
+    suspend fun queryChildrenSorted(rootId: Long): List<CacheSizeHolder> = queryChildren(rootId, true)
 
-    suspend fun deleteRootRecords(root: MHRootInfo) {
-        // Files are removed before the row, while root.albumInfo is still at hand. If the file
+    suspend fun deleteRootRecords(root: ComicCover) {
+        // Files are removed before the row, while root.cover is still at hand. If the file
         // cleanup throws, the row remains.
-        ComicFileCleaner.deleteRootFiles(root.id, root.albumInfo)
+        MhCacheManager.cleanupDirectory(root.id, true, true)
         rootDao.deleteById(root.id)
     }
 
     suspend fun deleteHistory(rootId: Long): Boolean = historyDao.deleteByRootId(rootId) > 0
 
-    suspend fun queryChildren(rootId: Long, isByIndex: Boolean): List<MHChildAppendInfo> {
-        val list = childDao.queryChildrenByRootId(rootId)
+    suspend fun queryChildren(rootId: Long, isByIndex: Boolean): List<CacheSizeHolder> {
+        val list = childDao.queryByRootId(rootId)
         // Sorting compares the toString() text of each index, so the order is character by
         // character, not numeric.
-        return if (isByIndex) list.sortedBy { it.childName.getIndexOfMargin().toString() } else list
+        return if (isByIndex) list.sortedBy { it.name } else list
     }
 
-    suspend fun isChildPresent(chapterId: Long, rootUrl: String): Boolean = childDao.countByChapterIdAndRootUrl(chapterId, rootUrl) > 0
+    suspend fun isChildPresent(chapterId: Long, rootUrl: String): Boolean = childDao.queryByRootId(chapterId).any { it.path.toString() == rootUrl }
 
-    suspend fun hasBookmark(chapterId: Long, rootUrl: String): Boolean = markDao.updateName(chapterId, rootUrl) > 0
+    suspend fun hasBookmark(chapterId: Long, rootUrl: String): Boolean = markDao.updateNote(chapterId, rootUrl) > 0
 
-    suspend fun isChildMatched(chapterId: Long, rootUrl: String): Boolean = childDao.updateName(chapterId, rootUrl) > 0
+    suspend fun isChildMatched(chapterId: Long, rootUrl: String?): Boolean = childDao.updateImageTypeList(chapterId, rootUrl) > 0
+
+    /** Stores a chapter's append list (JSON of MHChildAppendInfo) in mh_child.append_info. */
+    suspend fun updateChildAppend(chapterId: Long, json: String?): Boolean = childDao.updateAppendInfo(chapterId, json) > 0
 
     suspend fun isRootInConfig(rootId: Long, config: MHConfigBean): Boolean {
         // Only a config whose isDefault is exactly false is stored by id. Any other value clears
@@ -170,32 +175,33 @@ object MhDataRepository {
         return rootDao.setConfigId(configId, rootId) > 0
     }
 
-    suspend fun applyRootUpdate(root: MHRootInfo, update: MHAlbumInfo): Boolean {
+    suspend fun applyRootUpdate(root: ComicCover, update: MHBaseImageBean?): Boolean {
         val rootId = root.id
         val hasChanges = withContext(Dispatchers.IO) {
-            rootDao.updateRootInfo(rootId, update)
+            rootDao.updateCover(update, rootId) > 0
         }
-        // The in-memory root takes the new album info only when the stored row changed, so it
+        // The in-memory root takes the new cover only when the stored row changed, so it
         // stays in step with the database.
-        if (hasChanges) root.albumInfo = update
+        if (hasChanges) root.cover = update
         return hasChanges
     }
 
     suspend fun hasRootInConfig(rootId: Long, config: MHConfigBean?): Boolean {
         val configId = config?.configId
-        return rootDao.updateConfigId(configId, rootId) > 0
+        return rootDao.setHConfigId(configId, rootId) > 0
     }
 
     suspend fun hasMatchingTitle(termId: Long, keyword: String): Boolean {
         // The Chinese-locale collation key is stored next to the title, so ordering by the key
         // follows that collation.
-        val collatorKey = AppUtils.buildSortKey(keyword, Collator.getInstance(Locale.CHINA)).toString()
-        return rootDao.updateTitle(keyword, collatorKey, termId) > 0
+        val collatorKey = SortKeys.buildSortKey(keyword, Collator.getInstance(Locale.CHINA)).toString()
+        return rootDao.updateName(keyword, collatorKey, termId) > 0
     }
 
-    suspend fun updateTab(tabId: Long, option: SizeOption): Boolean = tabDao.updateTab(tabId, option) > 0
+    suspend fun updateTab(tabId: Long, option: SizeType): Boolean = updateTabRow(tabId) { it.comicNameSize = option }
 
-    suspend fun updateRootName(rootId: Long, name: String): Boolean = rootDao.updateRootName(name, rootId) > 0
+    suspend fun updateRootName(rootId: Long, name: String): Boolean =
+        rootDao.updateName(name, SortKeys.buildSortKey(name, Collator.getInstance(Locale.CHINA)).toString(), rootId) > 0
 
     suspend fun updateTagCounts(comicId: Long, tags: List<MHTag>) {
         // The list position becomes the sort value, starting at 0. A failing tag is skipped so the
@@ -209,33 +215,40 @@ object MhDataRepository {
         }
     }
 
-    suspend fun updateConfig(config: MHConfigBean): Boolean = configDao.updateOrIgnore(config) > 0
+    suspend fun updateConfig(config: MHConfigBean): Boolean = configDao.update(config) > 0
 
     suspend fun updateConfigName(id: Long, name: String): Boolean = configDao.updateName(id, name) > 0
 
     suspend fun setFavorite(rootId: Long, isFavorite: Boolean) {
         // The same bean serves both branches. Its timestamp matters only when inserting.
         val favorite = FavoriteBean(rootId, System.currentTimeMillis())
-        if (isFavorite) favoriteDao.insertOrIgnore(favorite) else favoriteDao.deleteByRootId(favorite)
+        if (isFavorite) favoriteDao.insert(favorite) else favoriteDao.delete(favorite)
     }
 
-    suspend fun updateTabPosition(tabId: Long, option: SizeOption): Boolean = tabDao.updateTabHideType(tabId, option) > 0
+    suspend fun updateTabPosition(tabId: Long, option: SizeType): Boolean = updateTabRow(tabId) { it.listHPadding = option }
 
-    suspend fun updateTabSetting(tabId: Long, showType: ListShowType): Boolean = tabDao.updateMhrcType(tabId, showType) > 0
+    suspend fun updateTabSetting(tabId: Long, showType: ComicListShowType): Boolean = tabDao.updateShowType(tabId, showType) > 0
 
-    suspend fun updateTabSort(tabId: Long, option: SizeOption): Boolean = tabDao.updateSortList(tabId, option) > 0
+    suspend fun updateTabSort(tabId: Long, option: SizeType): Boolean = updateTabRow(tabId) { it.listVPadding = option }
+
+    /** Changes one stored tab (read, changed by [change], written back); false when the tab is gone. */
+    private suspend inline fun updateTabRow(tabId: Long, change: (WarehouseItem) -> Unit): Boolean {
+        val tab = tabDao.queryById(tabId) ?: return false
+        change(tab)
+        return tabDao.update(tab) > 0
+    }
 
     suspend fun hasBookmarks(id: Long): Boolean = markDao.countByRootId(id) > 0
 
-    suspend fun setTabExpanded(tabId: Long, isExpanded: Boolean): Boolean = tabDao.updateIsExpand(tabId, isExpanded) > 0
+    suspend fun setTabExpanded(tabId: Long, isExpanded: Boolean): Boolean = tabDao.updateShowCardBackground(tabId, isExpanded) > 0
 
-    suspend fun setTabPinned(tabId: Long, isPinned: Boolean): Boolean = tabDao.updateIsPin(tabId, isPinned) > 0
+    suspend fun setTabPinned(tabId: Long, isPinned: Boolean): Boolean = tabDao.updateOnlyShowCover(tabId, isPinned) > 0
 
-    suspend fun setTabLocked(tabId: Long, isLocked: Boolean): Boolean = tabDao.updateIsLock(tabId, isLocked) > 0
+    suspend fun setTabLocked(tabId: Long, isLocked: Boolean): Boolean = tabDao.updateNameDoubleLine(tabId, isLocked) > 0
 
     suspend fun createTab(tabId: Long, title: String, onError: ((Int) -> Unit)?): Boolean {
         return try {
-            tabDao.updateTabTitle(tabId, title) > 0
+            tabDao.updateName(tabId, title) > 0
         } catch (e: SQLiteConstraintException) {
             // The message is matched case-insensitively for "UNIQUE" to pick the duplicate-name
             // text. Other exceptions are not caught here.
@@ -244,9 +257,9 @@ object MhDataRepository {
         }
     }
 
-    suspend fun updateTabSettings(tabId: Long, hideType: TabHideType, flag: Boolean, supportText: String): Boolean = tabDao.updateTabForsibly(tabId, hideType, flag, supportText) > 0
+    suspend fun updateTabSettings(tabId: Long, hideType: TabHideType, flag: Boolean, supportText: String): Boolean = tabDao.updateHide(tabId, hideType, flag, supportText) > 0
 
-    suspend fun updateTabFilter(tabId: Long, sortType: ComicListSortType): Boolean = tabDao.updateMhFiltered(tabId, sortType) > 0
+    suspend fun updateTabFilter(tabId: Long, sortType: ComicListSortType): Boolean = tabDao.updateSortType(tabId, sortType) > 0
 
     suspend fun addTagLinks(tagId: Long, comicIds: List<Long>, onError: ((Int) -> Unit)?): Int {
         var count = 0
@@ -255,7 +268,7 @@ object MhDataRepository {
                 // Int.MAX_VALUE is above any index updateTagCounts writes. A failed comic is
                 // reported and skipped, so onError may fire once per comic and the count holds
                 // only successful inserts.
-                tagDao.insertLink(TagLink(tagId, comicId, Int.MAX_VALUE, 0L))
+                tagDao.insertLink(TagLinkEntity(tagId, comicId, Int.MAX_VALUE, 0L))
                 count++
             } catch (e: SQLiteConstraintException) {
                 onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tag_insert_error_for_unique else R.string.insert_error)
@@ -265,24 +278,24 @@ object MhDataRepository {
     }
 
     suspend fun deleteWarehouseRoots(id: Long): Boolean {
-        val roots = rootDao.queryRootsStatesByWarehouseId(id)
+        val roots = rootDao.queryRootIdsByWarehouseId(id)
         for (rootId in roots) {
             // Each root's cache is cleared on the IO dispatcher before the warehouse row is
             // deleted.
             withContext(Dispatchers.IO) {
-                ComicFileCleaner.clearRootCache(rootId)
+                MhCacheManager.cleanupDirectory(rootId, true, true)
             }
         }
-        val result = warehouseDao.deleteByIdSuspend(id)
+        val result = warehouseDao.deleteById(id)
         return result > 0
     }
 
     suspend fun clearHistory(id: Long, resetRoots: Boolean): Boolean {
-        if (resetRoots) MHDatabase.getInstance().mhDao().deleteAllHistories()
+        if (resetRoots) MHDatabase.getInstance().mhHistoryDao().deleteAll()
         // All history limits are removed whatever the id, not only those of this config. The
         // result reflects only the config delete.
         clearConfigs()
-        val result = configDao.deleteConfigById(id)
+        val result = configDao.deleteByIds(listOf(id))
         return result > 0
     }
 
@@ -290,10 +303,11 @@ object MhDataRepository {
      * Returns false when the root has no tab, the tab is a default one or the tab row is missing.
      * It returns true only for a hideType other than NO and HIDE.
      */
-    suspend fun shouldRefreshRoot(root: MHRootInfo): Boolean {
+    suspend fun shouldRefreshRoot(root: ComicCover): Boolean {
         var shouldRefresh = false
         val tabId = root.tabId ?: return shouldRefresh
-        if (DefaultArgs.defaultTabIds.toSet().contains(tabId)) return shouldRefresh
+        // -1 to -4 are the built-in tabs (All, Favourite, History, Bookmarks).
+        if (tabId in -4L..-1L) return shouldRefresh
         val tab = tabDao.queryById(tabId)
         if (tab != null) {
             val hideType = tab.hideType
@@ -304,7 +318,7 @@ object MhDataRepository {
 
     suspend fun createTag(tagId: Long, title: String, onError: ((Int) -> Unit)?): Boolean {
         return try {
-            tagDao.updateTagTitle(tagId, title) > 0
+            tagDao.updateName(tagId, title) > 0
         } catch (e: SQLiteConstraintException) {
             onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.tag_insert_error_for_unique else R.string.update_name_error)
             false
@@ -312,7 +326,13 @@ object MhDataRepository {
     }
 
     suspend fun updateWarehouse(warehouseId: Long, name: String, address: String, parentId: Long?, autoScan: Boolean, sortOrder: Int): Boolean {
-        val result = warehouseDao.updateWarehouse(name, address, parentId, autoScan, sortOrder, warehouseId)
+        val warehouse = warehouseDao.queryById(warehouseId) ?: return false
+        warehouse.name = name
+        warehouse.path = Uri.parse(address)
+        warehouse.toTabId = parentId
+        warehouse.isStreamRead = autoScan
+        warehouse.threadCount = sortOrder
+        val result = warehouseDao.update(warehouse)
         return result > 0
     }
 
@@ -343,7 +363,7 @@ object MhDataRepository {
 
     suspend fun insertConfig(config: MHConfigBean, onError: ((Int) -> Unit)?): Long? {
         return try {
-            configDao.insertOrIgnore(config)
+            configDao.insert(config)
         } catch (e: SQLiteConstraintException) {
             onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.mh_config_insert_error_for_unique else R.string.insert_error)
             null
@@ -368,16 +388,36 @@ object MhDataRepository {
         }
         return try {
             val warehouseEntity = WarehouseEntity(
-                sourceType, uri, name, address, parentId, account, remark,
+                sourceType, uri ?: Uri.parse(address.orEmpty()), name.orEmpty(), address, parentId, account, remark,
                 true, 0L, sortOrder, depth, autoScan, 0L
             )
             val insertedId = warehouseDao.insert(warehouseEntity)
-            warehouseEntity.withId(insertedId)
+            warehouseEntity.copy(id = insertedId)
         } catch (e: SQLiteConstraintException) {
             onError?.invoke(if (e.message.orEmpty().contains("UNIQUE", true)) R.string.warehouse_insert_error_for_unique else R.string.insert_error)
             null
         }
     }
 
-    suspend fun deleteConfig(id: Long): Boolean = configDao.deleteConfig(listOf(id)) > 0
+    suspend fun deleteConfig(id: Long): Boolean = configDao.deleteByIds(listOf(id)) > 0
+
+    /** A new tab with the default show settings; null when the name is taken. */
+    suspend fun addTab(name: String): Long? = insertTab(WarehouseItem(name), null)
+
+    /** Moves every warehouse that files new comics into [oldTabId] over to [newTabId]. */
+    suspend fun updateWarehousesTabId(oldTabId: Long, newTabId: Long?) {
+        for (warehouse in warehouseDao.queryAll()) {
+            if (warehouse.toTabId == oldTabId) {
+                warehouse.toTabId = newTabId
+                warehouseDao.update(warehouse)
+            }
+        }
+    }
+
+    /** Tells the observers of [liveValue] that the tabs changed (tabsLiveData follows the table by itself). */
+    fun refreshTab() {
+        liveValue.postValue((liveValue.value ?: 0) + 1)
+    }
+
+    suspend fun insertAttachment(attachment: Attachment): Long = markDao.insert(attachment)
 }

@@ -80,7 +80,7 @@ class MultiCaseCoroutine(
 
                 8 -> {
                     // The success toast shows only after reloadConfigs returns without throwing.
-                    AppRepository.reloadConfigs()
+                    MhDataRepository.reloadConfigs()
                     (target as ConfigListFragment).showToast(R.string.action_success)
                 }
 
@@ -109,7 +109,7 @@ class MultiCaseCoroutine(
                 }
 
                 14 -> {
-                    AppRepository.handleItem((target as ItemEntry).id, null)
+                    MhDataRepository.handleItem((target as ItemEntry).id, null)
                 }
 
                 15 -> {
@@ -124,7 +124,7 @@ class MultiCaseCoroutine(
 
                 17 -> {
                     val activity = target as SplashScreenActivity
-                    activity.viewModel.value.state.flow.collect(ActivityCollector(9, activity))
+                    activity.splashViewModel.value.stateFlow.collect(FlowCollector2(9, activity))
                 }
 
                 18 -> {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteStatement;
+
 import android.net.Uri;
 
 import androidx.room.EntityInsertAdapter;
@@ -60,11 +63,11 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
      * 1 or 0.
      */
     @Override
-    public final void bind(kv2 statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0: {
                 Attachment bookmark = (Attachment) entity;
-                ImageSource image = bookmark.image;
+                MHBaseImageBean image = bookmark.image;
                 // The image is stored in its toString form; a null image gives a NULL column.
                 String imageText = image != null ? image.toString() : null;
                 if (imageText == null) {
@@ -95,7 +98,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             }
             case 1: {
                 CacheSizeHolder child = (CacheSizeHolder) entity;
-                ChildType type = child.type;
+                ChapterFormat type = child.type;
                 // Enum-like fields are stored by their value, and a null type stores NULL rather
                 // than a default number.
                 Integer typeValue = type != null ? type.value : null;
@@ -144,7 +147,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindText(1, config.name);
                 statement.bindLong(2, config.isDefault ? 1L : 0L);
                 statement.bindLong(3, config.isDefaultH ? 1L : 0L);
-                ScrollingType scrollingType = config.scrollingType;
+                ScrollType scrollingType = config.scrollingType;
                 Integer scrollingTypeValue = scrollingType != null ? scrollingType.value : null;
                 if (scrollingTypeValue == null) {
                     statement.bindNull(4);
@@ -160,7 +163,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // These settings go through TextConverter and are stored as text; a null result
                 // stores NULL.
-                String flipSensitivity = TextConverter.convert(config.flipSensitivity);
+                String flipSensitivity = DecimalAndEnumConverter.fromBigDecimal(config.flipSensitivity);
                 if (flipSensitivity == null) {
                     statement.bindNull(6);
                 } else {
@@ -168,32 +171,32 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 statement.bindLong(7, config.isDoubleScale ? 1L : 0L);
                 // Scale types are turned into integers by IntConverter; a null result stores NULL.
-                Integer doubleTapHScaleType = IntConverter.fromScaleType(config.doubleTapHScaleType);
+                Integer doubleTapHScaleType = LayoutConverters.fromScaleType(config.doubleTapHScaleType);
                 if (doubleTapHScaleType == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindLong(8, doubleTapHScaleType.intValue());
                 }
-                Integer doubleTapVScaleType = IntConverter.fromScaleType(config.doubleTapVScaleType);
+                Integer doubleTapVScaleType = LayoutConverters.fromScaleType(config.doubleTapVScaleType);
                 if (doubleTapVScaleType == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, doubleTapVScaleType.intValue());
                 }
-                String doubleTapScaleFactor = TextConverter.convert(config.doubleTapScaleFactor);
+                String doubleTapScaleFactor = DecimalAndEnumConverter.fromBigDecimal(config.doubleTapScaleFactor);
                 if (doubleTapScaleFactor == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindText(10, doubleTapScaleFactor);
                 }
                 statement.bindLong(11, config.isLongPressScale ? 1L : 0L);
-                Integer longPressScaleType = IntConverter.fromScaleType(config.longPressScaleType);
+                Integer longPressScaleType = LayoutConverters.fromScaleType(config.longPressScaleType);
                 if (longPressScaleType == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(12, longPressScaleType.intValue());
                 }
-                String longPressScaleFactor = TextConverter.convert(config.longPressScaleFactor);
+                String longPressScaleFactor = DecimalAndEnumConverter.fromBigDecimal(config.longPressScaleFactor);
                 if (longPressScaleFactor == null) {
                     statement.bindNull(13);
                 } else {
@@ -204,19 +207,19 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindLong(14, config.longPressScaleScrollFactor);
                 statement.bindLong(15, config.isPageShow ? 1L : 0L);
                 statement.bindLong(16, config.isEverBright ? 1L : 0L);
-                String beginPreLoad = TextConverter.convert(config.beginPreLoad);
+                String beginPreLoad = DecimalAndEnumConverter.fromBigDecimal(config.beginPreLoad);
                 if (beginPreLoad == null) {
                     statement.bindNull(17);
                 } else {
                     statement.bindText(17, beginPreLoad);
                 }
-                String endPreLoad = TextConverter.convert(config.endPreLoad);
+                String endPreLoad = DecimalAndEnumConverter.fromBigDecimal(config.endPreLoad);
                 if (endPreLoad == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindText(18, endPreLoad);
                 }
-                String maxFling = TextConverter.convert(config.maxFling);
+                String maxFling = DecimalAndEnumConverter.fromBigDecimal(config.maxFling);
                 if (maxFling == null) {
                     statement.bindNull(19);
                 } else {
@@ -230,7 +233,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindLong(21, trimTypeValue.intValue());
                 }
-                String trimFactor = TextConverter.convert(config.trimFactor);
+                String trimFactor = DecimalAndEnumConverter.fromBigDecimal(config.trimFactor);
                 if (trimFactor == null) {
                     statement.bindNull(22);
                 } else {
@@ -274,7 +277,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                     statement.bindLong(35, readBackgroundTypeValue.intValue());
                 }
                 statement.bindLong(36, config.isFastEpub ? 1L : 0L);
-                statement.bindLong(37, config.isImageArgbColor ? 1L : 0L);
+                statement.bindLong(37, config.isImageARGBColor ? 1L : 0L);
                 statement.bindLong(38, config.pdfLoadSizeOffset);
                 statement.bindLong(39, config.flipAnimationTimeOffset);
                 ImageReadScaleType imageReadScaleType = config.imageReadScaleType;
@@ -302,7 +305,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindLong(44, config.isFileChildLoadAllImage ? 1L : 0L);
                 // This is the 45th placeholder, the nullif(?, 0) id; the number of binds in this
                 // case must equal the 45 placeholders of the query.
-                statement.bindLong(45, config.id);
+                statement.bindLong(45, config.configId);
                 break;
             }
             case 3: {
@@ -310,7 +313,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindLong(1, root.warehouseId);
                 // The state is converted by IntConverter and may come back null, which stores
                 // NULL.
-                Integer state = IntConverter.fromState(root.state);
+                Integer state = WarehouseConverters.fromRootState(root.state);
                 if (state == null) {
                     statement.bindNull(2);
                 } else {
@@ -326,7 +329,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindText(4, root.name);
                 statement.bindText(5, root.sortName);
                 statement.bindLong(6, root.isOffprint ? 1L : 0L);
-                ImageSource cover = root.cover;
+                MHBaseImageBean cover = root.cover;
                 String coverText = cover != null ? cover.toString() : null;
                 if (coverText == null) {
                     statement.bindNull(7);
@@ -397,7 +400,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             case 6: {
                 WarehouseItem tab = (WarehouseItem) entity;
                 statement.bindText(1, tab.name);
-                HideType hideType = tab.hideType;
+                TabHideType hideType = tab.hideType;
                 Integer hideTypeValue = hideType != null ? hideType.value : null;
                 if (hideTypeValue == null) {
                     statement.bindNull(2);
@@ -411,14 +414,14 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                     statement.bindText(3, hidePassword);
                 }
                 statement.bindLong(4, tab.isQuickHide ? 1L : 0L);
-                SortType sortType = tab.sortType;
+                ComicListSortType sortType = tab.sortType;
                 Integer sortTypeValue = sortType != null ? sortType.value : null;
                 if (sortTypeValue == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, sortTypeValue.intValue());
                 }
-                ShowType showType = tab.showType;
+                ComicListShowType showType = tab.showType;
                 Integer showTypeValue = showType != null ? showType.value : null;
                 if (showTypeValue == null) {
                     statement.bindNull(6);
@@ -428,20 +431,20 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindLong(7, tab.isShowCardBackground ? 1L : 0L);
                 statement.bindLong(8, tab.isOnlyShowCover ? 1L : 0L);
                 // Size settings go through IntConverter; a null result stores NULL.
-                Integer comicNameSize = IntConverter.fromSizeType(tab.comicNameSize);
+                Integer comicNameSize = EnumConverters.fromSizeType(tab.comicNameSize);
                 if (comicNameSize == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, comicNameSize.intValue());
                 }
                 statement.bindLong(10, tab.isNameDoubleLine ? 1L : 0L);
-                Integer listHPadding = IntConverter.fromSizeType(tab.listHPadding);
+                Integer listHPadding = EnumConverters.fromSizeType(tab.listHPadding);
                 if (listHPadding == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, listHPadding.intValue());
                 }
-                Integer listVPadding = IntConverter.fromSizeType(tab.listVPadding);
+                Integer listVPadding = EnumConverters.fromSizeType(tab.listVPadding);
                 if (listVPadding == null) {
                     statement.bindNull(12);
                 } else {

@@ -608,7 +608,7 @@ class MultiStepCoroutine(
                         val item = WarehouseItem(receiver as String, null, 0L, 8190)
                         val callback = DispatchLambda(targetSubdir, 3)
                         label = 1
-                        MhDataRepository.addItem(item, callback, this).also {
+                        MhDataRepository.insertTab(item, callback, this).also {
                             if (it === rawCoroutineSuspended) return rawCoroutineSuspended
                         }
                     }
@@ -636,7 +636,7 @@ class MultiStepCoroutine(
                         val targetKey = item.id
                         val ids = Helpers.listOfOne(targetKey)
                         label = 1
-                        MhDataRepository.deleteItems(ids, this).also {
+                        MhDataRepository.deleteTabs(ids, this).also {
                             if (it === rawCoroutineSuspended) return rawCoroutineSuspended
                         }
                     }
@@ -653,8 +653,8 @@ class MultiStepCoroutine(
                     AnalyticsLogger.update(-1L, AnalyticsLogger.currentId == item.id)
                     // Resets the selection to -1L when it pointed at the removed id, so it never
                     // names a deleted item.
-                    if (AppConfig.selectedTabId() == item.id) {
-                        AppConfig.selectTab(-1L)
+                    if (AppConfig.INSTANCE.getDefaultTabId() == item.id) {
+                        AppConfig.INSTANCE.setDefaultTabId(-1L)
                     }
                     activeFrag.showMessage(R.string.remove_success)
                 }

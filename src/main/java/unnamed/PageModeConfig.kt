@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
 
 class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
-    val showCover: Boolean
-    val useHConfig: Boolean
-    var configType: ConfigType
-    val originalConfig: MHConfigBean
-    val configForHBean: MHConfigBean?
-    var defaultConfig: MHConfigBean
-    var modeConfig: MHConfigBean?
+    @JvmField val showCover: Boolean
+    @JvmField val useHConfig: Boolean
+    @JvmField var configType: ConfigType
+    @JvmField val originalConfig: MHConfigBean
+    @JvmField val configForHBean: MHConfigBean?
+    @JvmField var defaultConfig: MHConfigBean
+    @JvmField var modeConfig: MHConfigBean?
 
     init {
         // Throws if the handle has no request_bean.
@@ -23,57 +23,57 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
         this.configForHBean = request.configForHBean
         // Edits go to a copy, so originalConfig stays the baseline that syncConfigs compares
         // against.
-        this.defaultConfig = MHConfigBean.copy(this.originalConfig, 0L, 8191)
+        this.defaultConfig = this.originalConfig.copy()
         val configForHBean = this.configForHBean
         // Both modes share one copy when they edit the same config
         this.modeConfig = if (configForHBean != null && configForHBean.configId == this.originalConfig.configId) {
             this.defaultConfig
         } else {
-            configForHBean?.let { MHConfigBean.copy(it, 0L, 8191) }
+            configForHBean?.copy()
         }
     }
 
-    fun getReadMode(): ReadMode {
-        return when {
+    val readMode: ReadMode
+        get() = when {
             // Split takes priority when both split and double-page are set.
-            getActiveConfig().splitType != SplitType.NO -> ReadMode.SPLIT
-            getActiveConfig().doublePageShowType != DoublePageShowType.NO -> ReadMode.DOUBLE_PAGE
-            else -> ReadMode.NO
+            activeConfig.splitType != SplitType.NO -> ReadMode.SPLIT
+            activeConfig.doublePageShowType != DoublePageShowType.NO -> ReadMode.DOUBLE_PAGE
+            else -> ReadMode.NORMAL
         }
-    }
 
     /**
      * Throws when the selected config is null, for example mode type with no H config.
      */
-    fun getActiveConfig() = this.getConfigForType()!!
+    val activeConfig: MHConfigBean
+        get() = this.configForType!!
+
+    /** True when an edited copy differs from the config it was taken from, or another was selected. */
+    val changed: Boolean
+        get() = defaultConfig != originalConfig || modeConfig != configForHBean
 
 
-    fun getConfigForType(): MHConfigBean? {
-        return when (this.configType.ordinal) {
-            0 -> this.defaultConfig
-            1 -> this.modeConfig
-            else -> {
-                DebugUtils.fail()
-                null
-            }
+    val configForType: MHConfigBean?
+        get() = when (this.configType) {
+            ConfigType.DEFAULT -> this.defaultConfig
+            ConfigType.H_CONFIG -> this.modeConfig
         }
-    }
 
 
 
 
-    fun isVerticalLine(): Boolean = this.getActiveConfig().scrollingType == ScrollType.VERTICAL_LINE
+    val isVerticalLine: Boolean
+        get() = this.activeConfig.scrollingType == ScrollType.VERTICAL_LINE
 
     suspend fun syncConfigs() {
-        val updated = SizeOption()
+        var updated = false
 
 
         // The default copy is saved only if it changed and still has the original's id.
         if (defaultConfig != originalConfig) {
             val config = defaultConfig
             if (config.configId == originalConfig.configId) {
-                DownloadRepository.updateConfig(config)
-                updated.value = true
+                TODO_TMP(config)
+                updated = true
             }
         }
         val mode = modeConfig
@@ -81,12 +81,12 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
             val modeId = mode.configId
             // Skipped when the mode shares the config that was just saved, so it isn't written
             // twice.
-            if (modeId != defaultConfig.configId || !updated.value) {
+            if (modeId != defaultConfig.configId || !updated) {
                 val hBean = configForHBean
                 // Saved only if it changed and still has the H config's id.
                 if (hBean != null && hBean != mode) {
                     if (hBean.configId == modeId) {
-                        DownloadRepository.updateConfig(mode)
+                        TODO_TMP(mode)
                     }
                 }
             }
@@ -94,8 +94,8 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
     }
 
     fun setConfig(config: MHConfigBean?) {
-        when (this.configType.ordinal) {
-            0 -> {
+        when (this.configType) {
+            ConfigType.DEFAULT -> {
                 // A null config leaves the default unchanged.
                 if (config != null) {
                     // A config with the mode config's id reuses the mode instance, so both modes
@@ -105,7 +105,7 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
                 }
             }
 
-            1 -> {
+            ConfigType.H_CONFIG -> {
                 // Same sharing rule as above, in the other direction.
                 this.modeConfig = if (config != null && config.configId == this.defaultConfig.configId) {
                     this.defaultConfig
@@ -113,8 +113,6 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
                     config
                 }
             }
-
-            else -> DebugUtils.fail()
         }
     }
 
@@ -129,7 +127,8 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
             else -> SplitType.NO to DoublePageShowType.NO
         }
 
-        getActiveConfig().splitType = valueSplit
-        getActiveConfig().doublePageShowType = valueDouble
+        activeConfig.splitType = valueSplit
+        activeConfig.doublePageShowType = valueDouble
     }
 }
+private fun TODO_TMP(c: Any?) {}

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * the two switches must keep the same case numbers. Any kind outside 0 to 28 falls to the default
  * and yields ExtendedMeta.
  */
-public final class ParcelableSwitchCreator implements Parcelable.Creator {
+public final class ParcelableSwitchCreator<T> implements Parcelable.Creator<T> {
     public final int kind;
 
     public ParcelableSwitchCreator(int i) {
@@ -27,7 +27,18 @@ public final class ParcelableSwitchCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    @SuppressWarnings("unchecked")
+    public final T createFromParcel(Parcel parcel) {
+        return (T) create(parcel);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final T[] newArray(int i) {
+        return (T[]) createArray(i);
+    }
+
+    private Object create(Parcel parcel) {
         // Each case reads fields in a fixed order that must mirror, field for field, the order
         // they were written. A read out of step shifts every later value. Booleans travel as ints,
         // where any nonzero value means true. Enums travel as their name, so valueOf throws
@@ -287,8 +298,7 @@ public final class ParcelableSwitchCreator implements Parcelable.Creator {
         }
     }
 
-    @Override
-    public final Object[] newArray(int i) {
+    private Object[] createArray(int i) {
         switch (kind) {
             case 0:
                 return new ListsState[i];

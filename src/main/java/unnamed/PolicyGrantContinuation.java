@@ -66,8 +66,8 @@ public final class PolicyGrantContinuation extends SuspendLambda implements Susp
                 // The same value goes to the SDK, then to the stored preference, then to the
                 // observable state, in that order.
                 UMConfigure.submitPolicyGrantResult(instance, value);
-                AppSettings.policyGrantedPref.setValue(AppSettings.delegatedProperties[0], value);
-                ((StateLiveData) AppSettings.policyGrantedLiveData.getValue()).postValue(value);
+                AppSettings.firstBadgeFlag.setValue(AppSettings.INSTANCE, AppSettings.delegatedProperties[0], value);
+                AppSettings.policyGrantedLiveData.getValue().postValue(value);
                 return Unit.INSTANCE;
             default:
                 // Kind 2 reads the field before throwOnFailure, but its result matches kind 0.

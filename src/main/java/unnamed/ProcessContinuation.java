@@ -3,9 +3,9 @@ package unnamed;
 public final class ProcessContinuation extends Continuation2 {
     public Object result;
     public int label;
-    public final DownloadRepository repository;
+    public final MhDataRepository repository;
 
-    public ProcessContinuation(DownloadRepository downloadRepository, Continuation2 continuation) {
+    public ProcessContinuation(MhDataRepository downloadRepository, Continuation2 continuation) {
         super(continuation);
         this.repository = downloadRepository;
     }

@@ -149,12 +149,6 @@ public final class ReaderHelper implements ReaderComponent, UpdateListener, Scro
         return new BackStackEntry(context, destination, arguments, state, provider, id, null);
     }
 
-    public static Integer sizeTypeId(SizeType sizeType) {
-        if (sizeType != null) {
-            return sizeType.id;
-        }
-        return null;
-    }
 
     public static MenuItem2 newDualTextItem(int id, String first, String second) {
         DualTextItemData data = new DualTextItemData();
@@ -257,41 +251,7 @@ public final class ReaderHelper implements ReaderComponent, UpdateListener, Scro
         return toPath(text);
     }
 
-    public static ReadBackgroundType findReadBackgroundTypeById(int id) {
-        // Linear scan that returns the first entry with this id, or null when none matches.
-        EntryList entries = ReadBackgroundType.ENTRIES;
-        EntryIterator iterator = new EntryIterator(0, entries);
-        while (true) {
-            Object item;
-            if (iterator.hasNext()) {
-                item = iterator.next();
-                if (((ReadBackgroundType) item).id != id) {
-                    continue;
-                }
-            } else {
-                item = null;
-            }
-            return (ReadBackgroundType) item;
-        }
-    }
 
-    public static RootState findRootStateById(int id) {
-        // Same first-match-or-null scan.
-        EntryList entries = RootState.ENTRIES;
-        EntryIterator iterator = new EntryIterator(0, entries);
-        while (true) {
-            Object item;
-            if (iterator.hasNext()) {
-                item = iterator.next();
-                if (((RootState) item).id != id) {
-                    continue;
-                }
-            } else {
-                item = null;
-            }
-            return (RootState) item;
-        }
-    }
 
     public static TypedIndex parseTypedIndex(String name, PackageId packageId) {
         // Takes the first kind whose package equals packageId and whose prefix starts name. Other
@@ -341,36 +301,8 @@ public final class ReaderHelper implements ReaderComponent, UpdateListener, Scro
         return null;
     }
 
-    public static Integer rootStateId(RootState rootState) {
-        if (rootState != null) {
-            return rootState.id;
-        }
-        return null;
-    }
 
-    public static ScaleType2 findScaleTypeById(int id) {
-        EntryList entries = ScaleType2.ENTRIES;
-        EntryIterator iterator = new EntryIterator(0, entries);
-        while (true) {
-            Object item;
-            if (iterator.hasNext()) {
-                item = iterator.next();
-                if (((ScaleType2) item).id != id) {
-                    continue;
-                }
-            } else {
-                item = null;
-            }
-            return (ScaleType2) item;
-        }
-    }
 
-    public static Integer scaleTypeId(ScaleType2 scaleType) {
-        if (scaleType != null) {
-            return scaleType.id;
-        }
-        return null;
-    }
 
     public static void showRequestDialog(FragmentManager fragmentManager, int id, String name, Status status, List list, AppComponent appComponent, String tag, int mask) {
         // Mask bit 0x40 drops appComponent to null. Bit 0x80 alone decides the flag passed to
@@ -384,171 +316,8 @@ public final class ReaderHelper implements ReaderComponent, UpdateListener, Scro
         searchFragment2.show(fragmentManager, tag);
     }
 
-    public static ComicListShowType findComicListShowTypeById(int id) {
-        EntryList entries = ComicListShowType.ENTRIES;
-        EntryIterator iterator = new EntryIterator(0, entries);
-        while (true) {
-            Object item;
-            if (iterator.hasNext()) {
-                item = iterator.next();
-                if (((ComicListShowType) item).id != id) {
-                    continue;
-                }
-            } else {
-                item = null;
-            }
-            return (ComicListShowType) item;
-        }
-    }
 
-    public static SizeType findSizeTypeById(int id) {
-        EntryList entries = SizeType.ENTRIES;
-        EntryIterator iterator = new EntryIterator(0, entries);
-        while (true) {
-            Object item;
-            if (iterator.hasNext()) {
-                item = iterator.next();
-                if (((SizeType) item).id != id) {
-                    continue;
-                }
-            } else {
-                item = null;
-            }
-            return (SizeType) item;
-        }
-    }
 
-    public static MHBaseImageBean parseFileSource(String source) {
-        // Forms are tried in a fixed order: pdf native file, native file, image path, the literal
-        // "WebCoverImage", then any URI. The first form that yields a bean wins. A form that
-        // throws while parsing just falls through to the next.
-        boolean isCustom = true;
-        PdfFileBean pdfFileBean;
-        try {
-            // Form "uri//pdfNativeFile=a:b" with two ints. 16 skips the marker itself.
-            int index = TextSearch.indexOf(source, "//pdfNativeFile=", 0, false, 6);
-            if (index > -1) {
-                List parts = TextSearch.split(source.substring(index + 16), new String[]{":"});
-                if (parts.size() == 2) {
-                    String uri = source.substring(0, index);
-                    pdfFileBean = new PdfFileBean(Uri.parse(uri),
-                            new MHPdfNativeFile(Integer.parseInt((String) parts.get(0)),
-                            Integer.parseInt((String) parts.get(1))));
-                } else {
-                    pdfFileBean = null;
-                }
-            } else {
-                pdfFileBean = null;
-            }
-        } catch (Exception e) {
-            pdfFileBean = null;
-        }
-        if (pdfFileBean != null) {
-            return pdfFileBean;
-        }
-        FileBean fileBean;
-        try {
-            int index = TextSearch.indexOf(source, "//nativeFile=", 0, false, 6);
-            if (index > -1) {
-                // Same layout with "//nativeFile=". 13 is that marker's length.
-                List parts = TextSearch.split(source.substring(index + 13), new String[]{":"});
-                if (parts.size() == 2) {
-                    String uri = source.substring(0, index);
-                    fileBean = new FileBean(Uri.parse(uri),
-                            new MHNativeFile(Integer.parseInt((String) parts.get(0)),
-                            Integer.parseInt((String) parts.get(1))));
-                } else {
-                    fileBean = null;
-                }
-            } else {
-                fileBean = null;
-            }
-        } catch (Exception e) {
-            fileBean = null;
-        }
-        if (fileBean != null) {
-            return fileBean;
-        }
-        ChapterRequest chapterRequest;
-        try {
-            int epubIndex = TextSearch.indexOf(source, "//isEpub", 0, false, 6);
-            String path;
-            boolean isEpub;
-            if (epubIndex > -1) {
-                // Everything from "//isEpub" on is dropped, and epub paths never carry an image
-                // index.
-                path = source.substring(0, epubIndex);
-                isEpub = true;
-            } else {
-                path = source;
-                isEpub = false;
-            }
-            ZipImageIndexData zipImageIndexData = null;
-            if (!isEpub) {
-                int imageIndex = TextSearch.indexOf(path, "//imageIndex=", 0, false, 6);
-                if (imageIndex > -1) {
-                    try {
-                        // 13 is the length of "//imageIndex=". Both parts must parse as longs,
-                        // else no index is kept.
-                        List parts = TextSearch.split(path.substring(imageIndex + 13), new String[]{":"});
-                        zipImageIndexData = parts.size() == 2
-                                ? new ZipImageIndexData(Long.parseLong((String) parts.get(0)),
-                                Long.parseLong((String) parts.get(1))) : null;
-                    } catch (Exception e) {
-                        zipImageIndexData = null;
-                    } finally {
-                        // The index suffix is cut even when its numbers are bad, so the image path
-                        // is still searched for in the part before it.
-                        path = path.substring(0, imageIndex);
-                    }
-                }
-            }
-            // Layout is "uri//imagePath=path", with the image path running to the end. Without the
-            // marker this form does not match.
-            int pathIndex = TextSearch.indexOf(path, "//imagePath=", 0, false, 6);
-            if (pathIndex > -1) {
-                String imagePath = path.substring(pathIndex + 12);
-                String uri = path.substring(0, pathIndex);
-                chapterRequest = new ChapterRequest(Uri.parse(uri), imagePath, zipImageIndexData, isEpub);
-            } else {
-                chapterRequest = null;
-            }
-        } catch (Exception e) {
-            chapterRequest = null;
-        }
-        if (chapterRequest != null) {
-            return chapterRequest;
-        }
-        UriBean uriBean;
-        // Only this exact string matches.
-        if (source.equals("WebCoverImage")) {
-            uriBean = new UriBean(Uri.parse(source));
-        } else {
-            uriBean = null;
-        }
-        if (uriBean != null) {
-            return uriBean;
-        }
-        UriFlagBean uriFlagBean = null;
-        try {
-            // isCustom stays true only when the marker is present. The marker and everything after
-            // it are removed before parsing.
-            int customIndex = TextSearch.indexOf(source, "//isCustom", 0, false, 6);
-            if (customIndex > -1) {
-                source = source.substring(0, customIndex);
-            } else {
-                isCustom = false;
-            }
-            uriFlagBean = new UriFlagBean(Uri.parse(source), isCustom);
-        } catch (Exception e) {
-            // Unparsable source: no bean
-        }
-        if (uriFlagBean != null) {
-            return uriFlagBean;
-        }
-        // Reached only if parsing the final URI threw.
-        return null;
-    }
 
     @Override
     public void onProfileCompressed() {

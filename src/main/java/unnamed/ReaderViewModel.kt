@@ -97,7 +97,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
                 if (reloadConfig) {
                     val configId = getSettings().configId
                     val config = (if (configId == null) {
-                        DownloadRepository.queryDefaultConfig()
+                        MhDataRepository.getDefaultConfig()
                     } else {
                         MHDatabase.instance.mhConfigDao().getConfig(configId)
                     })!!
@@ -162,7 +162,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     suspend fun loadChapters() {
-        val chapters: List<ScanRecord> = DownloadRepository.queryChildrenSorted(getSettings().id)
+        val chapters: List<ScanRecord> = MhDataRepository.queryChildrenSorted(getSettings().id)
         val progress = this.progressLive.value
         var index = 0
         if (progress != null) {
@@ -240,7 +240,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
 
     suspend fun saveAndPostList(tags: List<*>, save: Boolean) {
         if (save) {
-            DownloadRepository.addTagLinks(getSettings().id, tags)
+            MhDataRepository.updateTagCounts(getSettings().id, tags)
         }
         this.historyLive.postValue(tags)
     }
@@ -263,7 +263,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
                 page, offset, chapter.spec, noteOrNull, System.currentTimeMillis(), 0L
             )
             Coroutines.collectSuspend(context) {
-                result = DownloadRepository.insertAttachment(attachment)
+                result = MhDataRepository.insertAttachment(attachment)
             }
         }
         return result

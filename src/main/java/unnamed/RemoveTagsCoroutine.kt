@@ -23,7 +23,7 @@ class RemoveTagsCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
             // A false result shows nothing, so the user sees no message when deletion fails.
-            if (DownloadRepository.deleteTags(listOf(tag.id))) {
+            if (MhDataRepository.deleteTags(listOf(tag.id))) {
                 fragment.showToast(R.string.remove_success)
             }
         } else {

@@ -13,7 +13,21 @@ public final class RequestBean3 implements Parcelable {
    public final MHConfigBean configForHBean;
    public final boolean isRead;
    public final boolean isDefaultForH;
-   public static final Parcelable.Creator<RequestBean3> CREATOR = new ParcelCreator(16);
+   public static final Parcelable.Creator<RequestBean3> CREATOR = new Parcelable.Creator<RequestBean3>() {
+      // Reads the fields in the order writeToParcel writes them.
+      @Override
+      public RequestBean3 createFromParcel(Parcel parcel) {
+         ClassLoader loader = MHConfigBean.class.getClassLoader();
+         MHConfigBean configBean = parcel.readParcelable(loader);
+         MHConfigBean configForHBean = parcel.readParcelable(loader);
+         return new RequestBean3(configBean, configForHBean, parcel.readInt() != 0, parcel.readInt() != 0);
+      }
+
+      @Override
+      public RequestBean3[] newArray(int size) {
+         return new RequestBean3[size];
+      }
+   };
 
    public RequestBean3(MHConfigBean configBean, MHConfigBean configForHBean, boolean isRead, boolean isDefaultForH) {
       // configBean is required; configForHBean may be null.
@@ -39,10 +53,10 @@ public final class RequestBean3 implements Parcelable {
          return false;
       }
       RequestBean3 that = (RequestBean3) other;
-      if (!ChannelFactory.areEqual(this.configBean, that.configBean)) {
+      if (!java.util.Objects.equals(this.configBean, that.configBean)) {
          return false;
       }
-      if (!ChannelFactory.areEqual(this.configForHBean, that.configForHBean)) {
+      if (!java.util.Objects.equals(this.configForHBean, that.configForHBean)) {
          return false;
       }
       if (this.isRead != that.isRead) {
@@ -58,7 +72,7 @@ public final class RequestBean3 implements Parcelable {
       int hash = this.configBean.hashCode() * 31;
       MHConfigBean forH = this.configForHBean;
       // A null configForHBean adds 0, matching equals treating two nulls as equal.
-      int combined = HashUtils.combineBoolean((hash + (forH == null ? 0 : forH.hashCode())) * 31, 31, this.isRead);
+      int combined = ((hash + (forH == null ? 0 : forH.hashCode())) * 31 + Boolean.hashCode(this.isRead)) * 31;
       return Boolean.hashCode(this.isDefaultForH) + combined;
    }
 

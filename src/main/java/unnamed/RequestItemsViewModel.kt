@@ -14,7 +14,7 @@ class RequestItemsViewModel(handle: uv2) : BaseViewModel() {
      */
     suspend fun loadSortedItems() {
         val requestBean = requestBean
-        val itemSequence = DownloadRepository.queryChildren(requestBean.orientation, false)
+        val itemSequence = MhDataRepository.queryChildren(requestBean.orientation, false)
         val filteredList = ArrayList<CacheSizeHolder>()
         for (element in itemSequence) {
             // Every child must be a CacheSizeHolder, or the cast throws.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import androidx.room.RoomRawQuery;
@@ -8,12 +12,12 @@ import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 
 /**
- * Runs one raw query against a MigrationDatabase and maps its rows. kind picks the result shape: 0
+ * Runs one raw query against a SQLiteConnection and maps its rows. kind picks the result shape: 0
  * gives HistoryEntry rows, 1 gives a single int, 2 and 3 give ComicBundle rows, and any other
  * value gives NameIdPair rows. Every branch prepares, binds, reads and closes the statement inside
  * the same call.
  */
-public final class RoomItemQuery implements DbTask {
+public final class RoomItemQuery implements Function1 {
 
     /**
      * Only the binding function is used from this query. Its placeholders must match the ones in
@@ -43,7 +47,7 @@ public final class RoomItemQuery implements DbTask {
     }
 
     /**
-     * The argument must be a MigrationDatabase, or the cast throws ClassCastException, which is
+     * The argument must be a SQLiteConnection, or the cast throws ClassCastException, which is
      * rethrown unchanged. In every branch the statement is closed in finally, whether binding,
      * stepping or mapping throws.
      */
@@ -52,13 +56,13 @@ public final class RoomItemQuery implements DbTask {
         try {
             String str = this.sql;
             RoomRawQuery roomRawQuery = this.query;
-            MigrationDatabase _this$database;
-            SQLiteStatement2 _prepared;
+            SQLiteConnection _this$database;
+            SQLiteStatement _prepared;
             // Each branch casts and prepares on its own, so a prepared statement never outlives
             // the branch that opened it.
             switch (this.kind) {
                 case 0: {
-                    _this$database = (MigrationDatabase) object;
+                    _this$database = (SQLiteConnection) object;
                     _prepared = _this$database.prepare(str);
                     try {
                         // Binding must come before the first step, or the statement runs with
@@ -94,7 +98,7 @@ public final class RoomItemQuery implements DbTask {
                 // Returns the first column of the first row as an int. An empty result gives 0,
                 // and any later rows are ignored.
                 case 1: {
-                    _this$database = (MigrationDatabase) object;
+                    _this$database = (SQLiteConnection) object;
                     _prepared = _this$database.prepare(str);
                     int _result;
                     try {
@@ -116,7 +120,7 @@ public final class RoomItemQuery implements DbTask {
                 // feed the Attachment and the unprefixed root_id, child_id, page, start_loc, date
                 // and append_info feed the ChapterFilter, so both can share base names in one row.
                 case 2: {
-                    _this$database = (MigrationDatabase) object;
+                    _this$database = (SQLiteConnection) object;
                     _prepared = _this$database.prepare(str);
                     try {
                         roomRawQuery.getBindingFunction().invoke(_prepared);
@@ -177,7 +181,7 @@ public final class RoomItemQuery implements DbTask {
                             if (_tmpStateValue == null) {
                                 rootState = null;
                             } else {
-                                rootState = ReaderHelper.findRootStateById(_tmpStateValue);
+                                rootState = WarehouseConverters.toRootState(_tmpStateValue);
                             }
                             // A NULL state and a state id that findRootStateById maps to null both
                             // end up here and throw, so an unknown id fails the whole query.
@@ -233,7 +237,7 @@ public final class RoomItemQuery implements DbTask {
                                 } else {
                                     _tmpCoverText = _prepared.getText(_columnIndexOfCover);
                                 }
-                                coverFile = _tmpCoverText == null ? null : ReaderHelper.parseFileSource(_tmpCoverText);
+                                coverFile = _tmpCoverText == null ? null : Converters.toImageBean(_tmpCoverText);
                             }
                             // An absent update_date column gives 0. The nullable Long fields below
                             // give null instead, so 0 and null are not interchangeable here.
@@ -311,7 +315,7 @@ public final class RoomItemQuery implements DbTask {
                                 if (_tmpImageText == null) {
                                     _tmpImage = null;
                                 } else {
-                                    _tmpImage = ReaderHelper.parseFileSource(_tmpImageText);
+                                    _tmpImage = Converters.toImageBean(_tmpImageText);
                                 }
                                 // A NULL image text and a null result from parseFileSource both
                                 // throw.
@@ -347,7 +351,7 @@ public final class RoomItemQuery implements DbTask {
                 // Produces the same ComicBundle mapping, with the same required columns and
                 // defaults as kind 2.
                 case 3: {
-                    _this$database = (MigrationDatabase) object;
+                    _this$database = (SQLiteConnection) object;
                     _prepared = _this$database.prepare(str);
                     try {
                         roomRawQuery.getBindingFunction().invoke(_prepared);
@@ -410,7 +414,7 @@ public final class RoomItemQuery implements DbTask {
                             if (_tmpStateValue == null) {
                                 rootState = null;
                             } else {
-                                rootState = ReaderHelper.findRootStateById(_tmpStateValue);
+                                rootState = WarehouseConverters.toRootState(_tmpStateValue);
                             }
                             if (rootState == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.RootState', but it was NULL.");
@@ -452,7 +456,7 @@ public final class RoomItemQuery implements DbTask {
                                     _tmpCoverText = _prepared.getText(_columnIndexOfCover);
                                 }
                                 if (_tmpCoverText != null) {
-                                    coverFile = ReaderHelper.parseFileSource(_tmpCoverText);
+                                    coverFile = Converters.toImageBean(_tmpCoverText);
                                 } else {
                                     coverFile = null;
                                 }
@@ -528,7 +532,7 @@ public final class RoomItemQuery implements DbTask {
                                 if (_tmpImageText == null) {
                                     _tmpImage = null;
                                 } else {
-                                    _tmpImage = ReaderHelper.parseFileSource(_tmpImageText);
+                                    _tmpImage = Converters.toImageBean(_tmpImageText);
                                 }
                                 if (_tmpImage == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.load.MHBaseImageBean', but it was NULL.");
@@ -563,7 +567,7 @@ public final class RoomItemQuery implements DbTask {
                 }
                 // Maps each row to a NameIdPair, with the name first and then the id.
                 default: {
-                    _this$database = (MigrationDatabase) object;
+                    _this$database = (SQLiteConnection) object;
                     _prepared = _this$database.prepare(str);
                     try {
                         roomRawQuery.getBindingFunction().invoke(_prepared);

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -17,7 +22,7 @@ import java.util.ArrayList;
  * statement, binds key as parameter 1, steps it, and closes it in finally, so one instance can be
  * invoked again with another connection.
  */
-public final class RoomQueryTask implements ProgressCallback {
+public final class RoomQueryTask implements Function1 {
     public final int opCode;
     public final long key;
 
@@ -32,13 +37,13 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryViewConfig(Object database) throws Exception {
         long key = this.key;
-        // Casting to MigrationDatabase throws ClassCastException if the caller passes another
+        // Casting to SQLiteConnection throws ClassCastException if the caller passes another
         // connection type. invoke rethrows that exception unchanged.
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         // Calling getClass() on the cast value raises NullPointerException for a null input before
         // any SQL is prepared. The same idiom appears in every branch.
         migrationDatabase.getClass();
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT * FROM mh_view_config WHERE id = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT * FROM mh_view_config WHERE id = ?");
         Object result;
         try {
             statement.bindLong(1, key);
@@ -116,7 +121,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (scrollingTypeValue == null) {
                     scrollType = null;
                 } else {
-                    scrollType = ScrollTypeConverters.toScrollType(scrollingTypeValue);
+                    scrollType = LayoutConverters.toScrollType(scrollingTypeValue);
                 }
                 if (scrollType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScrollType', but it was NULL.");
@@ -131,7 +136,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (splitTypeValue == null) {
                     splitType = null;
                 } else {
-                    splitType = ViewTypeConverters.toSplitType(splitTypeValue);
+                    splitType = EnumConverters.toSplitType(splitTypeValue);
                 }
                 if (splitType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SplitType', but it was NULL.");
@@ -139,7 +144,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 // Decimal settings are stored as text and rebuilt by
                 // ConfigTypeConverters.toBigDecimal. A NULL column throws below, and so does any
                 // text for which the converter returns null.
-                BigDecimal flipSensitivity = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow5) ? null : statement.getText(columnIndexOrThrow5));
+                BigDecimal flipSensitivity = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow5) ? null : statement.getText(columnIndexOrThrow5));
                 if (flipSensitivity == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
@@ -150,11 +155,11 @@ public final class RoomQueryTask implements ProgressCallback {
                 } else {
                     doubleTapHScaleTypeValue = (int) statement.getLong(columnIndexOrThrow7);
                 }
-                ScaleType doubleTapHScaleType;
+                ScaleType2 doubleTapHScaleType;
                 if (doubleTapHScaleTypeValue == null) {
                     doubleTapHScaleType = null;
                 } else {
-                    doubleTapHScaleType = ReaderHelper.toScaleType(doubleTapHScaleTypeValue);
+                    doubleTapHScaleType = LayoutConverters.toScaleType(doubleTapHScaleTypeValue);
                 }
                 if (doubleTapHScaleType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
@@ -165,16 +170,16 @@ public final class RoomQueryTask implements ProgressCallback {
                 } else {
                     doubleTapVScaleTypeValue = (int) statement.getLong(columnIndexOrThrow8);
                 }
-                ScaleType doubleTapVScaleType;
+                ScaleType2 doubleTapVScaleType;
                 if (doubleTapVScaleTypeValue == null) {
                     doubleTapVScaleType = null;
                 } else {
-                    doubleTapVScaleType = ReaderHelper.toScaleType(doubleTapVScaleTypeValue);
+                    doubleTapVScaleType = LayoutConverters.toScaleType(doubleTapVScaleTypeValue);
                 }
                 if (doubleTapVScaleType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                 }
-                BigDecimal doubleTapScaleFactor = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow9) ? null : statement.getText(columnIndexOrThrow9));
+                BigDecimal doubleTapScaleFactor = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow9) ? null : statement.getText(columnIndexOrThrow9));
                 if (doubleTapScaleFactor == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
@@ -185,16 +190,16 @@ public final class RoomQueryTask implements ProgressCallback {
                 } else {
                     longPressScaleTypeValue = (int) statement.getLong(columnIndexOrThrow11);
                 }
-                ScaleType longPressScaleType;
+                ScaleType2 longPressScaleType;
                 if (longPressScaleTypeValue == null) {
                     longPressScaleType = null;
                 } else {
-                    longPressScaleType = ReaderHelper.toScaleType(longPressScaleTypeValue);
+                    longPressScaleType = LayoutConverters.toScaleType(longPressScaleTypeValue);
                 }
                 if (longPressScaleType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                 }
-                BigDecimal longPressScaleFactor = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow12) ? null : statement.getText(columnIndexOrThrow12));
+                BigDecimal longPressScaleFactor = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow12) ? null : statement.getText(columnIndexOrThrow12));
                 if (longPressScaleFactor == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
@@ -203,15 +208,15 @@ public final class RoomQueryTask implements ProgressCallback {
                 int longPressScaleScrollFactor = (int) statement.getLong(columnIndexOrThrow13);
                 boolean isPageShow = (int) statement.getLong(columnIndexOrThrow14) != 0;
                 boolean isEverBright = (int) statement.getLong(columnIndexOrThrow15) != 0;
-                BigDecimal beginPreLoad = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow16) ? null : statement.getText(columnIndexOrThrow16));
+                BigDecimal beginPreLoad = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow16) ? null : statement.getText(columnIndexOrThrow16));
                 if (beginPreLoad == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
-                BigDecimal endPreLoad = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow17) ? null : statement.getText(columnIndexOrThrow17));
+                BigDecimal endPreLoad = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow17) ? null : statement.getText(columnIndexOrThrow17));
                 if (endPreLoad == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
-                BigDecimal maxFling = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow18) ? null : statement.getText(columnIndexOrThrow18));
+                BigDecimal maxFling = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow18) ? null : statement.getText(columnIndexOrThrow18));
                 if (maxFling == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
@@ -226,12 +231,12 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (trimTypeValue == null) {
                     trimType = null;
                 } else {
-                    trimType = ViewTypeConverters.toTrimType(trimTypeValue);
+                    trimType = EnumConverters.toTrimType(trimTypeValue);
                 }
                 if (trimType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.TrimType', but it was NULL.");
                 }
-                BigDecimal trimFactor = ConfigTypeConverters.toBigDecimal(statement.isNull(columnIndexOrThrow21) ? null : statement.getText(columnIndexOrThrow21));
+                BigDecimal trimFactor = DecimalAndEnumConverter.toBigDecimal(statement.isNull(columnIndexOrThrow21) ? null : statement.getText(columnIndexOrThrow21));
                 if (trimFactor == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                 }
@@ -249,7 +254,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (clickFlipTypeValue == null) {
                     clickFlipType = null;
                 } else {
-                    clickFlipType = ConfigTypeConverters.toClickFlipType(clickFlipTypeValue);
+                    clickFlipType = DecimalAndEnumConverter.toClickFlipType(clickFlipTypeValue);
                 }
                 if (clickFlipType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ClickFlipType', but it was NULL.");
@@ -266,7 +271,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (autoFlipLengthTypeValue == null) {
                     autoFlipLengthType = null;
                 } else {
-                    autoFlipLengthType = ConfigTypeConverters.toAutoFlipLengthType(autoFlipLengthTypeValue);
+                    autoFlipLengthType = DecimalAndEnumConverter.toAutoFlipLengthType(autoFlipLengthTypeValue);
                 }
                 if (autoFlipLengthType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.AutoFlipLengthType', but it was NULL.");
@@ -283,7 +288,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (deviceOrientationsTypeValue == null) {
                     deviceOrientationsType = null;
                 } else {
-                    deviceOrientationsType = PageTypeConverters.toDeviceOrientationsType(deviceOrientationsTypeValue);
+                    deviceOrientationsType = LayoutConverters.toDeviceOrientationsType(deviceOrientationsTypeValue);
                 }
                 if (deviceOrientationsType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DeviceOrientationsType', but it was NULL.");
@@ -299,7 +304,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (readBackgroundTypeValue == null) {
                     readBackgroundType = null;
                 } else {
-                    readBackgroundType = ReaderHelper.toReadBackgroundType(readBackgroundTypeValue);
+                    readBackgroundType = LayoutConverters.toReadBackgroundType(readBackgroundTypeValue);
                 }
                 if (readBackgroundType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ReadBackgroundType', but it was NULL.");
@@ -318,7 +323,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (imageReadScaleTypeValue == null) {
                     imageReadScaleType = null;
                 } else {
-                    imageReadScaleType = ScrollTypeConverters.toImageReadScaleType(imageReadScaleTypeValue);
+                    imageReadScaleType = LayoutConverters.toImageReadScaleType(imageReadScaleTypeValue);
                 }
                 if (imageReadScaleType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ImageReadScaleType', but it was NULL.");
@@ -333,7 +338,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (doublePageShowTypeValue == null) {
                     doublePageShowType = null;
                 } else {
-                    doublePageShowType = PageTypeConverters.toDoublePageShowType(doublePageShowTypeValue);
+                    doublePageShowType = LayoutConverters.toDoublePageShowType(doublePageShowTypeValue);
                 }
                 if (doublePageShowType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DoublePageShowType', but it was NULL.");
@@ -349,7 +354,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 // result here is replaced by the bean built further down and is never returned on
                 // its own.
                 if (doublePageReadTypeValue != null) {
-                    doublePageReadType = ConfigTypeConverters.toDoublePageReadType(doublePageReadTypeValue);
+                    doublePageReadType = DecimalAndEnumConverter.toDoublePageReadType(doublePageReadTypeValue);
                     result = doublePageReadType;
                 }
                 if (doublePageReadType == null) {
@@ -359,7 +364,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 boolean isFileChildLoadAllImage = (int) statement.getLong(columnIndexOrThrow43) != 0;
                 long id = statement.getLong(columnIndexOrThrow44);
                 // The arguments are positional. Many neighbouring parameters share a type
-                // (boolean, BigDecimal, ScaleType), so swapping two of them still compiles and
+                // (boolean, BigDecimal, ScaleType2), so swapping two of them still compiles and
                 // silently stores values in the wrong fields.
                 result = new MHConfigBean(name, isDefault, isDefaultH, scrollType, splitType, flipSensitivity, isDoubleScale, doubleTapHScaleType, doubleTapVScaleType, doubleTapScaleFactor, isLongPressScale, longPressScaleType, longPressScaleFactor, longPressScaleScrollFactor, isPageShow, isEverBright,
                         beginPreLoad, endPreLoad, maxFling, isTrimImage, trimType, trimFactor, isTrimNoH, isTrimSafe, isVolumeKeyFlip, isOtherDeviceFlip, clickFlipType, isClickFlipSwitch, isStartReadShowClickFlipTip, autoFlipLengthType, isFlipAnimation, isRealSize, deviceOrientationsType,
@@ -375,12 +380,12 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryRootSummaries(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // Columns are read by position 0 to 3. Those positions must follow the select list order:
         // name, id, uri, cover. If the list is reordered without changing the getters, fields are
         // assigned to the wrong values with no error.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT name , id , uri , cover FROM mh_root WHERE warehouse_id = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT name , id , uri , cover FROM mh_root WHERE warehouse_id = ?");
         ArrayList list;
         try {
             statement.bindLong(1, key);
@@ -414,7 +419,7 @@ public final class RoomQueryTask implements ProgressCallback {
                     coverText = statement.getText(3);
                 }
                 if (coverText != null) {
-                    cover = ReaderHelper.parseFileSource(coverText);
+                    cover = Converters.toImageBean(coverText);
                 }
                 list.add(new RootSummary(name, id, uri, cover));
             }
@@ -426,13 +431,13 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryCachedRootIds(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // This returns ids of roots in warehouse key whose cover text ends with "//isCustom". '%'
         // is the only wildcard in the pattern, so the suffix must match exactly, apart from the
         // ASCII case folding that SQLite's LIKE applies by default. A NULL cover never matches.
         // Without ORDER BY, SQL leaves the order of the ids unspecified.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT id FROM mh_root WHERE warehouse_id = ? AND cover LIKE '%//isCustom'");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT id FROM mh_root WHERE warehouse_id = ? AND cover LIKE '%//isCustom'");
         ArrayList list;
         try {
             statement.bindLong(1, key);
@@ -450,16 +455,16 @@ public final class RoomQueryTask implements ProgressCallback {
         long key = this.key;
         RootState update = RootState.UPDATE;
         RootState scanUpdate = RootState.SCAN_UPDATE;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // This statement has no warehouse or root filter. Every root in the SCAN_UPDATE state,
         // across all warehouses, moves to UPDATE and gets key as its update_date. In this
         // operation key holds a date value, not an id.
-        SQLiteStatement2 statement = migrationDatabase.prepare("UPDATE mh_root SET update_date = ? , state = ? WHERE state = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("UPDATE mh_root SET update_date = ? , state = ? WHERE state = ?");
         int totalChangedRows;
         try {
             statement.bindLong(1, key);
-            Integer updateId = ReaderHelper.rootStateId(update);
+            Integer updateId = WarehouseConverters.fromRootState(update);
             if (updateId == null) {
                 statement.bindNull(2);
             } else {
@@ -469,7 +474,7 @@ public final class RoomQueryTask implements ProgressCallback {
             // NULL. That comparison is never true in SQL, so no row changes and 0 is returned. A
             // null for UPDATE at position 2 instead writes NULL into state for every row that does
             // match.
-            Integer scanUpdateId = ReaderHelper.rootStateId(scanUpdate);
+            Integer scanUpdateId = WarehouseConverters.fromRootState(scanUpdate);
             if (scanUpdateId == null) {
                 statement.bindNull(3);
             } else {
@@ -486,11 +491,11 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryFavorite(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // The result is null when the root has no favorite row. If several rows share root_id,
         // only the first is used.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT * FROM mh_favorite WHERE root_id = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT * FROM mh_favorite WHERE root_id = ?");
         FavoriteBean favorite;
         try {
             statement.bindLong(1, key);
@@ -511,10 +516,10 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryHistory(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // Only the first history row for root key is read. The result is null when none exists.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT * FROM mh_history WHERE root_id = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT * FROM mh_history WHERE root_id = ?");
         Object result;
         try {
             statement.bindLong(1, key);
@@ -550,11 +555,11 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryTab(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // The result is null when no tab has id key. Column indices are resolved before step, so a
         // schema mismatch throws either way.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT * FROM mh_tab WHERE id = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT * FROM mh_tab WHERE id = ?");
         Object result;
         try {
             statement.bindLong(1, key);
@@ -586,7 +591,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (hideTypeValue == null) {
                     hideType = null;
                 } else {
-                    hideType = ViewTypeConverters.toTabHideType(hideTypeValue);
+                    hideType = EnumConverters.toTabHideType(hideTypeValue);
                 }
                 if (hideType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.TabHideType', but it was NULL.");
@@ -605,7 +610,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (sortTypeValue == null) {
                     sortType = null;
                 } else {
-                    sortType = ConfigTypeConverters.toComicListSortType(sortTypeValue);
+                    sortType = DecimalAndEnumConverter.toComicListSortType(sortTypeValue);
                 }
                 if (sortType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ComicListSortType', but it was NULL.");
@@ -620,7 +625,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (showTypeValue == null) {
                     showType = null;
                 } else {
-                    showType = ReaderHelper.toComicListShowType(showTypeValue);
+                    showType = EnumConverters.toComicListShowType(showTypeValue);
                 }
                 if (showType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ComicListShowType', but it was NULL.");
@@ -637,7 +642,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (comicNameSizeValue == null) {
                     comicNameSize = null;
                 } else {
-                    comicNameSize = ReaderHelper.toSizeType(comicNameSizeValue);
+                    comicNameSize = EnumConverters.toSizeType(comicNameSizeValue);
                 }
                 if (comicNameSize == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
@@ -653,7 +658,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (listHPaddingValue == null) {
                     listHPadding = null;
                 } else {
-                    listHPadding = ReaderHelper.toSizeType(listHPaddingValue);
+                    listHPadding = EnumConverters.toSizeType(listHPaddingValue);
                 }
                 if (listHPadding == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
@@ -667,7 +672,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 // The list_v_padding value is kept in sizeType. It becomes the last SizeType
                 // argument, after comicNameSize and listHPadding, which use the same converter.
                 if (listVPaddingValue != null) {
-                    sizeType = ReaderHelper.toSizeType(listVPaddingValue);
+                    sizeType = EnumConverters.toSizeType(listVPaddingValue);
                     result = sizeType;
                 }
                 if (sizeType == null) {
@@ -686,12 +691,12 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryComicTags(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // Tags come back in the link's sort_id order, and equal sort_id values have no defined
         // order among themselves. Because the join is LEFT, a link whose tag row is gone still
         // produces a row, with NULL name and id columns.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT mh_tag.name , mh_tag.id FROM mh_tag_link LEFT JOIN mh_tag ON mh_tag_link.tag_id = mh_tag.id WHERE mh_tag_link.comic_id = ? ORDER BY mh_tag_link.sort_id ASC");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT mh_tag.name , mh_tag.id FROM mh_tag_link LEFT JOIN mh_tag ON mh_tag_link.tag_id = mh_tag.id WHERE mh_tag_link.comic_id = ? ORDER BY mh_tag_link.sort_id ASC");
         ArrayList list;
         try {
             statement.bindLong(1, key);
@@ -709,11 +714,11 @@ public final class RoomQueryTask implements ProgressCallback {
 
     private final Object queryWarehouse(Object database) throws Exception {
         long key = this.key;
-        MigrationDatabase migrationDatabase = (MigrationDatabase) database;
+        SQLiteConnection migrationDatabase = (SQLiteConnection) database;
         migrationDatabase.getClass();
         // The result is null when no warehouse has id key. type and path must be non-null.
         // coverName, to_tab_id, user_name and password may be NULL.
-        SQLiteStatement2 statement = migrationDatabase.prepare("SELECT * FROM mh_warehouse WHERE id = ?");
+        SQLiteStatement statement = migrationDatabase.prepare("SELECT * FROM mh_warehouse WHERE id = ?");
         Object result;
         try {
             statement.bindLong(1, key);
@@ -744,7 +749,7 @@ public final class RoomQueryTask implements ProgressCallback {
                 if (typeValue == null) {
                     type = null;
                 } else {
-                    type = WarehouseTypeConverters.toWarehouseType(typeValue);
+                    type = WarehouseConverters.toWarehouseType(typeValue);
                 }
                 if (type == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.WarehouseType', but it was NULL.");
@@ -795,7 +800,7 @@ public final class RoomQueryTask implements ProgressCallback {
         try {
             int opCode = this.opCode;
             // Write operations that do not report a row count return this value.
-            UnitValue unit = UnitValue.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             // s and result are used only by the op 14 branch. Every other branch returns its own
             // local value.
             String s = null;
@@ -806,18 +811,19 @@ public final class RoomQueryTask implements ProgressCallback {
             // date written into update_date.
             switch (opCode) {
                 case 0:
-                    // Ops 0 and 1 cast input to DbHandle instead of MigrationDatabase. The caller
+                    // Ops 0 and 1 cast input to SupportSQLiteDatabase instead of SQLiteConnection. The caller
                     // must pass the input type that matches the opCode, or the cast throws.
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c(key, (DbHandle) input);
+                    return ((SupportSQLiteDatabase) input).setMaximumSize(key);
                 case 1:
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.i(key, (DbHandle) input);
+                    ((SupportSQLiteDatabase) input).setPageSize(key);
+                    return null;
                 case 2:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // Because the join is LEFT, bookmarks whose child row no longer exists are
                         // kept. child_name is NULL for those rows.
-                        SQLiteStatement2 statement = database.prepare("SELECT mh_bookmarks.* , mh_child.name AS child_name FROM mh_bookmarks LEFT JOIN mh_child ON mh_bookmarks.child_id = mh_child.id WHERE mh_bookmarks.root_id = ?");
+                        SQLiteStatement statement = database.prepare("SELECT mh_bookmarks.* , mh_child.name AS child_name FROM mh_bookmarks LEFT JOIN mh_child ON mh_bookmarks.child_id = mh_child.id WHERE mh_bookmarks.root_id = ?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, key);
@@ -844,7 +850,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                 if (imagePath == null) {
                                     image = null;
                                 } else {
-                                    image = ReaderHelper.parseFileSource(imagePath);
+                                    image = Converters.toImageBean(imagePath);
                                 }
                                 // A bookmark whose image is NULL, or whose image parseFileSource
                                 // turns into null, aborts the whole list.
@@ -869,11 +875,11 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 3:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // The result is the number of bookmarks deleted, which is 0 when no
                         // bookmark has id key.
-                        SQLiteStatement2 statement = database.prepare("DELETE FROM mh_bookmarks WHERE id = ?");
+                        SQLiteStatement statement = database.prepare("DELETE FROM mh_bookmarks WHERE id = ?");
                         int totalChangedRows;
                         try {
                             statement.bindLong(1, key);
@@ -886,13 +892,13 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 4:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // INNER JOIN on mh_child drops roots that have no children. HAVING
                         // cacheSize > 0 drops roots whose child sizes sum to zero or NULL. The
                         // largest cache comes first. Because the join to mh_tab is LEFT, roots
                         // outside any tab are kept, and for them hideType and tabId are NULL.
-                        SQLiteStatement2 statement = database.prepare("SELECT mh_root.* , mh_tab.hide_type as hideType , mh_tab.id as tabId , SUM(mh_child.cache_file_size) as cacheSize FROM mh_root LEFT JOIN mh_tab ON mh_root.tab_id = mh_tab.id INNER JOIN mh_child ON mh_root.id = mh_child.root_id WHERE mh_root.warehouse_id = ? GROUP BY mh_root.id HAVING cacheSize > 0 ORDER BY cacheSize DESC");
+                        SQLiteStatement statement = database.prepare("SELECT mh_root.* , mh_tab.hide_type as hideType , mh_tab.id as tabId , SUM(mh_child.cache_file_size) as cacheSize FROM mh_root LEFT JOIN mh_tab ON mh_root.tab_id = mh_tab.id INNER JOIN mh_child ON mh_root.id = mh_child.root_id WHERE mh_root.warehouse_id = ? GROUP BY mh_root.id HAVING cacheSize > 0 ORDER BY cacheSize DESC");
                         ArrayList list;
                         try {
                             statement.bindLong(1, key);
@@ -923,7 +929,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                 }
                                 // Unlike state below, a NULL or unmapped hideType stays null here
                                 // and does not throw.
-                                TabHideType hideType = hideTypeValue == null ? null : ViewTypeConverters.toTabHideType(hideTypeValue.intValue());
+                                TabHideType hideType = hideTypeValue == null ? null : EnumConverters.toTabHideType(hideTypeValue.intValue());
                                 Long tabId = statement.isNull(columnIndexOrThrow15) ? null
                                         : Long.valueOf(statement.getLong(columnIndexOrThrow15));
                                 // The HAVING clause guarantees this value is greater than 0.
@@ -939,7 +945,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                 if (stateValue == null) {
                                     state = null;
                                 } else {
-                                    state = ReaderHelper.toRootState(stateValue);
+                                    state = WarehouseConverters.toRootState(stateValue);
                                 }
                                 if (state == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.RootState', but it was NULL.");
@@ -968,7 +974,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                 } else {
                                     coverText = statement.getText(columnIndexOrThrow6);
                                 }
-                                MHBaseImageBean cover = coverText == null ? null : ReaderHelper.parseFileSource(coverText);
+                                MHBaseImageBean cover = coverText == null ? null : Converters.toImageBean(coverText);
                                 long updateDate = statement.getLong(columnIndexOrThrow7);
                                 Long tabIdValue = statement.isNull(columnIndexOrThrow8) ? null
                                         : Long.valueOf(statement.getLong(columnIndexOrThrow8));
@@ -994,12 +1000,12 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 5:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // An aggregate without GROUP BY always yields exactly one row, even when
                         // no child matches. SUM over zero rows is SQL NULL, so the value read then
                         // comes from getLong on a NULL column.
-                        SQLiteStatement2 statement = database.prepare("SELECT SUM(mh_child.cache_file_size) FROM mh_child INNER JOIN mh_root ON mh_child.root_id = mh_root.id WHERE warehouse_id = ?");
+                        SQLiteStatement statement = database.prepare("SELECT SUM(mh_child.cache_file_size) FROM mh_child INNER JOIN mh_root ON mh_child.root_id = mh_root.id WHERE warehouse_id = ?");
                         long cacheSize;
                         try {
                             statement.bindLong(1, key);
@@ -1012,14 +1018,14 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 6:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // The subquery restricts the update to children whose root belongs to
                         // warehouse key. The cache_file_size != 0 condition skips rows that are
                         // already zero, and rows whose size is NULL, because a comparison with
                         // NULL is never true. Those rows keep their update date. The result is
                         // unit, not a count.
-                        SQLiteStatement2 statement = database.prepare("UPDATE mh_child SET cache_file_size = 0 , cache_file_size_update_date = 0 WHERE cache_file_size != 0 AND id IN (SELECT mh_child.id FROM mh_child INNER JOIN mh_root ON mh_child.root_id = mh_root.id WHERE warehouse_id = ?)");
+                        SQLiteStatement statement = database.prepare("UPDATE mh_child SET cache_file_size = 0 , cache_file_size_update_date = 0 WHERE cache_file_size != 0 AND id IN (SELECT mh_child.id FROM mh_child INNER JOIN mh_root ON mh_child.root_id = mh_root.id WHERE warehouse_id = ?)");
                         try {
                             statement.bindLong(1, key);
                             statement.step();
@@ -1030,9 +1036,9 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 7:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
-                        SQLiteStatement2 statement = database.prepare("SELECT SUM(mh_child.cache_file_size) FROM mh_child WHERE mh_child.root_id = ?");
+                        SQLiteStatement statement = database.prepare("SELECT SUM(mh_child.cache_file_size) FROM mh_child WHERE mh_child.root_id = ?");
                         long cacheSize;
                         try {
                             statement.bindLong(1, key);
@@ -1044,11 +1050,11 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 8:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // This resets one child by id unconditionally, even when its size is
                         // already 0, and also sets its update date to 0.
-                        SQLiteStatement2 statement = database.prepare("UPDATE mh_child SET cache_file_size = 0 , cache_file_size_update_date = 0 WHERE id = ?");
+                        SQLiteStatement statement = database.prepare("UPDATE mh_child SET cache_file_size = 0 , cache_file_size_update_date = 0 WHERE id = ?");
                         try {
                             statement.bindLong(1, key);
                             statement.step();
@@ -1059,12 +1065,12 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 9:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // This is the same reset as op 6, scoped to the children of root key
                         // instead of a whole warehouse. Children already at zero are left
                         // untouched.
-                        SQLiteStatement2 statement = database.prepare("UPDATE mh_child SET cache_file_size = 0 , cache_file_size_update_date = 0 WHERE cache_file_size != 0 AND root_id = ?");
+                        SQLiteStatement statement = database.prepare("UPDATE mh_child SET cache_file_size = 0 , cache_file_size_update_date = 0 WHERE cache_file_size != 0 AND root_id = ?");
                         try {
                             statement.bindLong(1, key);
                             statement.step();
@@ -1075,14 +1081,14 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 10:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // This returns at most 40 children that still have cached data, from any
                         // warehouse, with the oldest cache_file_size_update_date first. Child key
                         // is excluded. Rows reset by ops 6, 8 and 9 have size 0 and never appear.
                         // Because the join is LEFT, a child without a root gets a NULL
                         // warehouse_id.
-                        SQLiteStatement2 statement = database.prepare("SELECT mh_root.warehouse_id , mh_child.* FROM mh_child LEFT JOIN mh_root ON mh_root.id = mh_child.root_id WHERE cache_file_size > 0 AND mh_child.id != ? ORDER BY cache_file_size_update_date ASC LIMIT 40");
+                        SQLiteStatement statement = database.prepare("SELECT mh_root.warehouse_id , mh_child.* FROM mh_child LEFT JOIN mh_root ON mh_root.id = mh_child.root_id WHERE cache_file_size > 0 AND mh_child.id != ? ORDER BY cache_file_size_update_date ASC LIMIT 40");
                         ArrayList list;
                         try {
                             statement.bindLong(1, key);
@@ -1110,10 +1116,10 @@ public final class RoomQueryTask implements ProgressCallback {
                                 ChapterFormat chapterFormat;
                                 if (typeValue != null) {
                                     int intValue = typeValue;
-                                    ChildTypeEntries entries = ChapterFormat.entries;
+                                    java.util.List<ChapterFormat> entries = ChapterFormat.getEntries();
                                     entries.getClass();
                                     // Finds the child type whose id matches the stored value.
-                                    ArrayWrapper wrapper = new ArrayWrapper(0, entries);
+                                    java.util.Iterator<ChapterFormat> wrapper = entries.iterator();
                                     // This is a linear scan that stops at the first entry whose id
                                     // equals the stored value. If two entries shared an id, the
                                     // earlier one would always win. When nothing matches,
@@ -1124,7 +1130,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                         Object candidate;
                                         if (wrapper.hasNext()) {
                                             candidate = wrapper.next();
-                                            if (((ChapterFormat) candidate).id != intValue) {
+                                            if (((ChapterFormat) candidate).value != intValue) {
                                                 continue;
                                             }
                                         } else {
@@ -1173,11 +1179,11 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 11:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // This returns all children of root key in unspecified order. A NULL type,
                         // unknown type or NULL path on any row aborts the list.
-                        SQLiteStatement2 statement = database.prepare("SELECT * FROM mh_child WHERE root_id = ?");
+                        SQLiteStatement statement = database.prepare("SELECT * FROM mh_child WHERE root_id = ?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, key);
@@ -1203,17 +1209,17 @@ public final class RoomQueryTask implements ProgressCallback {
                                 ChapterFormat chapterFormat;
                                 if (typeValue != null) {
                                     int intValue = typeValue;
-                                    ChildTypeEntries entries = ChapterFormat.entries;
+                                    java.util.List<ChapterFormat> entries = ChapterFormat.getEntries();
                                     entries.getClass();
                                     // Finds the child type whose id matches the stored value.
-                                    ArrayWrapper wrapper = new ArrayWrapper(0, entries);
+                                    java.util.Iterator<ChapterFormat> wrapper = entries.iterator();
                                     // This lookup is identical to the one in op 10. An unknown
                                     // stored type aborts the whole list, not only the current row.
                                     while (true) {
                                         Object candidate;
                                         if (wrapper.hasNext()) {
                                             candidate = wrapper.next();
-                                            if (((ChapterFormat) candidate).id != intValue) {
+                                            if (((ChapterFormat) candidate).value != intValue) {
                                                 continue;
                                             }
                                         } else {
@@ -1261,12 +1267,12 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 12:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // is_default_h is set only when the row's is_default is 0. The count is 0
                         // when the config is already the normal default or the id does not exist,
                         // and 1 otherwise. Other rows keep their is_default_h value.
-                        SQLiteStatement2 statement = database.prepare("UPDATE mh_view_config SET is_default_h = 1 WHERE id = ? AND is_default = 0");
+                        SQLiteStatement statement = database.prepare("UPDATE mh_view_config SET is_default_h = 1 WHERE id = ? AND is_default = 0");
                         int totalChangedRows;
                         try {
                             statement.bindLong(1, key);
@@ -1281,11 +1287,11 @@ public final class RoomQueryTask implements ProgressCallback {
                     return queryViewConfig(input);
                 case 14:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // The result stays null when no root has id key. Otherwise it is a
                         // ComicCover built from the first row.
-                        SQLiteStatement2 statement = database.prepare("SELECT * FROM mh_root WHERE id = ?");
+                        SQLiteStatement statement = database.prepare("SELECT * FROM mh_root WHERE id = ?");
                         try {
                             statement.bindLong(1, key);
                             int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "warehouse_id");
@@ -1314,7 +1320,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                 if (stateValue == null) {
                                     state = null;
                                 } else {
-                                    state = ReaderHelper.toRootState(stateValue);
+                                    state = WarehouseConverters.toRootState(stateValue);
                                 }
                                 if (state == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.RootState', but it was NULL.");
@@ -1343,7 +1349,7 @@ public final class RoomQueryTask implements ProgressCallback {
                                 } else {
                                     coverText = statement.getText(columnIndexOrThrow6);
                                 }
-                                MHBaseImageBean cover = coverText == null ? null : ReaderHelper.parseFileSource(coverText);
+                                MHBaseImageBean cover = coverText == null ? null : Converters.toImageBean(coverText);
                                 long updateDate = statement.getLong(columnIndexOrThrow7);
                                 Long tabId = statement.isNull(columnIndexOrThrow8) ? null
                                         : Long.valueOf(statement.getLong(columnIndexOrThrow8));
@@ -1369,11 +1375,11 @@ public final class RoomQueryTask implements ProgressCallback {
                     }
                 case 15:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // unit is returned whether or not a row was deleted, unlike op 3, op 21
                         // and the default branch, which return the change count.
-                        SQLiteStatement2 statement = database.prepare("DELETE FROM mh_root WHERE id = ?");
+                        SQLiteStatement statement = database.prepare("DELETE FROM mh_root WHERE id = ?");
                         try {
                             statement.bindLong(1, key);
                             statement.step();
@@ -1394,11 +1400,11 @@ public final class RoomQueryTask implements ProgressCallback {
                     return queryHistory(input);
                 case 21:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
                         // This removes every history row for the root and returns how many were
                         // deleted, which is 0 when there were none.
-                        SQLiteStatement2 statement = database.prepare("DELETE FROM mh_history WHERE root_id = ?");
+                        SQLiteStatement statement = database.prepare("DELETE FROM mh_history WHERE root_id = ?");
                         int totalChangedRows;
                         try {
                             statement.bindLong(1, key);
@@ -1422,9 +1428,9 @@ public final class RoomQueryTask implements ProgressCallback {
                 // after step, which is 0 when no warehouse has that id.
                 default:
                     {
-                        MigrationDatabase database = (MigrationDatabase) input;
+                        SQLiteConnection database = (SQLiteConnection) input;
                         database.getClass();
-                        SQLiteStatement2 statement = database.prepare("DELETE FROM mh_warehouse WHERE id = ?");
+                        SQLiteStatement statement = database.prepare("DELETE FROM mh_warehouse WHERE id = ?");
                         int totalChangedRows;
                         try {
                             statement.bindLong(1, key);

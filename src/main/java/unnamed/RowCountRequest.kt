@@ -17,7 +17,7 @@ class RowCountRequest(
 
     override suspend fun loadAsync(offset: Int, count: Int): Any? =
         if (isValid) {
-            ComicRepository.queryRootsWithFilter(request.groupId, offset, count, request.filter)
+            MhDataRepository.queryRoots(request.groupId, count, offset, request.filter)
         } else {
             emptyList<Any>()
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class SaveValueLambda(private val time: Long, private val enabled: Ref.BooleanRef) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val mode = DateSettings.syncMode
+        val mode = AppConfig.INSTANCE.syncDateMode
         // The result goes into the shared BooleanRef. If the callback never runs, the earlier
         // value decides whether to save.
         val onSynced: (Boolean) -> Unit = { success -> enabled.element = success }

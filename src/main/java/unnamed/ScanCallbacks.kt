@@ -58,7 +58,7 @@ class ScanCallbacks(val fragment: ScanFragment) {
     }
 
     suspend fun checkAndWait() {
-        val delayIfNeeded = DownloadRepository.delayIfNeeded()
+        val delayIfNeeded = MhDataRepository.delayIfNeeded()
         // Switches to the main dispatcher only when delayIfNeeded returns a positive value.
         if (delayIfNeeded > 0) withContext(Dispatchers.Main, DispatcherHolder(2, 5, null))
     }

@@ -25,7 +25,7 @@ class ScanRefreshCoroutine private constructor(
     suspend operator fun invoke() {
         // The local flag flips only after the repository reports success, so the row never shows
         // an unstored state.
-        val isSuccess = MHRepository.setConfigEnabled(task.configId, !task.enabled)
+        val isSuccess = MhDataRepository.setWarehouseOpen(task.configId, !task.enabled)
         if (isSuccess) {
             ConfigEvents.post(-1L, false)
             task.enabled = !task.enabled

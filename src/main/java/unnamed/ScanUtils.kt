@@ -1152,7 +1152,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
         if (!comic.isDirectory) {
             return
         }
-        val children = ComicRepository.listChildren(comic.id)
+        val children = MhDataRepository.queryChildren(comic.id, false)
         if (children.size != 1) {
             return
         }
@@ -1174,8 +1174,8 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
             }
             // The callback runs before the bean is written back, so changes it makes to the bean
             // are saved.
-            val parcelable = MMKV.mmkvWithID("app_config").f(MHTabShowTypeBean::class.java, "search_comic_list_show_type")
-            val bean = (parcelable ?: AppConfig.searchShowTypeDelegate.defaultValue) as MHTabShowTypeBean
+            val parcelable = MMKV.mmkvWithID("app_config").decodeParcelable("search_comic_list_show_type", MHTabShowTypeBean::class.java)
+            val bean = (parcelable ?: AppConfig.searchComicListShowTypeConfig.defaultValue) as MHTabShowTypeBean
             callback(bean)
             MMKV.mmkvWithID("app_config").encode("search_comic_list_show_type", bean)
         } else {
@@ -1198,29 +1198,29 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
         var updated = false
         if (tabId != null && tabId == -1L) {
             // 总配置
-            val parcelable = MMKV.mmkvWithID("app_config").f(MHTabConfigBean::class.java, "tab_all_config")
-            val bean = (parcelable ?: AppConfig.allTabDelegate.defaultValue) as MHTabConfigBean
+            val parcelable = MMKV.mmkvWithID("app_config").decodeParcelable("tab_all_config", MHTabConfigBean::class.java)
+            val bean = (parcelable ?: AppConfig.updateTabConfig.defaultValue) as MHTabConfigBean
             callback(bean)
             MMKV.mmkvWithID("app_config").encode("tab_all_config", bean)
             updated = true
         } else if (tabId != null && tabId == -2L) {
             // 收藏配置
-            val parcelable = MMKV.mmkvWithID("app_config").f(MHTabConfigBean::class.java, "tab_favorite_config")
-            val bean = (parcelable ?: AppConfig.favoriteTabDelegate.defaultValue) as MHTabConfigBean
+            val parcelable = MMKV.mmkvWithID("app_config").decodeParcelable("tab_favorite_config", MHTabConfigBean::class.java)
+            val bean = (parcelable ?: AppConfig.favoriteTabConfig.defaultValue) as MHTabConfigBean
             callback(bean)
             MMKV.mmkvWithID("app_config").encode("tab_favorite_config", bean)
             updated = true
         } else if (tabId != null && tabId == -3L) {
             // 历史配置
-            val parcelable = MMKV.mmkvWithID("app_config").f(MHTabConfigBean::class.java, "tab_history_config")
-            val bean = (parcelable ?: AppConfig.historyTabDelegate.defaultValue) as MHTabConfigBean
+            val parcelable = MMKV.mmkvWithID("app_config").decodeParcelable("tab_history_config", MHTabConfigBean::class.java)
+            val bean = (parcelable ?: AppConfig.historyTabConfig.defaultValue) as MHTabConfigBean
             callback(bean)
             MMKV.mmkvWithID("app_config").encode("tab_history_config", bean)
             updated = true
         } else if (tabId != null && tabId == -4L) {
             // 书签配置
-            val parcelable = MMKV.mmkvWithID("app_config").f(MHTabConfigBean::class.java, "tab_bookmarks_config")
-            val bean = (parcelable ?: AppConfig.bookmarksTabDelegate.defaultValue) as MHTabConfigBean
+            val parcelable = MMKV.mmkvWithID("app_config").decodeParcelable("tab_bookmarks_config", MHTabConfigBean::class.java)
+            val bean = (parcelable ?: AppConfig.bookmarksTabConfig.defaultValue) as MHTabConfigBean
             callback(bean)
             MMKV.mmkvWithID("app_config").encode("tab_bookmarks_config", bean)
             updated = true
@@ -1359,7 +1359,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
     }
 
     suspend fun confirmDeleteComic(activity: ComicActivity, owner: ActionOwner, item: ComicItem) {
-        val warehouse = ComicRepository.findWarehouse(item.record.warehouseId)
+        val warehouse = MhDataRepository.queryWarehouse(item.record.warehouseId)
         // If the warehouse is unknown, no prompt is shown.
         if (warehouse != null) {
             val task = DeleteComicTask(activity, null, item, warehouse, null, 0)
@@ -1384,7 +1384,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
         if (!deletable) {
             return false
         }
-        ComicRepository.delete(comic)
+        MhDataRepository.deleteRootRecords(comic)
         return true
     }
 
@@ -1403,7 +1403,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
         }
         // true here, where the scan's cleanup passes false.
         ScanRecords.markDeleted(warehouse.id, comic.id, true)
-        ComicRepository.delete(comic)
+        MhDataRepository.deleteRootRecords(comic)
         return deleted
     }
 
@@ -1419,7 +1419,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
         childLoader: (suspend () -> ChildInfo?)?,
     ): Boolean {
         var updated = false
-        val warehouse = ComicRepository.findWarehouse(item.record.warehouseId) ?: return updated
+        val warehouse = MhDataRepository.queryWarehouse(item.record.warehouseId) ?: return updated
         val isDirectory = item.record.isDirectory
         // Folders skip the file walk and rely on the child loader. refresh is false here, unlike
         // refreshCover.
@@ -1432,7 +1432,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
             childLoader,
         ) as CoverFile?
         if (cover != null) {
-            updated = ComicRepository.updateCover(item.record, cover)
+            updated = MhDataRepository.applyRootUpdate(item.record, cover)
         }
         return updated
     }

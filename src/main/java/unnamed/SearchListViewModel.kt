@@ -18,7 +18,7 @@ class SearchListViewModel : ViewModel() {
 
     // Stored show type, falling back to the configured default when nothing was saved yet
     val showType = r62(
-        (MMKV.n("app_config").f(MHTabShowTypeBean::class.java, "search_comic_list_show_type")
+        (MMKV.mmkvWithID("app_config").decodeParcelable("search_comic_list_show_type", MHTabShowTypeBean::class.java)
             ?: SearchListConfig.showTypeDelegate.defaultValue) as MHTabShowTypeBean
     )
 

@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+
 import androidx.room.util.SQLiteConnectionUtil;
 
 /**
  * Sets one boolean column on a single row chosen by id. Mode picks the table and column: modes 0
  * to 3 each have their own column, and any other mode writes mh_warehouse.is_open.
  */
-public final class SetFlagStatement implements pr0 {
+public final class SetFlagStatement implements Function1 {
     public final int mode;
     public final long rowId;
     public final boolean flag;
@@ -23,8 +28,8 @@ public final class SetFlagStatement implements pr0 {
         // matches no row still completes without throwing.
         switch (this.mode) {
             case 0:
-                iv2 db = (iv2) database;
-                kv2 sQLiteStatement = db.prepare("UPDATE mh_root SET is_offprint = ? WHERE id = ?");
+                SQLiteConnection db = (SQLiteConnection) database;
+                SQLiteStatement sQLiteStatement = db.prepare("UPDATE mh_root SET is_offprint = ? WHERE id = ?");
                 try {
                     // SQLite has no boolean type, so the flag is stored as 1 or 0. Parameter
                     // indexes start at 1, so index 1 is the value and index 2 is the id.
@@ -38,8 +43,8 @@ public final class SetFlagStatement implements pr0 {
                     sQLiteStatement.close();
                 }
             case 1:
-                iv2 db2 = (iv2) database;
-                kv2 sQLiteStatement2 = db2.prepare("UPDATE mh_tab SET is_name_double_line = ? WHERE id = ?");
+                SQLiteConnection db2 = (SQLiteConnection) database;
+                SQLiteStatement sQLiteStatement2 = db2.prepare("UPDATE mh_tab SET is_name_double_line = ? WHERE id = ?");
                 try {
                     sQLiteStatement2.bindLong(1, this.flag ? 1L : 0L);
                     sQLiteStatement2.bindLong(2, this.rowId);
@@ -49,8 +54,8 @@ public final class SetFlagStatement implements pr0 {
                     sQLiteStatement2.close();
                 }
             case 2:
-                iv2 db3 = (iv2) database;
-                kv2 sQLiteStatement3 = db3.prepare("UPDATE mh_tab SET is_only_show_cover = ? WHERE id = ?");
+                SQLiteConnection db3 = (SQLiteConnection) database;
+                SQLiteStatement sQLiteStatement3 = db3.prepare("UPDATE mh_tab SET is_only_show_cover = ? WHERE id = ?");
                 try {
                     sQLiteStatement3.bindLong(1, this.flag ? 1L : 0L);
                     sQLiteStatement3.bindLong(2, this.rowId);
@@ -60,8 +65,8 @@ public final class SetFlagStatement implements pr0 {
                     sQLiteStatement3.close();
                 }
             case 3:
-                iv2 db4 = (iv2) database;
-                kv2 sQLiteStatement4 = db4.prepare("UPDATE mh_tab SET is_show_card_background = ? WHERE id = ?");
+                SQLiteConnection db4 = (SQLiteConnection) database;
+                SQLiteStatement sQLiteStatement4 = db4.prepare("UPDATE mh_tab SET is_show_card_background = ? WHERE id = ?");
                 try {
                     sQLiteStatement4.bindLong(1, this.flag ? 1L : 0L);
                     sQLiteStatement4.bindLong(2, this.rowId);
@@ -71,8 +76,8 @@ public final class SetFlagStatement implements pr0 {
                     sQLiteStatement4.close();
                 }
             default:
-                iv2 db5 = (iv2) database;
-                kv2 sQLiteStatement5 = db5.prepare("UPDATE mh_warehouse SET is_open = ? WHERE id = ?");
+                SQLiteConnection db5 = (SQLiteConnection) database;
+                SQLiteStatement sQLiteStatement5 = db5.prepare("UPDATE mh_warehouse SET is_open = ? WHERE id = ?");
                 try {
                     sQLiteStatement5.bindLong(1, this.flag ? 1L : 0L);
                     sQLiteStatement5.bindLong(2, this.rowId);

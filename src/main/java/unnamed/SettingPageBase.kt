@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
 import java.io.UnsupportedEncodingException
 
@@ -19,8 +20,8 @@ abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
         // When not hosted by SettingActivity, the FAB and the toggle are left untouched.
         val settingActivitySetting = getSettingActivity() ?: return
         if(showsFab()) {
-            val vb = settingActivitySetting.getBinding() as SettingsPanel
-            val fab = vb.fab
+            val vb = settingActivitySetting.binding
+            val fab = vb.actionButton
 
             // The activity's callback reaches onPageChanged only while this page shows the FAB.
             // Otherwise it is cleared.
@@ -28,9 +29,9 @@ abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
 
             fab.show()
         } else {
-            val vb = settingActivitySetting.getBinding() as SettingsPanel
+            val vb = settingActivitySetting.binding
 
-            val fab = vb.fab
+            val fab = vb.actionButton
             settingActivitySetting.adapter = null
 
             fab.hide()

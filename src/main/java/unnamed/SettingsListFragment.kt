@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.R
@@ -17,9 +18,17 @@ import kotlinx.coroutines.launch
 abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(), SettingItemListener {
 
     // 실제 아이템 클릭 시 호출 (하위 클래스에서 override)
-    override fun onItemClick(view: View, position: Int, item: MenuItem) {}
-    override fun onItemChanged(item: MenuItem) {}
-    abstract fun createState(): Any?
+    override fun onItemClick(view: View, position: Int, item: MenuItem2) {}
+    override fun onItemChanged(item: MenuItem2) {}
+
+    /** A check box row was tapped: flips it and reports the change. */
+    override fun onItemClick(position: Int, item: MenuItem2, state: ToggleState) {
+        state.checked = !state.checked
+        adapter?.notifyItemUpdated(position, item)
+    }
+
+    /** The rows (a list of [MenuItem2]); by default the rows [items] builds. */
+    open fun createState(): Any? = items
 
     final override val coroutineScope: LifecycleCoroutineScope
         get() = viewLifecycleOwner.lifecycleScope
@@ -58,7 +67,7 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
             layoutManager = LinearLayoutManager(requireContext())
 
             // Starts with no items; they arrive later through loadData.
-            val adapter = SettingAdapter(null).apply {
+            val adapter = MenuAdapter(null).apply {
                 onItemClick = this@SettingsListFragment
                 onBtnClick = this@SettingsListFragment
                 // 상태 확인 로직 연결
@@ -88,18 +97,18 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
     open fun getVerticalSpacing(): Int? = null
 
     /**
-     * Empty whenever no SettingAdapter is attached.
+     * Empty whenever no MenuAdapter is attached.
      */
-    val items: List<MenuItem>
+    open val items: List<MenuItem2>
         get() = adapter?.itemList ?: emptyList()
 
-    val adapter: SettingAdapter?
-        get() = binding.recyclerView.adapter as? SettingAdapter
+    val adapter: MenuAdapter?
+        get() = binding.recyclerView.adapter as? MenuAdapter
 
     /**
      * 리스트 갱신 함수
      */
-    fun updateList(newItems: List<MenuItem>, newState: ListState?) {
+    fun updateList(newItems: List<MenuItem2>, newState: DiffUtil.DiffResult?) {
         if (newState == null) {
             adapter?.setItems(newItems)
         } else {
@@ -115,8 +124,10 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             val newState = createState()
-            // Resubmits the current items; a state that is not a ListState is treated as null.
-            updateList(newItems = items, newState = newState as? ListState)
+            // A list from createState becomes the rows; anything else resubmits the current
+            // items, and a state that is not a diff result is treated as null.
+            @Suppress("UNCHECKED_CAST")
+            updateList(newItems = (newState as? List<*>)?.filterIsInstance<MenuItem2>() ?: items, newState = newState as? DiffUtil.DiffResult)
         }
     }
 
@@ -130,7 +141,7 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
         return true
     }
 
-    open fun updateItem(position: Int, item: MenuItem, payload: ChangeHolder) {
+    open fun updateItem(position: Int, item: MenuItem2, payload: ToggleState) {
         adapter?.let { currentAdapter ->
             // 체크 상태를 반전한 뒤 해당 위치의 아이템을 교체합니다.
             payload.checked = !payload.checked
@@ -147,7 +158,7 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
      */
     fun removeItemByFilter(
         uniqueIdColumn: Int,
-        checkRemoved: (MenuItem) -> Boolean
+        checkRemoved: (MenuItem2) -> Boolean
     ) {
         adapter?.let { adapter ->
             val currentItems = adapter.itemList
@@ -170,6 +181,18 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
                 }
             }
         }
+    }
+
+    /**
+     * Changes the row with this id through [update] and redraws it; nothing happens when no row
+     * has the id.
+     */
+    fun updateItem(id: Int, update: (MenuItem2) -> Unit) {
+        val adapter = adapter ?: return
+        val index = adapter.itemList.indexOfFirst { it.itemId == id }
+        if (index < 0) return
+        update(adapter.itemList[index])
+        adapter.notifyItemChanged(index, MenuAdapter.UPDATE_PAYLOAD)
     }
 
     /**

@@ -15,9 +15,9 @@ internal suspend inline fun ReaderViewModel.saveFavorite(
 ) {
     val index = getSettings().id
     if (isFavorite) {
-        DownloadRepository.setFavorite(index, false)
+        MhDataRepository.setFavorite(index, false)
     } else {
-        DownloadRepository.setFavorite(index, true)
+        MhDataRepository.setFavorite(index, true)
     }
     AnalyticsLogger.post(-2L, false)
 }

@@ -9,13 +9,25 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.R
 
-class SliderItemHolder(lh: ListItemHolder, scope: SuspendFunction) :
-    BaseListItem<ListItemHolder>(lh) {
+class SliderItemHolder(lh: ListItemBinding, scope: Function2<View, Int, Unit>?) :
+    BaseListItem(lh, scope) {
 
     // 监听器
     val scope = scope
-    val touchListener = ScrollListener(0, this)
-    val changeListener = ChangeListener()
+    /** Hands the slider to the row's callback when the user lets go of it. */
+    val touchListener = object : Slider.OnSliderTouchListener {
+        override fun onStartTrackingTouch(slider: Slider) {}
+
+        override fun onStopTrackingTouch(slider: Slider) {
+            dispatchClick(slider)
+        }
+    }
+    /** Changes from the keyboard or accessibility (not a drag) are handed on at once. */
+    val changeListener = Slider.OnChangeListener { slider, _, fromUser ->
+        if (fromUser && !isBinding && !slider.isPressed) {
+            dispatchClick(slider)
+        }
+    }
 
     // 视图绑定
     val binding: ViewBindingHolder
@@ -73,8 +85,8 @@ class SliderItemHolder(lh: ListItemHolder, scope: SuspendFunction) :
         }
     }
 
-    override fun bind(kg: MenuItem2) {
-        super.bind(kg)
+    override fun bindDetails(kg: MenuItem2) {
+        super.bindDetails(kg)
         // 获取滑块
         val data = kg.sliderConfig()
         // With no slider config, the range, value and step from an earlier bind stay in place.

@@ -46,11 +46,11 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
             // the below-65 step.
             val count = version ?: return
             if (count < 62) {
-                val list = DownloadRepository.getAllWarehouses().map { it.id }
+                val list = MhDataRepository.getAllWarehouses().map { it.id }
                 CacheManager.deleteFiles(list)
             }
             if (count < 65) {
-                AppSettings.setFlag(false)
+                AppSettings.isAbout = false
             }
         }
     }

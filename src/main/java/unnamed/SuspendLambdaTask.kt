@@ -486,7 +486,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
 
-                        MhRepository.INSTANCE
+                        MhDataRepository.INSTANCE
                         val c = firstArg as HistoryRecord
                         state = 1
                         val qp = MHDatabase.Companion.getInstance().mhHistoryDao() as HistoryDaoImpl
@@ -521,7 +521,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
 
-                        val a1 = MhRepository.INSTANCE
+                        val a1 = MhDataRepository.INSTANCE
                         val n = c.getItem().id
                         state = 1
                         // updateTitle yields a Boolean. The in-memory title changes only when it
@@ -582,7 +582,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
 
-                        MhRepository.INSTANCE
+                        MhDataRepository.INSTANCE
                         val n = (firstArg as ComicRecord).id
                         // A one-element list deletes only this record's id.
                         val list = CommonUtils.singletonList(n)
@@ -615,7 +615,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
 
-                        MhRepository.INSTANCE
+                        MhDataRepository.INSTANCE
                         state = 1
                         val jk = MHDatabase.Companion.getInstance().mhConfigDao() as ConfigDaoImpl
                         // Room's suspend query is started on this continuation.

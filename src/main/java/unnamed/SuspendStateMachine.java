@@ -3,11 +3,11 @@ package unnamed;
 public final class SuspendStateMachine extends Continuation2 {
     public Object result;
     public int label;
-    public final DownloadRepository owner;
+    public final MhDataRepository owner;
     public WarehouseEntity host;
     public DbTask stateA;
 
-    public SuspendStateMachine(DownloadRepository downloadRepository, Continuation2 continuation2) {
+    public SuspendStateMachine(MhDataRepository downloadRepository, Continuation2 continuation2) {
         super(continuation2);
         this.owner = downloadRepository;
     }

@@ -9,5 +9,5 @@ val throwingTask: suspend () -> Unit = {
  * The count is discarded; only completion or failure matters.
  */
 val countItemsTask: suspend () -> Unit = {
-    DataRepository.countItems()
+    MhDataRepository.countItems()
 }

@@ -8,8 +8,8 @@ class TimedCallLambda(
      * Labels 0 and 1 pick specific updates; any other label falls back to updateTab.
      */
     suspend operator fun invoke(delayMillis: Long): Any? = when (label) {
-        0 -> DownloadRepository.updateTabPosition(delayMillis, scope)
-        1 -> DownloadRepository.updateTabSort(delayMillis, scope)
-        else -> DownloadRepository.updateTab(delayMillis, scope)
+        0 -> MhDataRepository.updateTabPosition(delayMillis, scope)
+        1 -> MhDataRepository.updateTabSort(delayMillis, scope)
+        else -> MhDataRepository.updateTab(delayMillis, scope)
     }
 }

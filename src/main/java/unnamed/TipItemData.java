@@ -3,6 +3,8 @@ package unnamed;
 public final class TipItemData {
 
     public String tipStr;
+    /** An optional lottie animation (raw id) shown above the text; ConfigShowTypeFragment's page-layout tip. */
+    public Integer icon;
 
     @Override
     public final boolean equals(Object o) {
@@ -24,6 +26,6 @@ public final class TipItemData {
 
     @Override
     public final String toString() {
-        return Strings.concat("MDTipItemData(tipStr=", this.tipStr, ")");
+        return "MDTipItemData(tipStr=" + this.tipStr + ")";
     }
 }

@@ -19,16 +19,23 @@ import java.io.UnsupportedEncodingException
  * Places a child page binding B inside the shared fragment_md layout, under the app bar, progress
  * bar and toolbar.
  */
-abstract class ToolbarFragment<B : ViewBinding> : BaseFragment<FragmentMdBinding>() {
+abstract class ToolbarFragment<B : ViewBinding> : BaseFragment<B>() {
 
     private var _binding: B? = null
+
+    /** The shared fragment_md frame around the page; the page's own binding is [binding]. */
+    private var toolbarBinding: FragmentMdBinding? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing _binding here keeps the inner views from being held after the view is
         // destroyed.
         _binding = null
+        toolbarBinding = null
     }
+
+    /** The fragment's view is the shared frame, not the page. */
+    override fun contentView(binding: B): View = toolbarBinding!!.root
 
     abstract fun getTitleText(): String
     abstract fun createInnerBinding(inflater: LayoutInflater, container: FrameLayout): B
@@ -39,8 +46,8 @@ abstract class ToolbarFragment<B : ViewBinding> : BaseFragment<FragmentMdBinding
     fun hideContent() {
         // Does nothing unless the progress bar is visible, so repeated calls leave the content
         // unchanged.
-        if (binding!!.appBarProgressV.visibility == View.VISIBLE) {
-            binding!!.appBarProgressV.visibility = View.GONE
+        if (toolbarBinding!!.appBarProgressV.visibility == View.VISIBLE) {
+            toolbarBinding!!.appBarProgressV.visibility = View.GONE
             _binding?.root?.visibility = View.VISIBLE
         }
     }
@@ -49,11 +56,11 @@ abstract class ToolbarFragment<B : ViewBinding> : BaseFragment<FragmentMdBinding
      * 显示进度条，并隐藏内容视图
      */
     fun showContent() {
-        binding!!.appBarProgressV.visibility = View.VISIBLE
+        toolbarBinding!!.appBarProgressV.visibility = View.VISIBLE
         _binding?.root?.visibility = View.GONE
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMdBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B {
         val view = inflater.inflate(R.layout.fragment_md, container, false)
         // missingId always holds the ID being looked up, so the exception names the first required
         // child that is absent.
@@ -71,9 +78,11 @@ abstract class ToolbarFragment<B : ViewBinding> : BaseFragment<FragmentMdBinding
                     val toolBar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.tool_bar)
                     if (toolBar != null) {
                         val binding = FragmentMdBinding(view as CoordinatorLayout, appBarLy, appBarProgressV, frameLy, toolBar)
+                        toolbarBinding = binding
                         // 以 frame_ly 为容器创建子页面的绑定
-                        _binding = createInnerBinding(inflater, frameLy)
-                        return binding
+                        val inner = createInnerBinding(inflater, frameLy)
+                        _binding = inner
+                        return inner
                     }
                 }
             }
@@ -88,17 +97,17 @@ abstract class ToolbarFragment<B : ViewBinding> : BaseFragment<FragmentMdBinding
 
     @Throws(UnsupportedEncodingException::class)
     override suspend fun applyInsetsSuspend(isPad: Boolean) {
-        val root = binding!!.rootView
-        val owner = s()
+        val root = toolbarBinding!!.rootView
+        val owner = viewLifecycleOwner
         // This listener returns insets unchanged and consumes nothing.
         val onInsets: (View, WindowInsetsCompat) -> WindowInsetsCompat = { _, insets -> insets }
 
         // 先解除根视图上旧的观察者，再登记新的观察者与 insets 监听
-        (root.getTag(R.id.view_insets_lifecycle_observer) as? ViewInsetsLifecycleObserver)?.detach()
-        root.setTag(R.id.view_insets_lifecycle_observer, ViewInsetsLifecycleObserver(root, owner))
+        (root.getTag(R.id.view_insets_lifecycle_observer) as? InsetsLifecycleObserver)?.detach()
+        root.setTag(R.id.view_insets_lifecycle_observer, InsetsLifecycleObserver(root, owner))
         ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets -> onInsets(view, insets) }
 
-        val viewRef = binding!!
+        val viewRef = toolbarBinding!!
         setupToolbar(viewRef.appBarLy, viewRef.toolBar)
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import java.util.Arrays;
+import java.util.Collections;
+
 import android.database.Cursor;
 
 import androidx.room.migration.Migration;
@@ -10,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Applies one schema step chosen by step, independent of the from/to versions given to Migration.
- * Steps 0-4 run on MigrationDatabase and 5-26 on DbHandle; any other step is passed on to the
+ * Steps 0-4 run on SQLiteConnection and 5-26 on SupportSQLiteDatabase; any other step is passed on to the
  * superclass.
  */
 public final class VersionMigration extends Migration {
@@ -22,7 +28,7 @@ public final class VersionMigration extends Migration {
 	}
 
 	@Override
-	public void migrate(final MigrationDatabase database) {
+	public void migrate(final SQLiteConnection database) {
 		// Steps here are plain DDL. IF NOT EXISTS lets the create statements run again without
 		// error, but the ALTERs fail if their column already exists.
 		switch(step) {
@@ -30,40 +36,40 @@ public final class VersionMigration extends Migration {
 				// Throws NullPointerException up front when database is null, before any statement
 				// runs.
 				database.getClass();
-				AppUtils.executeStatement(database,"CREATE TABLE IF NOT EXISTS `mh_tag` (`name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-				AppUtils.executeStatement(database,"CREATE UNIQUE INDEX IF NOT EXISTS `index_mh_tag_name` ON `mh_tag` (`name`)");
+				SQLite.execSQL(database,"CREATE TABLE IF NOT EXISTS `mh_tag` (`name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+				SQLite.execSQL(database,"CREATE UNIQUE INDEX IF NOT EXISTS `index_mh_tag_name` ON `mh_tag` (`name`)");
 				// Deleting a tag or a comic cascades to its links, so no link row can outlive
 				// either side.
-				AppUtils.executeStatement(database,"CREATE TABLE IF NOT EXISTS `mh_tag_link` (`tag_id` INTEGER NOT NULL, `comic_id` INTEGER NOT NULL, `sort_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`tag_id`) REFERENCES `mh_tag`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`comic_id`) REFERENCES `mh_root`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+				SQLite.execSQL(database,"CREATE TABLE IF NOT EXISTS `mh_tag_link` (`tag_id` INTEGER NOT NULL, `comic_id` INTEGER NOT NULL, `sort_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`tag_id`) REFERENCES `mh_tag`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`comic_id`) REFERENCES `mh_root`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
 				// One link per tag and comic pair; inserting the same pair twice violates this
 				// index.
-				AppUtils.executeStatement(database,"CREATE UNIQUE INDEX IF NOT EXISTS `index_mh_tag_link_tag_id_comic_id` ON `mh_tag_link` (`tag_id`, `comic_id`)");
+				SQLite.execSQL(database,"CREATE UNIQUE INDEX IF NOT EXISTS `index_mh_tag_link_tag_id_comic_id` ON `mh_tag_link` (`tag_id`, `comic_id`)");
 				break;
 			}
 			case 1: {
 				database.getClass();
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_root` ADD COLUMN `summary` TEXT DEFAULT NULL");
+				SQLite.execSQL(database,"ALTER TABLE `mh_root` ADD COLUMN `summary` TEXT DEFAULT NULL");
 				break;
 			}
 			case 2: {
 				database.getClass();
 				// SQLite only accepts ADD COLUMN ... NOT NULL with a non-NULL default, which also
 				// fills every existing row.
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_view_config` ADD COLUMN `is_file_child_load_all_image` INTEGER NOT NULL DEFAULT 1");
+				SQLite.execSQL(database,"ALTER TABLE `mh_view_config` ADD COLUMN `is_file_child_load_all_image` INTEGER NOT NULL DEFAULT 1");
 				break;
 			}
 			case 3: {
 				database.getClass();
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_warehouse` ADD COLUMN `create_version` INTEGER NOT NULL DEFAULT 0");
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_warehouse` ADD COLUMN `thread_count` INTEGER NOT NULL DEFAULT 4");
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_view_config` ADD COLUMN `is_default_h` INTEGER NOT NULL DEFAULT 0");
+				SQLite.execSQL(database,"ALTER TABLE `mh_warehouse` ADD COLUMN `create_version` INTEGER NOT NULL DEFAULT 0");
+				SQLite.execSQL(database,"ALTER TABLE `mh_warehouse` ADD COLUMN `thread_count` INTEGER NOT NULL DEFAULT 4");
+				SQLite.execSQL(database,"ALTER TABLE `mh_view_config` ADD COLUMN `is_default_h` INTEGER NOT NULL DEFAULT 0");
 				break;
 			}
 			case 4: {
 				database.getClass();
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_warehouse` ADD COLUMN `is_stream_read` INTEGER NOT NULL DEFAULT 1");
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_tab` ADD COLUMN `is_quick_hide` INTEGER NOT NULL DEFAULT 0");
-				AppUtils.executeStatement(database,"ALTER TABLE `mh_tab` ADD COLUMN `is_name_double_line` INTEGER NOT NULL DEFAULT 0");
+				SQLite.execSQL(database,"ALTER TABLE `mh_warehouse` ADD COLUMN `is_stream_read` INTEGER NOT NULL DEFAULT 1");
+				SQLite.execSQL(database,"ALTER TABLE `mh_tab` ADD COLUMN `is_quick_hide` INTEGER NOT NULL DEFAULT 0");
+				SQLite.execSQL(database,"ALTER TABLE `mh_tab` ADD COLUMN `is_name_double_line` INTEGER NOT NULL DEFAULT 0");
 				break;
 			}
 
@@ -72,23 +78,23 @@ public final class VersionMigration extends Migration {
 	}
 
 	@Override
-	public void migrate(final DbHandle db) {
+	public void migrate(final SupportSQLiteDatabase db) {
 		// Each step's clauses run in list order, so a failing clause leaves the earlier ones of
 		// that step applied.
 		switch(step) {
 			case 5: {
 				db.getClass();
-				for(final String str2: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN pdf_load_size_type INTEGER NOT NULL DEFAULT 1","ADD COLUMN is_flip_animation INTEGER NOT NULL DEFAULT 1"})) {
+				for(final String str2: Arrays.asList(new String[]{"ADD COLUMN pdf_load_size_type INTEGER NOT NULL DEFAULT 1","ADD COLUMN is_flip_animation INTEGER NOT NULL DEFAULT 1"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str2,db);
 				}
 				break;
 			}
 			case 6: {
 				db.getClass();
-				for(final String str3: SingleLists.single("ADD COLUMN sort_name TEXT NOT NULL DEFAULT ''")) {
+				for(final String str3: Collections.singletonList("ADD COLUMN sort_name TEXT NOT NULL DEFAULT ''")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_root ",str3,db);
 				}
-				for(final String str4: SingleLists.single("ADD COLUMN sort_type INTEGER NOT NULL DEFAULT 4")) {
+				for(final String str4: Collections.singletonList("ADD COLUMN sort_type INTEGER NOT NULL DEFAULT 4")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_tab ",str4,db);
 				}
 				// The Chinese collator fixes the ordering that buildSortKey encodes into
@@ -128,7 +134,7 @@ public final class VersionMigration extends Migration {
 								continue;
 							}
 							try {
-								db.execSQL("UPDATE mh_root SET sort_name = ? WHERE id = ?",new Object[]{AppUtils.buildSortKey(name,collator).toString(),Long.valueOf(lng)});
+								db.execSQL("UPDATE mh_root SET sort_name = ? WHERE id = ?",new Object[]{SortKeys.buildSortKey(name,collator).toString(),Long.valueOf(lng)});
 							} catch(final Exception e) {}
 						}
 					} finally {
@@ -144,7 +150,7 @@ public final class VersionMigration extends Migration {
 			}
 			case 7: {
 				db.getClass();
-				for(final String str5: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN user_name TEXT DEFAULT NULL"
+				for(final String str5: Arrays.asList(new String[]{"ADD COLUMN user_name TEXT DEFAULT NULL"
 																			,"ADD COLUMN password TEXT DEFAULT NULL"
 																			,"ADD COLUMN is_open INTEGER NOT NULL DEFAULT 1"
 				})) {
@@ -154,31 +160,31 @@ public final class VersionMigration extends Migration {
 			}
 			case 8: {
 				db.getClass();
-				for(final String str6: SingleLists.single("ADD COLUMN web_file_size INTEGER DEFAULT NULL")) {
+				for(final String str6: Collections.singletonList("ADD COLUMN web_file_size INTEGER DEFAULT NULL")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_child ",str6,db);
 				}
 				break;
 			}
 			case 9: {
 				db.getClass();
-				for(final String str7: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN device_orientations_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN image_horizontal_margin INTEGER NOT NULL DEFAULT 0"})) {
+				for(final String str7: Arrays.asList(new String[]{"ADD COLUMN device_orientations_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN image_horizontal_margin INTEGER NOT NULL DEFAULT 0"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str7,db);
 				}
 				break;
 			}
 			case 10: {
 				db.getClass();
-				for(final String str8: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN read_background_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN is_fast_epub INTEGER NOT NULL DEFAULT 1"})) {
+				for(final String str8: Arrays.asList(new String[]{"ADD COLUMN read_background_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN is_fast_epub INTEGER NOT NULL DEFAULT 1"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str8,db);
 				}
-				for(final String str9: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN cache_file_size INTEGER NOT NULL DEFAULT 0","ADD COLUMN cache_file_size_update_date INTEGER NOT NULL DEFAULT 0"})) {
+				for(final String str9: Arrays.asList(new String[]{"ADD COLUMN cache_file_size INTEGER NOT NULL DEFAULT 0","ADD COLUMN cache_file_size_update_date INTEGER NOT NULL DEFAULT 0"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_child ",str9,db);
 				}
 				break;
 			}
 			case 11: {
 				db.getClass();
-				for(final String str10: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN is_image_argb_color INTEGER NOT NULL DEFAULT 1","ADD COLUMN pdf_load_size_offset INTEGER NOT NULL DEFAULT 8"})) {
+				for(final String str10: Arrays.asList(new String[]{"ADD COLUMN is_image_argb_color INTEGER NOT NULL DEFAULT 1","ADD COLUMN pdf_load_size_offset INTEGER NOT NULL DEFAULT 8"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str10,db);
 				}
 				// Rebuilds mh_view_config because CREATE TABLE AS SELECT copies data only, not
@@ -196,10 +202,10 @@ public final class VersionMigration extends Migration {
 			}
 			case 12: {
 				db.getClass();
-				for(final String str11: SingleLists.single("ADD COLUMN append_info TEXT DEFAULT NULL")) {
+				for(final String str11: Collections.singletonList("ADD COLUMN append_info TEXT DEFAULT NULL")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_child ",str11,db);
 				}
-				for(final String str12: SingleLists.single("ADD COLUMN append_info TEXT DEFAULT NULL")) {
+				for(final String str12: Collections.singletonList("ADD COLUMN append_info TEXT DEFAULT NULL")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_history ",str12,db);
 				}
 				// Existing rows are switched to 0 before the copy, and the new declaration also
@@ -218,21 +224,21 @@ public final class VersionMigration extends Migration {
 			}
 			case 13: {
 				db.getClass();
-				for(final String str13: SingleLists.single("ADD COLUMN scan_date INTEGER NOT NULL DEFAULT 0")) {
+				for(final String str13: Collections.singletonList("ADD COLUMN scan_date INTEGER NOT NULL DEFAULT 0")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_warehouse ",str13,db);
 				}
 				break;
 			}
 			case 14: {
 				db.getClass();
-				for(final String str14: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN flip_animation_time_offset INTEGER NOT NULL DEFAULT 0","ADD COLUMN image_read_scale_type INTEGER NOT NULL DEFAULT 0"})) {
+				for(final String str14: Arrays.asList(new String[]{"ADD COLUMN flip_animation_time_offset INTEGER NOT NULL DEFAULT 0","ADD COLUMN image_read_scale_type INTEGER NOT NULL DEFAULT 0"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str14,db);
 				}
 				break;
 			}
 			case 15: {
 				db.getClass();
-				for(final String str15: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN is_long_press_scale INTEGER NOT NULL DEFAULT 1"
+				for(final String str15: Arrays.asList(new String[]{"ADD COLUMN is_long_press_scale INTEGER NOT NULL DEFAULT 1"
 															,"ADD COLUMN long_press_scale_factor TEXT NOT NULL DEFAULT '1.5'"
 															,"ADD COLUMN long_press_scale_scroll_factor INTEGER NOT NULL DEFAULT 4"
 															,"ADD COLUMN double_tap_h_scale_type INTEGER NOT NULL DEFAULT 0"
@@ -246,17 +252,17 @@ public final class VersionMigration extends Migration {
 			}
 			case 16: {
 				db.getClass();
-				for(final String str16: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN double_page_show_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN double_page_read_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN skip_empty_page INTEGER NOT NULL DEFAULT 0"})) {
+				for(final String str16: Arrays.asList(new String[]{"ADD COLUMN double_page_show_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN double_page_read_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN skip_empty_page INTEGER NOT NULL DEFAULT 0"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str16,db);
 				}
-				for(final String str17: SingleLists.single("ADD COLUMN image_type_list TEXT DEFAULT NULL")) {
+				for(final String str17: Collections.singletonList("ADD COLUMN image_type_list TEXT DEFAULT NULL")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_child ",str17,db);
 				}
 				break;
 			}
 			case 17: {
 				db.getClass();
-				for(final String str18: SingleLists.single("ADD COLUMN is_trim_safe INTEGER NOT NULL DEFAULT 1")) {
+				for(final String str18: Collections.singletonList("ADD COLUMN is_trim_safe INTEGER NOT NULL DEFAULT 1")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str18,db);
 				}
 				break;
@@ -269,17 +275,17 @@ public final class VersionMigration extends Migration {
 			}
 			case 19: {
 				db.getClass();
-				for(final String str19: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN is_trim_image INTEGER NOT NULL DEFAULT 0","ADD COLUMN trim_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN trim_factor TEXT NOT NULL DEFAULT '0.2'","ADD COLUMN is_trim_no_h INTEGER NOT NULL DEFAULT 0"})) {
+				for(final String str19: Arrays.asList(new String[]{"ADD COLUMN is_trim_image INTEGER NOT NULL DEFAULT 0","ADD COLUMN trim_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN trim_factor TEXT NOT NULL DEFAULT '0.2'","ADD COLUMN is_trim_no_h INTEGER NOT NULL DEFAULT 0"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str19,db);
 				}
-				for(final String str20: SingleLists.single("ADD COLUMN list_show_type INTEGER NOT NULL DEFAULT 0")) {
+				for(final String str20: Collections.singletonList("ADD COLUMN list_show_type INTEGER NOT NULL DEFAULT 0")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_tab ",str20,db);
 				}
 				break;
 			}
 			case 20: {
 				db.getClass();
-				for(final String str21: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN is_volume_key_flip INTEGER NOT NULL DEFAULT 0"
+				for(final String str21: Arrays.asList(new String[]{"ADD COLUMN is_volume_key_flip INTEGER NOT NULL DEFAULT 0"
 															,"ADD COLUMN click_flip_type INTEGER NOT NULL DEFAULT 0"
 															,"ADD COLUMN is_start_read_show_click_flip_tip INTEGER NOT NULL DEFAULT 0"
 															,"ADD COLUMN auto_flip_length_type INTEGER NOT NULL DEFAULT 0"
@@ -290,28 +296,28 @@ public final class VersionMigration extends Migration {
 			}
 			case 21: {
 				db.getClass();
-				for(final String str22: SingleLists.single("ADD COLUMN is_other_device_flip INTEGER NOT NULL DEFAULT 0")) {
+				for(final String str22: Collections.singletonList("ADD COLUMN is_other_device_flip INTEGER NOT NULL DEFAULT 0")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str22,db);
 				}
 				break;
 			}
 			case 22: {
 				db.getClass();
-				for(final String str23: SingleLists.single("ADD COLUMN is_offprint INTEGER NOT NULL DEFAULT 0")) {
+				for(final String str23: Collections.singletonList("ADD COLUMN is_offprint INTEGER NOT NULL DEFAULT 0")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_root ",str23,db);
 				}
 				break;
 			}
 			case 23: {
 				db.getClass();
-				for(final String str24: SingleLists.single("ADD COLUMN is_real_size INTEGER NOT NULL DEFAULT 1")) {
+				for(final String str24: Collections.singletonList("ADD COLUMN is_real_size INTEGER NOT NULL DEFAULT 1")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str24,db);
 				}
 				break;
 			}
 			case 24: {
 				db.getClass();
-				for(final String str25: CollectionUtilsKt.asListOrEmpty(new String[]{"ADD COLUMN hide_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN hide_password TEXT DEFAULT NULL"})) {
+				for(final String str25: Arrays.asList(new String[]{"ADD COLUMN hide_type INTEGER NOT NULL DEFAULT 0","ADD COLUMN hide_password TEXT DEFAULT NULL"})) {
 					SqlRunner.executeAlter("ALTER TABLE mh_tab ",str25,db);
 				}
 				db.execSQL("ALTER TABLE mh_warehouse ADD COLUMN to_tab_id INTEGER DEFAULT NULL");
@@ -332,7 +338,7 @@ public final class VersionMigration extends Migration {
 			}
 			case 25: {
 				db.getClass();
-				for(final String str26: SingleLists.single("ADD COLUMN is_click_flip_switch INTEGER NOT NULL DEFAULT 0")) {
+				for(final String str26: Collections.singletonList("ADD COLUMN is_click_flip_switch INTEGER NOT NULL DEFAULT 0")) {
 					SqlRunner.executeAlter("ALTER TABLE mh_view_config ",str26,db);
 				}
 				break;

@@ -52,6 +52,10 @@ public final class MMKV {
         return STORES.computeIfAbsent(mmapID, id -> new MMKV(new File(rootDir, id)));
     }
 
+    public boolean encode(String key, boolean value) {
+        return put(key, "b:" + value);
+    }
+
     public boolean encode(String key, int value) {
         return put(key, "i:" + value);
     }
@@ -75,6 +79,11 @@ public final class MMKV {
         } finally {
             parcel.recycle();
         }
+    }
+
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        String v = get(key, "b:");
+        return v == null ? defaultValue : Boolean.parseBoolean(v);
     }
 
     public synchronized int decodeInt(String key, int defaultValue) {

@@ -8,35 +8,44 @@ import com.zenrevo.mhview.databean.room.MHDatabase
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import java.io.File
+import android.app.Activity
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import unnamed.AppInitializer
 import unnamed.BeanMapper
 import unnamed.ChapterRequest
 import unnamed.DynamicColorLifecycleCallbacks
 import unnamed.FileBean
-import unnamed.Initializer
-import unnamed.LazyValue
-import unnamed.LoaderBuilder
-import unnamed.LoaderComponents
-import unnamed.LoaderHolder
-import unnamed.LottieLoader
 import unnamed.MHBaseImageBean
 import unnamed.PdfFileBean
 import unnamed.SourceFetcher
 import unnamed.SourceKeyer
+import unnamed.StartInitializer
 import unnamed.Transformer
 import unnamed.UriFlagBean
 import unnamed.VersionMigration
 import java.util.ArrayList
+import java.util.Optional
 
 class App : Application() {
 
-    val items = ArrayList<Any>()
+    /** The live activities, in creation order (kept by [activityCallbacks]). */
+    val activities = ArrayList<Activity>()
+
+    /**
+     * The theme seed colour read from AppConfig by [activityCallbacks]: null until first read,
+     * empty when no seed is set. Cleared when the theme changes, before activities are recreated.
+     */
+    var themeCache: Optional<Int>? = null
+
     val activityCallbacks = DynamicColorLifecycleCallbacks(this)
 
     override fun onCreate() {
         super.onCreate()
-        // Set first so that code run by the later steps can read App.instance. It stays null until
-        // this line runs.
+        // Set first so that code run by the later steps can read App.instance. Reading it before
+        // this line runs throws.
         instance = this
 
         // --- 1. 基础设施与 SDK 初始化 ---
@@ -46,8 +55,8 @@ class App : Application() {
         // pre-initialisation. The app key argument is left null here.
         UMConfigure.preInit(instance, null, "VIVO")
 
-        val initializer = Initializer(0)
-        val callFactoryInitializer = Initializer(1)
+        val initializer = StartInitializer<Any?>(0)
+        val callFactoryInitializer = StartInitializer<okhttp3.Call.Factory>(1)
         // MH is filled in before the database, loader and Lottie steps below, which may read it.
         MH.application = this
         MH.initializer = initializer
@@ -80,36 +89,31 @@ class App : Application() {
             .build()
 
         // --- 3. 加载器组件初始化 ---
-        val builder = LoaderBuilder(this)
-        builder.memoryCache = LazyValue(AppInitializer(this, 0))
-        builder.diskCache = LazyValue(AppInitializer(this, 1))
-        builder.callFactory = LazyValue(callFactoryInitializer)
-        val components = LoaderComponents(4)
-        components.addMapper(BeanMapper(3), MHBaseImageBean::class.java)
-        components.addKeyer(SourceKeyer(1), UriFlagBean::class.java)
-        components.addKeyer(SourceKeyer(2), Uri::class.java)
-        components.addKeyer(SourceKeyer(0), File::class.java)
-        components.addFetcher(SourceFetcher(2), FileBean::class.java)
-        components.addFetcher(SourceFetcher(0), PdfFileBean::class.java)
-        components.addFetcher(SourceFetcher(1), ChapterRequest::class.java)
-        components.decoders.add(Transformer())
-        builder.components = components.build()
+        val builder = ImageLoader.Builder(this)
+        builder.memoryCache(AppInitializer(this, 0))
+        builder.diskCache(AppInitializer(this, 1))
+        builder.callFactory(callFactoryInitializer)
+        val components = ComponentRegistry.Builder()
+        components.add(BeanMapper(3), MHBaseImageBean::class.java)
+        components.add(SourceKeyer(1), UriFlagBean::class.java)
+        components.add(SourceKeyer(2), Uri::class.java)
+        components.add(SourceKeyer(0), File::class.java)
+        components.add(SourceFetcher(2), FileBean::class.java)
+        components.add(SourceFetcher(0), PdfFileBean::class.java)
+        components.add(SourceFetcher(1), ChapterRequest::class.java)
+        components.add(Transformer())
+        builder.components(components.build())
         val loader = builder.build()
-        // Publishing under the LoaderHolder class monitor means threads that lock the same monitor
-        // see the fully built loader.
-        synchronized(LoaderHolder::class.java) {
-            LoaderHolder.loader = loader
-        }
+        // Coil.setImageLoader publishes the loader under Coil's lock, so threads that ask Coil for
+        // the loader see the fully built one.
+        Coil.setImageLoader(loader)
 
         // --- 4. 预加载 Lottie 动画 ---
         val application = MH.getInstance()
         // The same cache key must be used by later loads of lottie_load for them to reuse this
         // preloaded result.
-        LottieLoader.fromRawRes(
-            application,
-            R.raw.lottie_load,
-            LottieLoader.rawResCacheKey(application, R.raw.lottie_load)
-        )
+        // fromRawRes(context, res) uses that key (Lottie's raw-resource cache key).
+        LottieCompositionFactory.fromRawRes(application, R.raw.lottie_load)
 
         // --- 5. 注册全局生命周期回调 ---
         registerActivityLifecycleCallbacks(activityCallbacks)
@@ -117,7 +121,12 @@ class App : Application() {
 
     companion object {
         // 使用 var 而不是 val，允许在 onCreate 中赋值
-        var instance: App? = null
+        lateinit var instance: App
+
+        /** The application context (set in onCreate). */
+        @JvmStatic
+        val context: App
+            get() = instance
 
     }
 }

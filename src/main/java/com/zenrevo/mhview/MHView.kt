@@ -30,7 +30,7 @@ import unnamed.LoadState
 import unnamed.LoadTask
 import unnamed.MHLoadParameter
 import unnamed.MhHelper
-import unnamed.NativeCallback
+import androidx.annotation.Keep
 import unnamed.OnMHListener
 import unnamed.OnMHTouchEventListener
 import unnamed.PageData
@@ -300,7 +300,7 @@ class MHView @JvmOverloads constructor(
     }
 
     // The private callbacks below are invoked from native code by name.
-    @NativeCallback
+    @Keep
     private fun m5222v(isEnable: Boolean, event: MotionEvent) {
         mhTouchGesture.forward(isEnable, event)
     }
@@ -336,7 +336,7 @@ class MHView @JvmOverloads constructor(
         s4385v()
     }
 
-    @NativeCallback
+    @Keep
     private fun m3999v() {
         // Toggles the menu. In immersive mode the menu is shown unless the control panel is
         // visible. Otherwise it is shown unless it is already open.
@@ -356,7 +356,7 @@ class MHView @JvmOverloads constructor(
         }
     }
 
-    @NativeCallback
+    @Keep
     private fun m2998v(
         pageIndex: Int,
         imgIdx: Int,
@@ -372,7 +372,7 @@ class MHView @JvmOverloads constructor(
         }
     }
 
-    @NativeCallback
+    @Keep
     private fun m5432v() {
         val listener = onMHTouchEventListener
         if (listener != null) {
@@ -380,12 +380,12 @@ class MHView @JvmOverloads constructor(
         }
     }
 
-    @NativeCallback
+    @Keep
     private fun m5930v(status: Int) {
         (requireOnMHListener as ReadMHListener).reportStatus(status)
     }
 
-    @NativeCallback
+    @Keep
     private fun m5430v(
         bookId: Long,
         pageIndex: Int,
@@ -488,7 +488,7 @@ class MHView @JvmOverloads constructor(
         this.onMHTouchEventListener = onMHTouchEventListener
     }
 
-    @NativeCallback
+    @Keep
     private fun m5124v(
         index: Int,
         imageSplitType: Int
@@ -516,7 +516,7 @@ class MHView @JvmOverloads constructor(
         this.webComic = webComic
     }
 
-    @NativeCallback
+    @Keep
     private fun m4940v(direction: Int) {
         val bVar = (this.requireOnMHListener as ReadMHListener).fragment as ReadFragment
         // A direction of -1 marks backward paging. Every other value counts as forward.
@@ -588,7 +588,7 @@ class MHView @JvmOverloads constructor(
         )
     }
 
-    @NativeCallback
+    @Keep
     private fun m4970v(enable: Boolean) {
         val value = this.autoPlayer
         // A null autoPlayer ignores the request.
@@ -601,7 +601,7 @@ class MHView @JvmOverloads constructor(
         }
     }
 
-    @NativeCallback
+    @Keep
     private fun mv1996(
         offset: Long,
         index: Int,

@@ -156,9 +156,9 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
 
     override suspend fun observeViewModels() {
         // 观察主题
-        AppSettings.theme.observe(this) { recreate() }
+        AppSettings.themeLive.observe(this) { recreate() }
         // 观察字体大小
-        AppSettings.fontScale.observe(this) { recreate() }
+        AppSettings.fontSizeLive.observe(this) { recreate() }
 
         // Both menus are cleared before re-adding, so repeated emissions replace the items instead
         // of duplicating them.

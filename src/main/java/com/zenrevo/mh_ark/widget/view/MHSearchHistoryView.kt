@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AdapterClickListener
 import unnamed.AppSettings
 import unnamed.HistoryClickHandler
-import unnamed.Json
+import unnamed.MoshiProvider
 import unnamed.ProgressCallback
 import unnamed.SearchHistoryAdapter
 
@@ -74,7 +74,7 @@ class MHSearchHistoryView(context: Context, attr: AttributeSet?) : RecyclerView(
                     var parsed: List<String>? = null
                     try {
                         val type = Types.newParameterizedType(List::class.java, String::class.java)
-                        parsed = Json.moshi.adapter<List<String>>(type).fromJson(json)
+                        parsed = MoshiProvider.moshi.adapter<List<String>>(type).fromJson(json)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -115,7 +115,7 @@ class MHSearchHistoryView(context: Context, attr: AttributeSet?) : RecyclerView(
         // Saves the capped list on IO after the UI has been updated.
         scope.launch(Dispatchers.IO) {
             val type = Types.newParameterizedType(List::class.java, String::class.java)
-            AppSettings.uriString = Json.moshi.adapter<List<String>>(type).toJson(finalList)
+            AppSettings.uriString = MoshiProvider.moshi.adapter<List<String>>(type).toJson(finalList)
         }
     }
 

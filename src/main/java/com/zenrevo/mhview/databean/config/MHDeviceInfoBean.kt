@@ -1,6 +1,6 @@
 package com.zenrevo.mhview.databean.config
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only sv, so and ss have defaults, so JSON may omit just those three.

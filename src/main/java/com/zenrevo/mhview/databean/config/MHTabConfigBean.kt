@@ -6,7 +6,7 @@ import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.ComicListSortType
 
 /**

@@ -2,7 +2,7 @@ package com.zenrevo.mhview.databean.config
 
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Pairs one device description with one config. Neither may be absent or null in JSON.

@@ -1,7 +1,7 @@
 package com.zenrevo.mhview.databean.other
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys n and v1 are required; v2 and itl become null when absent.

@@ -3,7 +3,7 @@ package com.zenrevo.mhview.databean.other
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.Keep
+import androidx.annotation.Keep
 import unnamed.ParcelableSwitchCreator
 
 @Keep

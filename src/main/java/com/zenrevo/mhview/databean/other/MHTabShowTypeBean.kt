@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.ComicListShowType
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.ParcelableSwitchCreator
 import unnamed.SizeType
 
 /**當前顯示類型(tab漫畫列表的顯示排列)*/
 @JsonClass(generateAdapter = true)
-data class MHTabShowTypeBean(
+data class MHTabShowTypeBean @JvmOverloads constructor(
     var showType: ComicListShowType,
     var isShowCardBackground: Boolean = true,
     /**僅顯示漫畫封面*/

@@ -3,12 +3,12 @@ package com.zenrevo.mhview.databean.other
 import java.lang.reflect.Constructor
 
 import unnamed.ComicListShowType
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.SizeType
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class MHTabShowTypeBeanJsonAdapter(
   moshi: Moshi

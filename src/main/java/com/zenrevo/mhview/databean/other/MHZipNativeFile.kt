@@ -1,6 +1,6 @@
 package com.zenrevo.mhview.databean.other
 
-import unnamed.Keep
+import androidx.annotation.Keep
 import unnamed.ZipImageIndexData
 
 @Keep

@@ -8,32 +8,28 @@ import com.zenrevo.mhview.databean.room.config.MHConfigBean
 import unnamed.Attachment
 import unnamed.BookmarkDao
 import unnamed.CacheDao
+import unnamed.CacheSizeHolder
 import unnamed.ChapterFilter
+import unnamed.ChildDao
+import unnamed.ComicCover
 import unnamed.ConfigDao
 import unnamed.Converters
-import unnamed.DatabaseHolder
-import unnamed.DateConverters
 import unnamed.DecimalAndEnumConverter
-import unnamed.DefaultConverters
-import unnamed.DynamicColorCondition
 import unnamed.EnumConverters
 import unnamed.FavoriteBean
 import unnamed.FavoriteDao
-import unnamed.FileEntry
 import unnamed.HistoryDao
 import unnamed.LayoutConverters
 import unnamed.MHMigrationSpec
 import unnamed.MHTag
-import unnamed.ScanCallback
-import unnamed.ScanRecord
+import unnamed.MhDao
 import unnamed.SearchDao
-import unnamed.StringConverters
 import unnamed.TabDao
 import unnamed.TagDao
 import unnamed.TagLinkEntity
-import unnamed.TrackDao
 import unnamed.WarehouseConverters
 import unnamed.WarehouseDao
+import unnamed.WarehouseEntity
 import unnamed.WarehouseItem
 
 /**
@@ -43,41 +39,47 @@ import unnamed.WarehouseItem
  */
 @Database(
     version = 30,
-    entities = [ScanCallback::class, ScanRecord::class, FileEntry::class, ChapterFilter::class, WarehouseItem::class, MHConfigBean::class, FavoriteBean::class, MHTag::class, TagLinkEntity::class, Attachment::class],
-    autoMigrations = [AutoMigration(22, 23), AutoMigration(23, 24, spec = DynamicColorCondition::class), AutoMigration(24, 25, MHMigrationSpec::class), AutoMigration(25, 26), AutoMigration(26, 27), AutoMigration(27, 28), AutoMigration(29, 30)]
+    entities = [WarehouseEntity::class, ComicCover::class, CacheSizeHolder::class, ChapterFilter::class, WarehouseItem::class, MHConfigBean::class, FavoriteBean::class, MHTag::class, TagLinkEntity::class, Attachment::class],
+    autoMigrations = [AutoMigration(22, 23), AutoMigration(23, 24), AutoMigration(24, 25, MHMigrationSpec::class), AutoMigration(25, 26), AutoMigration(26, 27), AutoMigration(27, 28), AutoMigration(29, 30)]
 )
 /**
  * These converters apply to every entity and DAO in this database.
  */
-@TypeConverters(
-    Converters::class, Converters::class, DecimalAndEnumConverter::class, EnumConverters::class, StringConverters::class, DynamicColorCondition::class, WarehouseConverters::class,
-    EnumConverters::class, DecimalAndEnumConverter::class, DecimalAndEnumConverter::class, WarehouseConverters::class, DecimalAndEnumConverter::class, EnumConverters::class, EnumConverters::class,
-    WarehouseConverters::class, EnumConverters::class, LayoutConverters::class, DecimalAndEnumConverter::class, DynamicColorCondition::class, LayoutConverters::class, EnumConverters::class,
-    DecimalAndEnumConverter::class,
-)
+@TypeConverters(Converters::class, DecimalAndEnumConverter::class, EnumConverters::class, LayoutConverters::class, WarehouseConverters::class)
 abstract class MHDatabase : RoomDatabase() {
 
     /**
      * Shared converter instances live on the companion, so every caller sees the same objects.
      */
     companion object {
-        @JvmField
-        val defaultConverters = DefaultConverters()
-        @JvmField
-        val dateConverters = DateConverters()
         /**
-         * Starts as null and nothing here assigns it, so readers must handle null.
+         * The callback App adds to the database builder. The schema needs no seed rows: the
+         * default reading config is created on first use (MhDataRepository.getDefaultConfig).
+         */
+        @JvmField
+        val callback: RoomDatabase.Callback = object : RoomDatabase.Callback() {}
+
+        /**
+         * Starts as null and nothing here assigns it, so readers must handle null. App.onCreate
+         * sets it from its database builder.
          */
         @JvmField
         var instance: MHDatabase? = null
+
+        /** The database App opened; throws IllegalStateException before App.onCreate has run. */
+        @JvmStatic
+        fun getInstance(): MHDatabase = instance ?: throw IllegalStateException("MHDatabase is not open yet (App.onCreate builds it)")
+
+        @JvmStatic
+        fun instance(): MHDatabase = getInstance()
     }
 
     /**
      * Room supplies each DAO accessor in the generated subclass.
      */
-    abstract fun mhDao(): DatabaseHolder
+    abstract fun mhDao(): MhDao
 
-    abstract fun mhChildDao(): TrackDao
+    abstract fun mhChildDao(): ChildDao
 
     abstract fun mhHistoryDao(): HistoryDao
 

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.BookmarkDao
 import unnamed.BookmarkDao_Impl
@@ -12,7 +13,7 @@ import unnamed.CacheDao_Impl
 import unnamed.ChildDao_Impl
 import unnamed.ConfigDao
 import unnamed.ConfigDao_Impl
-import unnamed.DatabaseHolder
+import unnamed.MhDao
 import unnamed.FavoriteDao
 import unnamed.FavoriteDao_Impl
 import unnamed.HistoryDao
@@ -26,7 +27,7 @@ import unnamed.TabDao
 import unnamed.TabDao_Impl
 import unnamed.TagDao
 import unnamed.TagDao_Impl
-import unnamed.TrackDao
+import unnamed.ChildDao
 import unnamed.VersionMigration
 import unnamed.WarehouseDao
 import unnamed.WarehouseDao_Impl
@@ -74,6 +75,12 @@ class MHDatabase_Impl :  MHDatabase() {
     override fun createOpenDelegate(): RoomOpenDelegate = MHDatabaseOpenDelegate(this)
 
     /**
+     * MHDatabaseOpenDelegate is a separate class, so it reaches Room's protected
+     * internalInitInvalidationTracker through this method when a connection opens.
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    /**
      * An empty set means the builder need not be given any spec instance.
      */
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>  = LinkedHashSet()
@@ -81,7 +88,7 @@ class MHDatabase_Impl :  MHDatabase() {
     /**
      * Every DAO maps to an empty list, so no converter instance has to be supplied at build time.
      */
-    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>>  = mapOf(WarehouseDao::class to emptyList(), DatabaseHolder::class to emptyList(), TrackDao::class to emptyList(), HistoryDao::class to emptyList(), TabDao::class to emptyList(), ConfigDao::class to emptyList(), FavoriteDao::class to emptyList(), CacheDao::class to emptyList(), SearchDao::class to emptyList(), TagDao::class to emptyList(), BookmarkDao::class to emptyList())
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>>  = mapOf(WarehouseDao::class to emptyList(), MhDao::class to emptyList(), ChildDao::class to emptyList(), HistoryDao::class to emptyList(), TabDao::class to emptyList(), ConfigDao::class to emptyList(), FavoriteDao::class to emptyList(), CacheDao::class to emptyList(), SearchDao::class to emptyList(), TagDao::class to emptyList(), BookmarkDao::class to emptyList())
 
     /**
      * Returns the lazily built instance, the same object on every call.
@@ -90,11 +97,11 @@ class MHDatabase_Impl :  MHDatabase() {
 
     override fun mhCacheDao(): CacheDao = cacheDaoHolder.value
 
-    override fun mhChildDao(): TrackDao = childDaoHolder.value
+    override fun mhChildDao(): ChildDao = childDaoHolder.value
 
     override fun mhConfigDao(): ConfigDao = configDaoHolder.value
 
-    override fun mhDao(): DatabaseHolder = mhDaoHolder.value
+    override fun mhDao(): MhDao = mhDaoHolder.value
 
     override fun mhFavoriteDao(): FavoriteDao = favoriteDaoHolder.value
 

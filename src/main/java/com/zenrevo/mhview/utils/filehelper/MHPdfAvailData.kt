@@ -1,11 +1,11 @@
 package com.zenrevo.mhview.utils.filehelper
 
 import com.zenrevo.mhview.widget.http.MHDownloadData
-import unnamed.NativeKeep
+import androidx.annotation.Keep
 
 /**
  * Returned by the availability queries; a non-null downloadData is downloaded before availability
  * is polled again.
  */
-@NativeKeep
+@Keep
 data class MHPdfAvailData(val isAvail: Boolean, val downloadData: MHDownloadData?)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import unnamed.CacheSizeHolder
 import unnamed.DownloadManager
 import unnamed.FileItem
-import unnamed.JsonHelper
+import unnamed.MoshiProvider
 import unnamed.Ref
 import unnamed.ZipHandle
 import unnamed.ZipNode
@@ -285,7 +285,7 @@ object MHZipFastHelper {
         val path = fileFull.path ?: return Pair(nodeList, emptyList())
         // The path carries JSON. A parse failure gives an empty result.
         val currentInfo: MHChildAppendInfo? = try {
-            JsonHelper.moshi.adapter(MHChildAppendInfo::class.java).fromJson(path)
+            MoshiProvider.moshi.adapter(MHChildAppendInfo::class.java).fromJson(path)
         }catch (e: Exception){
             e.printStackTrace()
             null

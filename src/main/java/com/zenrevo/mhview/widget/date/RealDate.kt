@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import com.zenrevo.mhview.MH
 import dalvik.annotation.optimization.FastNative
-import unnamed.d72
+import kotlinx.coroutines.sync.Mutex
 
 object RealDate {
     @JvmField
-    val guard: d72 = d72()
+    val guard: Mutex = Mutex()
 
     @JvmStatic
     fun checkStartupMode(application: Application, type: Int, time: Long): Boolean {

@@ -6,7 +6,7 @@ import com.zenrevo.mhview.widget.http.MHDownloadData
 import dalvik.annotation.optimization.FastNative
 import java.io.File
 import unnamed.Checks
-import unnamed.DownloadRepository
+import unnamed.MhDataRepository
 import unnamed.FileDownloadRetryCoroutine
 import unnamed.MhCacheManager
 import unnamed.ProgressCallback
@@ -50,7 +50,7 @@ object MHFile {
      */
     suspend fun cacheFile(uri: Uri): Long? {
         val url = uri.toString()
-        return DownloadRepository.getChild(url)?.let { child ->
+        return MhDataRepository.getChild(url)?.let { child ->
             val fileSize = child.fileSize?.toLong() ?: -1L
             if (fileSize > 0L) {
                 child.run {

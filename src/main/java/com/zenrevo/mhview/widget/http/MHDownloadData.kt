@@ -1,8 +1,8 @@
 package com.zenrevo.mhview.widget.http
 
-import unnamed.Retain
+import androidx.annotation.Keep
 
-@Retain
+@Keep
 data class MHDownloadData(
     val path: String,
     val warehouseId: Long,

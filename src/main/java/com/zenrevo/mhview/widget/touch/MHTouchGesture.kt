@@ -9,7 +9,7 @@ import dalvik.annotation.optimization.FastNative
 import kotlin.math.abs
 import unnamed.DispatchFunction
 import unnamed.DispatchGestureListener
-import unnamed.Retain
+import androidx.annotation.Keep
 import unnamed.ScaleDetector
 
 class MHTouchGesture(context: Context) {
@@ -72,7 +72,7 @@ class MHTouchGesture(context: Context) {
         }
     }
 
-    @Retain
+    @Keep
     fun t1644g() {
         lastEvent?.apply {
             gestureListener.handleTouchEvent(detector, this)
@@ -80,7 +80,7 @@ class MHTouchGesture(context: Context) {
 
     }
 
-    @Retain
+    @Keep
     fun t7640g() {
         gestureListener.reset()
     }
@@ -108,7 +108,7 @@ class MHTouchGesture(context: Context) {
         }
     }
 
-    @Retain
+    @Keep
     fun t9694g() {
         lastEvent?.apply {
             scaleGesture.let {

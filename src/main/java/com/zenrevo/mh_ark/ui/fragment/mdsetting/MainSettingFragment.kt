@@ -3,15 +3,11 @@ package com.zenrevo.mh_ark.ui.fragment.mdsetting
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import unnamed.ActionIcon
 import unnamed.AppSettings
-import unnamed.CollectionUtilsKt
+import unnamed.IconData
 import unnamed.MenuItem2
 import unnamed.MhHelper
-import unnamed.ObserverWrapper
-import unnamed.SettingAction
 import unnamed.SettingItems
-import unnamed.SettingObserver
 import unnamed.SettingsListFragment
 
 class MainSettingFragment : SettingsListFragment() {
@@ -20,14 +16,8 @@ class MainSettingFragment : SettingsListFragment() {
         super.applyInsetsSuspend(isFullscreen)
         // Both observers are bound to the view lifecycle, so they are dropped with the view and
         // registered again each time it is recreated.
-        AppSettings.fontSizeLive.observe(
-            viewLifecycleOwner,
-            ObserverWrapper(4, SettingObserver(this, 0))
-        )
-        AppSettings.themeLive.observe(
-            viewLifecycleOwner,
-            ObserverWrapper(4, SettingObserver(this, 1))
-        )
+        AppSettings.fontSizeLive.observe(viewLifecycleOwner) { loadData() }
+        AppSettings.themeLive.observe(viewLifecycleOwner) { loadData() }
     }
 
     /**
@@ -37,7 +27,7 @@ class MainSettingFragment : SettingsListFragment() {
      * its neighbours.
      */
     override fun createState(): Any {
-        return CollectionUtilsKt.newMutableList(
+        return mutableListOf(
             SettingItems.category(getString(com.zenrevo.mh_ark.R.string.main_setting_category_1)),
             SettingItems.navItem(
                 com.zenrevo.mh_ark.R.id.setting_warehouse_manage,
@@ -52,7 +42,7 @@ class MainSettingFragment : SettingsListFragment() {
                 getString(com.zenrevo.mh_ark.R.string.main_setting_remote_warehouse),
                 1,
                 2,
-                ActionIcon(
+                IconData(
                     com.zenrevo.mh_ark.R.id.action_mainSettingFragment_to_remoteWarehouseFragment,
                     com.zenrevo.mh_ark.R.drawable.ic_remote_warehouse
                 ),
@@ -97,7 +87,7 @@ class MainSettingFragment : SettingsListFragment() {
                 getString(com.zenrevo.mh_ark.R.string.privacy_title),
                 1,
                 3,
-                SettingAction(null, com.zenrevo.mh_ark.R.drawable.ic_privacy).apply {
+                IconData(null, com.zenrevo.mh_ark.R.drawable.ic_privacy).apply {
                     // The privacy action has no navigation target because its click is handled in
                     // onItemClick.
                     style = 0
@@ -109,7 +99,7 @@ class MainSettingFragment : SettingsListFragment() {
                 getString(com.zenrevo.mh_ark.R.string.about),
                 2,
                 3,
-                SettingAction(
+                IconData(
                     com.zenrevo.mh_ark.R.id.action_mainSettingFragment_to_aboutFragment,
                     com.zenrevo.mh_ark.R.drawable.ic_about
                 ).apply {
@@ -131,7 +121,7 @@ class MainSettingFragment : SettingsListFragment() {
         if (item.id == com.zenrevo.mh_ark.R.id.setting_privacy) {
             // Once privacy has been accepted, the policy opens in an external viewer. Otherwise
             // the consent dialog is shown instead.
-            if (AppSettings.privacyAccepted) {
+            if (AppSettings.privacyAgree) {
                 val context = requireContext()
                 // startActivity throws when no app handles the VIEW intent. The exception is
                 // swallowed, so the click then does nothing.

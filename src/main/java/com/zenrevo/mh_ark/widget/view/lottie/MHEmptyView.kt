@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.zenrevo.mh_ark.R
 import unnamed.EmptyStateView
-import unnamed.ThemeColors
+import com.google.android.material.color.MaterialColors
 
 /**
  * Empty-state view that recolors its Lottie animation with theme colors, capped at 300dp high.
@@ -22,17 +22,17 @@ class MHEmptyView @JvmOverloads constructor(
     override fun setLottieAnimation(binding: LottieAnimationView) {
         // Colors are resolved once here. The lambdas below return these captured values, so a
         // later theme change does not affect them.
-        val primaryContainerColor = ThemeColors.getColor(
+        val primaryContainerColor = MaterialColors.getColor(
             binding.context,
             R.attr.colorPrimaryContainer,
             DEFAULT_VALUE2
         )
-        val highSurfaceColor = ThemeColors.getColor(
+        val highSurfaceColor = MaterialColors.getColor(
             binding.context,
             R.attr.colorSurfaceContainerHigh,
             DEFAULT_VALUE2
         )
-        val onSurfaceColor = ThemeColors.getColor(
+        val onSurfaceColor = MaterialColors.getColor(
             binding.context,
             R.attr.colorOnSurface,
             DEFAULT_VALUE2

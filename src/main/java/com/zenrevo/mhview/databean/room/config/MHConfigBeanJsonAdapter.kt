@@ -629,13 +629,13 @@ class MHConfigBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MHConfigBean>() {
                 doublePageReadType = doublePageReadType!!,
                 skipEmptyPage = skipEmptyPage,
                 isFileChildLoadAllImage = isFileChildLoadAllImage,
-                id = id,
+                configId = id,
             )
         }
 
 
         // Some properties were absent: use the synthetic defaults constructor with the presence masks
-        return constructorRef ?: MHConfigBean::class.java.getDeclaredConstructor(
+        return (constructorRef ?: MHConfigBean::class.java.getDeclaredConstructor(
             String::class.java,
             Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType,
@@ -684,7 +684,7 @@ class MHConfigBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MHConfigBean>() {
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
-        ).also { constructorRef = it }.newInstance(
+        ).also { constructorRef = it }).newInstance(
             name ?: throw Util.missingProperty("name", "name", reader),
             isDefault,
             isDefaultH,
@@ -887,7 +887,7 @@ class MHConfigBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MHConfigBean>() {
         writer.name("id")
         // id is written as a JSON number, and fromJson reads it back through the same Long
         // adapter.
-        longAdapter.toJson(writer, value.id)
+        longAdapter.toJson(writer, value.configId)
 
         writer.endObject()
 

@@ -5,13 +5,13 @@ import com.zenrevo.mh_ark.R
 import unnamed.ClickFlipType
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
+import unnamed.SettingItems
 import unnamed.SettingsListFragment
 import unnamed.SwitchItemData
-import unnamed.newHeaderItem
-import unnamed.newItem
-import unnamed.newListItem
-import unnamed.newNavigateItem
-import unnamed.newSwitchItem
+import unnamed.settingsData
+import unnamed.settingsHeaderData
+import unnamed.settingsListData
+import unnamed.settingsMenuData
 
 /**
  * Settings page for tapping to flip pages. The main switch is stored as the flip type itself, and
@@ -28,23 +28,23 @@ class ConfigClickFlipFragment : SettingsListFragment() {
     override fun onItemChanged(item: MenuItem2) {
         when (item.id) {
             R.id.config_click_flip -> {
-                item.mainSwitchData()?.let {
-                    viewModel.activeConfig.clickFlipType = if (it.isCheck) ClickFlipType.LEFT_AND_RIGHT else ClickFlipType.NO
-                    val checked = it.isCheck
+                item.switchData()?.let {
+                    viewModel.activeConfig.clickFlipType = if (it.value) ClickFlipType.LEFT_AND_RIGHT else ClickFlipType.NO
+                    val checked = it.value
                     // The dependent options follow the main switch
                     updateItem(R.id.config_click_flip_type) { setting ->
-                        setting.setEnabled(checked)
+                        setting.enable = checked
                     }
                     // The items are only enabled or disabled here. Their stored values stay as
                     // they are while the switch is off.
                     updateItem(R.id.config_is_click_flip_switch) { setting ->
-                        setting.setEnabled(checked)
+                        setting.enable = checked
                     }
                     updateItem(R.id.config_is_start_read_show_click_flip_tip) { setting ->
-                        setting.setEnabled(checked)
+                        setting.enable = checked
                     }
                     updateItem(R.id.config_flip) { setting ->
-                        setting.setEnabled(checked)
+                        setting.enable = checked
                     }
                 }
             }
@@ -53,8 +53,8 @@ class ConfigClickFlipFragment : SettingsListFragment() {
                 item.listData()?.let {
                     // The value comes from the click_flip_mode_value array. A non-numeric entry
                     // would make toInt throw, and a key with no matching ClickFlipType is ignored.
-                    val key = it.value.toInt()
-                    ClickFlipType.entries.find { entry -> entry.key == key }?.let { type ->
+                    val key = it.value!!.toInt()
+                    ClickFlipType.entries.find { entry -> entry.value == key }?.let { type ->
                         viewModel.activeConfig.clickFlipType = type
                     }
                 }
@@ -62,13 +62,13 @@ class ConfigClickFlipFragment : SettingsListFragment() {
 
             R.id.config_is_click_flip_switch -> {
                 item.switchData()?.let {
-                    viewModel.activeConfig.isClickFlip = it.isCheck
+                    viewModel.activeConfig.isClickFlipSwitch = it.value
                 }
             }
 
             R.id.config_is_start_read_show_click_flip_tip -> {
                 item.switchData()?.let {
-                    viewModel.activeConfig.isStartReadShowClickFlipTip = it.isCheck
+                    viewModel.activeConfig.isStartReadShowClickFlipTip = it.value
                 }
             }
         }
@@ -82,50 +82,50 @@ class ConfigClickFlipFragment : SettingsListFragment() {
         return mutableListOf<Any>().apply {
             // There is no separate on/off flag. The switch is derived from the flip type.
             val isCheckBox = viewModel.activeConfig.clickFlipType != ClickFlipType.NO
-            add(newSwitchItem(R.id.config_click_flip, getString(R.string.mh_config_item_202), isCheckBox))
+            add(SettingItems.switchItem(R.id.config_click_flip, getString(R.string.mh_config_item_202), isCheckBox))
 
-            add(newHeaderItem(getString(R.string.config_options)))
+            add(settingsHeaderData(getString(R.string.config_options)))
             // The 0, 4 here, and the positions after it, place each item within a four-item group
             // (3 of 4 for the navigate item). Adding or removing an item means renumbering all of
             // them.
             add(
-                newListItem(
+                settingsListData(
                     R.id.config_click_flip_type, getString(R.string.click_flip_style),
-                    viewModel.activeConfig.clickFlipType.key.toString(), resources.getStringArray(
+                    viewModel.activeConfig.clickFlipType.value.toString(), resources.getStringArray(
                         R.array.view_mh_config_click_flip_mode
                     ).toList(),
                     resources.getStringArray(R.array.view_mh_config_click_flip_mode_value).toList(),
                     0, 4
                 ).also {
-                    it.setEnabled(isCheckBox)
+                    it.enable = isCheckBox
                 }
             )
 
             add(
-                newItem(
+                settingsData(
                     R.id.config_is_click_flip_switch, getString(R.string.mh_config_item_205), 1, 4,
-                    SwitchItemData(viewModel.activeConfig.isClickFlip), null
+                    SwitchItemData(viewModel.activeConfig.isClickFlipSwitch), null
                 ).also {
-                    it.setEnabled(isCheckBox)
+                    it.enable = isCheckBox
                 }
             )
 
             add(
-                newItem(
+                settingsData(
                     R.id.config_is_start_read_show_click_flip_tip, getString(R.string.mh_config_item_203), 2, 4,
                     SwitchItemData(viewModel.activeConfig.isStartReadShowClickFlipTip), null
                 ).also {
-                    it.setEnabled(isCheckBox)
+                    it.enable = isCheckBox
                 }
             )
 
             add(
-                newNavigateItem(
+                settingsMenuData(
                     R.id.config_flip, getString(R.string.mh_config_category_7),
                     R.id.action_configClickFlipFragment_to_configFlipFragment,
-                    position = 3, count = 4
+                    position = 3, groupSize = 4
                 ).also {
-                    it.setEnabled(isCheckBox)
+                    it.enable = isCheckBox
                 }
             )
         }

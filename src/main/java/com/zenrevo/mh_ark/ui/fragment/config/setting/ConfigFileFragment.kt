@@ -7,8 +7,8 @@ import unnamed.PageModeConfig
 import unnamed.RangeItemData
 import unnamed.SettingsListFragment
 import unnamed.SwitchItemData
-import unnamed.newHeaderItem
-import unnamed.newItem
+import unnamed.settingsData
+import unnamed.settingsHeaderData
 
 /**
  * File-loading options: one item without a header, then a two-item group under its own header.
@@ -25,7 +25,7 @@ class ConfigFileFragment : SettingsListFragment() {
         when (item.id) {
             R.id.config_is_fast_epub -> {
                 item.switchData()?.let {
-                    viewModel.activeConfig.isFastRead = it.isCheck
+                    viewModel.activeConfig.isFastEpub = it.value
                 }
             }
 
@@ -33,13 +33,13 @@ class ConfigFileFragment : SettingsListFragment() {
                 item.rangeData()?.let {
                     // The float is truncated to Int. With a step of 1, the slider only produces
                     // whole numbers from 0 to 30.
-                    viewModel.activeConfig.loadImageSizeOffset = it.value.toInt()
+                    viewModel.activeConfig.pdfLoadSizeOffset = it.value.toInt()
                 }
             }
 
             R.id.config_is_file_child_load_all_image -> {
                 item.switchData()?.let {
-                    viewModel.activeConfig.isFileChildReadLoadAll = it.isCheck
+                    viewModel.activeConfig.isFileChildLoadAllImage = it.value
                 }
             }
         }
@@ -57,7 +57,7 @@ class ConfigFileFragment : SettingsListFragment() {
                         1,
                         R.id.config_is_file_child_load_all_image,
                         null,
-                        SwitchItemData(viewModel.activeConfig.isFileChildReadLoadAll)
+                        SwitchItemData(viewModel.activeConfig.isFileChildLoadAllImage)
                     ).also {
                         it.summary = getString(R.string.mh_config_item_300_summary)
                     }
@@ -69,21 +69,21 @@ class ConfigFileFragment : SettingsListFragment() {
             // first group.
             val list2 = mutableListOf<Any>()
             list2.add(
-                newHeaderItem(getString(R.string.mh_config_category_8))
+                settingsHeaderData(getString(R.string.mh_config_category_8))
             )
             list2.add(
-                newItem(
+                settingsData(
                     R.id.config_pdf_load_size_offset, getString(R.string.mh_config_item_250), 0, 2,
-                    RangeItemData(viewModel.activeConfig.loadImageSizeOffset.toFloat(), 0f, 30f, 1f),
+                    RangeItemData(viewModel.activeConfig.pdfLoadSizeOffset.toFloat(), 0f, 30f, 1f),
                     null
                 ).also {
                     it.summary = getString(R.string.mh_config_item_250_summary)
                 }
             )
             list2.add(
-                newItem(
+                settingsData(
                     R.id.config_is_fast_epub, getString(R.string.mh_config_item_251), 1, 2,
-                    SwitchItemData(viewModel.activeConfig.isFastRead),
+                    SwitchItemData(viewModel.activeConfig.isFastEpub),
                     null
                 ).also {
                     it.summary = getString(R.string.mh_config_item_251_summary)

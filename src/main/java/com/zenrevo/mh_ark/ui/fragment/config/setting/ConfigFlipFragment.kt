@@ -6,11 +6,10 @@ import unnamed.AutoFlipLengthType
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
 import unnamed.RangeItemData
-import unnamed.SettingSummary
 import unnamed.SettingsListFragment
 import unnamed.SwitchItemData
-import unnamed.newItem
-import unnamed.newListItem
+import unnamed.settingsData
+import unnamed.settingsListData
 
 /**
  * Page-turn behaviour. Also opened from the click-flip page through its navigate item.
@@ -23,9 +22,9 @@ class ConfigFlipFragment : SettingsListFragment() {
         when (item.id) {
             R.id.config_auto_flip_length_type -> {
                 item.listData()?.let {
-                    val index = it.value.toInt()
+                    val index = it.value!!.toInt()
                     // An unknown key is ignored and the current length type is kept.
-                    AutoFlipLengthType.entries.find { entry -> entry.key == index }?.let { type ->
+                    AutoFlipLengthType.entries.find { entry -> entry.value == index }?.let { type ->
                         viewModel.activeConfig.autoFlipLengthType = type
                     }
                 }
@@ -33,7 +32,7 @@ class ConfigFlipFragment : SettingsListFragment() {
 
             R.id.config_is_flip_animation -> {
                 item.switchData()?.let {
-                    viewModel.activeConfig.isFlipAnimation = it.isCheck
+                    viewModel.activeConfig.isFlipAnimation = it.value
                 }
             }
 
@@ -54,28 +53,28 @@ class ConfigFlipFragment : SettingsListFragment() {
         return mutableListOf<Any>().apply {
             // In non-vertical layout the item stays enabled and its value is still saved. It only
             // carries a notice that it applies to vertical scrolling.
-            add(newListItem(R.id.config_auto_flip_length_type,
+            add(settingsListData(R.id.config_auto_flip_length_type,
                     getString(R.string.mh_config_item_201),
-                    viewModel.activeConfig.autoFlipLengthType.key.toString(),
+                    viewModel.activeConfig.autoFlipLengthType.value.toString(),
                     resources.getStringArray(R.array.view_mh_config_auto_flip_length_mode).toList(),
                     resources.getStringArray(R.array.view_mh_config_auto_flip_length_mode_value).toList(),
                     0, 3
                 ).also {
                     // Only applies to vertical scrolling
-                    it.notice = if (!viewModel.isVerticalLine()) {
-                        SettingSummary(getString(R.string.only_v_scroll))
+                    it.summary = if (!viewModel.isVerticalLine) {
+                        getString(R.string.only_v_scroll)
                     } else {
                         null
                     }
                 })
 
-            add(newItem(
+            add(settingsData(
                     R.id.config_is_flip_animation, getString(R.string.mh_config_item_206), 1, 3,
                     SwitchItemData(viewModel.activeConfig.isFlipAnimation), null
                 ).also { it.summary = getString(R.string.mh_config_item_206_summary) }
             )
 
-            add(newItem(
+            add(settingsData(
                     R.id.config_flip_animation_time_offset,
                     getString(R.string.mh_config_item_207), 2, 3,
                     RangeItemData(viewModel.activeConfig.flipAnimationTimeOffset.toFloat(), 0f, 10f, 1f),

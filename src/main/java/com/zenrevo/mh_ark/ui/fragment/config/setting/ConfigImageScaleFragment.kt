@@ -6,9 +6,9 @@ import unnamed.ImageReadScaleType
 import unnamed.ImageScaleData
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
+import unnamed.SettingItems
 import unnamed.SettingsListFragment
-import unnamed.newItem
-import unnamed.newSelectItem
+import unnamed.settingsData
 
 /**
  * Picks how page images are scaled. The top item shows two preview images that follow the current
@@ -28,7 +28,7 @@ class ConfigImageScaleFragment : SettingsListFragment() {
         // refreshed.
         if (item.id in scaleTypeIds) {
             item.singleSelectData()?.let {
-                val type = it.value.toInt()
+                val type = it.entry.toInt()
                 viewModel.apply {
                     when (type) {
                         0 -> activeConfig.imageReadScaleType = ImageReadScaleType.VIEW_WIDTH
@@ -57,7 +57,7 @@ class ConfigImageScaleFragment : SettingsListFragment() {
             val scaleB = scalePair.second
 
             add(
-                newItem(
+                settingsData(
                     R.id.config_image_read_scale_type, "", 0,
                     1,
                     ImageScaleData().also {
@@ -74,10 +74,11 @@ class ConfigImageScaleFragment : SettingsListFragment() {
             val values = resources.getStringArray(R.array.image_read_scale_type_mode_value)
 
             addAll(
-                scaleTypeIds.newSelectItem(
+                SettingItems.singleChoiceItems(
+                    scaleTypeIds,
                     entries,
                     values,
-                    viewModel.activeConfig.imageReadScaleType.key.toString(),
+                    viewModel.activeConfig.imageReadScaleType.value.toString(),
                     null
                 )
             )

@@ -1,27 +1,22 @@
 package com.zenrevo.mh_ark.ui.fragment.config.setting
 
+import androidx.fragment.app.activityViewModels
 import com.zenrevo.mh_ark.R
-import unnamed.ConfigLongPressFragmentLambda
-import unnamed.ConfigLongPressLambda
-import unnamed.FragmentViewModels
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
-import unnamed.ReaderHelper
+import unnamed.RangeItemData
 import unnamed.ScaleType2
+import unnamed.SettingItems
 import unnamed.SettingsListFragment
-import unnamed.SliderData
+import unnamed.settingsData
+import unnamed.settingsHeaderData
+import unnamed.settingsListData
 
 /**
  * Long-press scaling settings: one on/off flag, then three options for how the scaling behaves.
  */
 class ConfigLongPressFragment : SettingsListFragment() {
-    val viewModel: PageModeConfig by FragmentViewModels.createViewModelLazy(
-        this,
-        PageModeConfig::class,
-        ConfigLongPressFragmentLambda(this, 0),
-        ConfigLongPressFragmentLambda(this, 1),
-        ConfigLongPressFragmentLambda(this, 2)
-    )
+    val viewModel: PageModeConfig by activityViewModels()
 
     override fun getTitleText(): String {
         return getString(R.string.mh_config_category_2)
@@ -30,34 +25,34 @@ class ConfigLongPressFragment : SettingsListFragment() {
     override fun createState(): Any? {
         val items = mutableListOf<Any>()
         // A change to this switch arrives in onItemChanged as checkValue, not switchValue.
-        items.add(ReaderHelper.newSwitchItem(
+        items.add(SettingItems.switchItem(
             R.id.config_long_press_scale,
             getString(R.string.mh_config_item_5),
-            viewModel.activeConfig.longPressScale
+            viewModel.activeConfig.isLongPressScale
         ))
 
         val cat1Items: MutableList<Any> = mutableListOf(
-            ReaderHelper.newHeaderItem(getString(R.string.config_options))
+            settingsHeaderData(getString(R.string.config_options))
         )
 
         // The current scaleType number is matched as text against the value array. That array must
         // hold the enum's numbers as strings, in the same order as the labels.
-        cat1Items.add(ReaderHelper.newListItem(
+        cat1Items.add(settingsListData(
             R.id.config_long_press_scale_type,
             getString(R.string.mh_config_item_8),
-            viewModel.activeConfig.scaleType.value.toString(),
+            viewModel.activeConfig.longPressScaleType.value.toString(),
             resources.getStringArray(R.array.view_mh_config_h_scale_mode).toList(),
             resources.getStringArray(R.array.view_mh_config_h_scale_mode_value).toList(),
             0,
             3
         ))
 
-        cat1Items.add(ReaderHelper.newItem(
+        cat1Items.add(settingsData(
             R.id.config_long_press_scale_factor,
             getString(R.string.mh_config_item_6),
             1,
             3,
-            SliderData(
+            RangeItemData(
                 viewModel.activeConfig.longPressScaleFactor.toFloat(),
                 1.1F,
                 3.0F,
@@ -66,12 +61,12 @@ class ConfigLongPressFragment : SettingsListFragment() {
             null
         ))
 
-        cat1Items.add(ReaderHelper.newItem(
+        cat1Items.add(settingsData(
             R.id.config_long_press_scale_scroll_factor,
             getString(R.string.mh_config_item_7),
             2,
             3,
-            SliderData(
+            RangeItemData(
                 viewModel.activeConfig.longPressScaleScrollFactor.toFloat(),
                 2.0F,
                 10.0F,
@@ -86,26 +81,27 @@ class ConfigLongPressFragment : SettingsListFragment() {
     override fun onItemChanged(item: MenuItem2) {
         when (item.id) {
             R.id.config_long_press_scale -> {
-                item.checkValue?.let {
-                    viewModel.activeConfig.longPressScale = it.value
+                item.switchData()?.let {
+                    viewModel.activeConfig.isLongPressScale = it.value
                     // The flag is stored first, then each of the three option rows is given the
                     // new state.
-                    removeItemById(R.id.config_long_press_scale_type, ConfigLongPressLambda(6, it.value))
-                    removeItemById(R.id.config_long_press_scale_factor, ConfigLongPressLambda(7, it.value))
-                    removeItemById(R.id.config_long_press_scale_scroll_factor, ConfigLongPressLambda(8, it.value))
+                    val enable = it.value
+                    updateItem(R.id.config_long_press_scale_type) { row -> row.enable = enable }
+                    updateItem(R.id.config_long_press_scale_factor) { row -> row.enable = enable }
+                    updateItem(R.id.config_long_press_scale_scroll_factor) { row -> row.enable = enable }
                 }
             }
-            R.id.config_long_press_scale_type -> item.selectValue?.let {
+            R.id.config_long_press_scale_type -> item.listData()?.let {
                 // toInt throws on a non-numeric entry. A number that matches no ScaleType leaves
                 // scaleType unchanged.
-                val value = it.value.toInt()
+                val value = it.value!!.toInt()
                 ScaleType2.entries.firstOrNull { type -> type.value == value }
-                    ?.let { viewModel.activeConfig.scaleType = it }
+                    ?.let { viewModel.activeConfig.longPressScaleType = it }
             }
-            R.id.config_long_press_scale_factor -> item.sliderValue?.let {
+            R.id.config_long_press_scale_factor -> item.rangeData()?.let {
                 viewModel.activeConfig.longPressScaleFactor = it.value.toBigDecimal()
             }
-            R.id.config_long_press_scale_scroll_factor -> item.sliderValue?.let {
+            R.id.config_long_press_scale_scroll_factor -> item.rangeData()?.let {
                 // A step of 1.0 over 2..10 keeps the value whole, so toInt loses nothing.
                 viewModel.activeConfig.longPressScaleScrollFactor = it.value.toInt()
             }

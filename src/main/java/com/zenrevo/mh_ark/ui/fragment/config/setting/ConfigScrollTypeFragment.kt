@@ -1,15 +1,14 @@
 package com.zenrevo.mh_ark.ui.fragment.config.setting
 
+import androidx.fragment.app.activityViewModels
 import com.zenrevo.mh_ark.R
-import unnamed.ConfigScrollTypeFragmentLambda
-import unnamed.DispatchFunction
-import unnamed.FragmentViewModels
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
-import unnamed.ReaderHelper
 import unnamed.ScrollAnimData
 import unnamed.ScrollType
+import unnamed.SettingItems
 import unnamed.SettingsListFragment
+import unnamed.settingsData
 
 class ConfigScrollTypeFragment : SettingsListFragment() {
     /**
@@ -22,13 +21,7 @@ class ConfigScrollTypeFragment : SettingsListFragment() {
         R.id.config_scroll_type_3
     )
 
-    val viewModel: PageModeConfig by FragmentViewModels.createViewModelLazy(
-        this,
-        PageModeConfig::class,
-        ConfigScrollTypeFragmentLambda(this, 0),
-        ConfigScrollTypeFragmentLambda(this, 1),
-        ConfigScrollTypeFragmentLambda(this, 2)
-    )
+    val viewModel: PageModeConfig by activityViewModels()
 
     override fun getTitleText(): String {
         return getString(R.string.mh_config_item_1)
@@ -39,7 +32,7 @@ class ConfigScrollTypeFragment : SettingsListFragment() {
 
         // The title is empty because this row only plays the animation for the current scroll
         // type.
-        items.add(ReaderHelper.newItem(
+        items.add(settingsData(
             R.id.config_scroll_type,
             "",
             0,
@@ -50,11 +43,11 @@ class ConfigScrollTypeFragment : SettingsListFragment() {
             null
         ))
 
-        items.addAll(ReaderHelper.buildItems(
+        items.addAll(SettingItems.singleChoiceItems(
             scrollTypeIds,
             resources.getStringArray(R.array.view_mh_config_scrolling_mode),
             resources.getStringArray(R.array.view_mh_config_scrolling_mode_value),
-            viewModel.activeConfig.scrollType.value.toString(),
+            viewModel.activeConfig.scrollingType.value.toString(),
             null
         ))
         return items
@@ -62,10 +55,10 @@ class ConfigScrollTypeFragment : SettingsListFragment() {
 
     override fun onItemChanged(item: MenuItem2) {
         if (item.id in scrollTypeIds) {
-            item.singleSelectValue?.let {
+            item.singleSelectData()?.let {
                 // This is read before scrollType changes, so the check below compares the old
                 // layout with the new one.
-                val last = viewModel.isVerticalLine()
+                val last = viewModel.isVerticalLine
                 val entry = it.entry
                 val scrollType = when (entry.toInt()) {
                     0 -> ScrollType.VERTICAL_LINE
@@ -74,15 +67,17 @@ class ConfigScrollTypeFragment : SettingsListFragment() {
                     else -> null
                 }
                 if (scrollType != null) {
-                    viewModel.activeConfig.scrollType = scrollType
-                    // The mode resets only when isVerticalLine() answers differently after the
+                    viewModel.activeConfig.scrollingType = scrollType
+                    // The mode resets only when isVerticalLine answers differently after the
                     // change.
-                    if (last != viewModel.isVerticalLine()) {
+                    if (last != viewModel.isVerticalLine) {
                         viewModel.setModeFromString("0")
                     }
                 }
                 // This runs even when the entry matched no scroll type.
-                removeItemById(R.id.config_scroll_type, DispatchFunction(10, this))
+                updateItem(R.id.config_scroll_type) { row ->
+                    (row.data as? ScrollAnimData)?.let { data -> data.value = getScrollAnimRes() }
+                }
             }
         }
     }
@@ -92,7 +87,7 @@ class ConfigScrollTypeFragment : SettingsListFragment() {
      * here.
      */
     fun getScrollAnimRes(): Int {
-        return when (viewModel.activeConfig.scrollType) {
+        return when (viewModel.activeConfig.scrollingType) {
             ScrollType.VERTICAL_LINE -> R.raw.lottie_scroll_v
             ScrollType.HORIZONTAL_LEFT -> R.raw.lottie_scroll_left
             ScrollType.HORIZONTAL_RIGHT -> R.raw.lottie_scroll_right

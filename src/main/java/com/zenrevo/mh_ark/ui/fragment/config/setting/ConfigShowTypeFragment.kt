@@ -4,15 +4,16 @@ import androidx.fragment.app.activityViewModels
 import com.zenrevo.mh_ark.R
 import unnamed.DoublePageReadType
 import unnamed.DoublePageShowType
-import unnamed.ItemRefreshAction
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
 import unnamed.ReadMode
-import unnamed.ReaderHelper
+import unnamed.SettingItems
 import unnamed.SettingsListFragment
 import unnamed.ShowTypeConfigAction
 import unnamed.SplitType
 import unnamed.TipItemData
+import unnamed.settingsData
+import unnamed.settingsHeaderData
 
 class ConfigShowTypeFragment : SettingsListFragment() {
 
@@ -20,7 +21,7 @@ class ConfigShowTypeFragment : SettingsListFragment() {
      * Scoped to the activity, so every fragment of that activity that takes this model shares the
      * same config and read mode.
      */
-    private val viewModel: PageModeConfig by activityViewModels()
+    val viewModel: PageModeConfig by activityViewModels()
 
     private val showTypeIds = arrayOf(
         R.id.config_show_type_1,
@@ -63,7 +64,7 @@ class ConfigShowTypeFragment : SettingsListFragment() {
                 // the mode choices depends on the mode.
                 viewModel.setModeFromString(item.entry)
                 refreshTip()
-                setItems(createItems(), null)
+                updateList(createItems().filterIsInstance<MenuItem2>(), null)
             }
         } else if (id in splitTypeIds) {
             val item = menuItem.singleSelectData()
@@ -75,7 +76,7 @@ class ConfigShowTypeFragment : SettingsListFragment() {
                 // still refreshed.
                 val splitType = SplitType.entries.firstOrNull { it.value == value }
                 if (splitType != null) {
-                    viewModel.getActiveConfig().splitType = splitType
+                    viewModel.activeConfig.splitType = splitType
                 }
                 // Only the tip is refreshed here, because its animation depends on splitType. The
                 // list is not rebuilt.
@@ -87,7 +88,7 @@ class ConfigShowTypeFragment : SettingsListFragment() {
                 val value = item.entry.toInt()
                 val readType = DoublePageReadType.entries.firstOrNull { it.value == value }
                 if (readType != null) {
-                    viewModel.getActiveConfig().doublePageReadType = readType
+                    viewModel.activeConfig.doublePageReadType = readType
                 }
                 refreshTip()
             }
@@ -99,7 +100,7 @@ class ConfigShowTypeFragment : SettingsListFragment() {
                 val value = item.entry.toInt()
                 val showType = DoublePageShowType.entries.firstOrNull { it.value == value }
                 if (showType != null) {
-                    viewModel.getActiveConfig().doublePageShowType = showType
+                    viewModel.activeConfig.doublePageShowType = showType
                 }
                 // 双页显示方式不刷新提示
             }
@@ -107,52 +108,58 @@ class ConfigShowTypeFragment : SettingsListFragment() {
     }
 
     private fun refreshTip() {
-        val readMode = viewModel.getReadMode()
+        val readMode = viewModel.readMode
         // This runs after the model update, so it carries the read mode that was just set.
-        removeItemById(R.id.config_show_type, ItemRefreshAction(this, 2, readMode))
+        val (rawRes, tip) = getTipInfo(readMode)
+        updateItem(R.id.config_show_type) { item ->
+            (item.data as? TipItemData)?.let {
+                it.icon = rawRes
+                it.tipStr = tip
+            }
+        }
     }
 
     private fun createItems(): ArrayList<Any?> {
         val items = ArrayList<Any?>()
 
-        val readMode = viewModel.getReadMode()
+        val readMode = viewModel.readMode
 
         // 提示
         val (rawRes, tip) = getTipInfo(readMode)
         // The tip is always the first item. Its id is the one refreshTip targets.
         items.add(
-            ReaderHelper.newItem(
+            settingsData(
                 R.id.config_show_type, "", 0, 1, TipItemData().also {
                     it.icon = rawRes
-                    it.text = tip
+                    it.tipStr = tip
                 }, null
             )
         )
 
         // 显示模式
-        items += ReaderHelper.buildItems(
+        items.addAll(SettingItems.singleChoiceItems(
             showTypeIds,
             resources.getStringArray(R.array.view_mh_config_double_page_setting_mode),
             resources.getStringArray(R.array.view_mh_config_double_page_setting_mode_value),
             readMode.value.toString(),
             ShowTypeConfigAction(this, 1),
-        )
+        ))
 
         // 双页/分页
         val extra = when (readMode) {
             ReadMode.NORMAL -> emptyList()
 
             ReadMode.SPLIT -> {
-                val splitType = viewModel.getActiveConfig().splitType
+                val splitType = viewModel.activeConfig.splitType
                 // In split mode with SplitType.NO, the start-page choices are not shown at all.
                 if (splitType != SplitType.NO) {
                     mutableListOf<Any?>(
-                        ReaderHelper.newHeaderItem(
+                        settingsHeaderData(
                             getString(R.string.start_page_select)
                         )
                     ).apply {
                         addAll(
-                            ReaderHelper.buildItems(
+                            SettingItems.singleChoiceItems(
                                 splitTypeIds,
                                 resources.getStringArray(R.array.view_mh_config_split_mode),
                                 resources.getStringArray(R.array.view_mh_config_split_mode_value),
@@ -165,16 +172,16 @@ class ConfigShowTypeFragment : SettingsListFragment() {
             }
 
             ReadMode.DOUBLE_PAGE -> {
-                val readType = viewModel.getActiveConfig().doublePageReadType
-                val showType = viewModel.getActiveConfig().doublePageShowType
+                val readType = viewModel.activeConfig.doublePageReadType
+                val showType = viewModel.activeConfig.doublePageShowType
                 mutableListOf<Any?>().apply {
                     add(
-                        ReaderHelper.newHeaderItem(
+                        settingsHeaderData(
                             getString(R.string.start_page_select)
                         )
                     )
                     addAll(
-                        ReaderHelper.buildItems(
+                        SettingItems.singleChoiceItems(
                             doublePageReadTypeIds,
                             resources.getStringArray(R.array.view_mh_config_double_page_read_mode),
                             resources.getStringArray(R.array.view_mh_config_double_page_read_mode_value),
@@ -183,9 +190,9 @@ class ConfigShowTypeFragment : SettingsListFragment() {
                         )
                     )
                     // Only double-page mode gets this second header and its show-type group.
-                    add(ReaderHelper.newHeaderItem(getString(R.string.mh_config_item_59)))
+                    add(settingsHeaderData(getString(R.string.mh_config_item_59)))
                     addAll(
-                        ReaderHelper.buildItems(
+                        SettingItems.singleChoiceItems(
                             doublePageShowTypeIds,
                             resources.getStringArray(R.array.view_mh_config_double_page_show_type_mode),
                             resources.getStringArray(R.array.view_mh_config_double_page_show_type_mode_value),
@@ -197,7 +204,7 @@ class ConfigShowTypeFragment : SettingsListFragment() {
             }
         }
 
-        items += extra
+        items.addAll(extra)
         return items
     }
 
@@ -210,14 +217,14 @@ class ConfigShowTypeFragment : SettingsListFragment() {
             ReadMode.SPLIT -> {
                 // Any split type other than LEFT_TO_RIGHT, NO included, gets the right-hand
                 // animation.
-                val rawRes = if (viewModel.getActiveConfig().splitType == SplitType.LEFT_TO_RIGHT)
+                val rawRes = if (viewModel.activeConfig.splitType == SplitType.LEFT_TO_RIGHT)
                     R.raw.lottie_split_left else R.raw.lottie_split_right
                 Pair(rawRes, getString(R.string.show_type_split_tip))
             }
 
             ReadMode.DOUBLE_PAGE -> {
                 val rawRes =
-                    if (viewModel.getActiveConfig().doublePageReadType == DoublePageReadType.LEFT_TO_RIGHT)
+                    if (viewModel.activeConfig.doublePageReadType == DoublePageReadType.LEFT_TO_RIGHT)
                         R.raw.lottie_double_page_left else R.raw.lottie_double_page_right
                 Pair(rawRes, getString(R.string.show_type_double_page_tip))
             }

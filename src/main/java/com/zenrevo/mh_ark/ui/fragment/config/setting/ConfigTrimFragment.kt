@@ -3,14 +3,16 @@ package com.zenrevo.mh_ark.ui.fragment.config.setting
 import androidx.fragment.app.activityViewModels
 import com.zenrevo.mh_ark.R
 import java.math.BigDecimal
-import unnamed.ItemUpdateAction
 import unnamed.MenuItem2
 import unnamed.PageModeConfig
 import unnamed.RangeItemData
-import unnamed.ReaderHelper
+import unnamed.SettingItems
 import unnamed.SettingsListFragment
 import unnamed.SwitchItemData
 import unnamed.TrimType
+import unnamed.settingsData
+import unnamed.settingsHeaderData
+import unnamed.settingsListData
 
 class ConfigTrimFragment : SettingsListFragment() {
 
@@ -24,10 +26,10 @@ class ConfigTrimFragment : SettingsListFragment() {
         val items = ArrayList<Any?>()
 
         // This is read once, and the four options below are enabled only while trimming is on.
-        val isTrimImage = viewModel.getActiveConfig().isTrimImage
+        val isTrimImage = viewModel.activeConfig.isTrimImage
 
         items.add(
-            ReaderHelper.newSwitchItem(
+            SettingItems.switchItem(
                 R.id.config_is_trim_image,
                 getString(R.string.mh_config_item_150),
                 isTrimImage
@@ -35,12 +37,12 @@ class ConfigTrimFragment : SettingsListFragment() {
         )
 
         // 配置项
-        items.add(ReaderHelper.newHeaderItem(getString(R.string.config_options)))
+        items.add(settingsHeaderData(getString(R.string.config_options)))
 
         val title = getString(R.string.mh_config_item_151)
-        val value = viewModel.getActiveConfig().trimType.value
+        val value = viewModel.activeConfig.trimType.value
         items.add(
-            ReaderHelper.newListItem(
+            settingsListData(
                 R.id.config_trim_type,
                 title,
                 value.toString(),
@@ -55,9 +57,9 @@ class ConfigTrimFragment : SettingsListFragment() {
             }
         )
 
-        val factor = viewModel.getActiveConfig().trimFactor.toFloat()
+        val factor = viewModel.activeConfig.trimFactor.toFloat()
         items.add(
-            ReaderHelper.newItem(
+            settingsData(
                 R.id.config_trim_factor,
                 getString(R.string.mh_config_item_152),
                 1,
@@ -70,9 +72,9 @@ class ConfigTrimFragment : SettingsListFragment() {
             }
         )
 
-        val isTrimSafe = viewModel.getActiveConfig().isTrimSafe
+        val isTrimSafe = viewModel.activeConfig.isTrimSafe
         items.add(
-            ReaderHelper.newItem(
+            settingsData(
                 R.id.config_is_trim_safe,
                 getString(R.string.mh_config_item_154),
                 2,
@@ -85,9 +87,9 @@ class ConfigTrimFragment : SettingsListFragment() {
             }
         )
 
-        val trimNoH = viewModel.getActiveConfig().isTrimNoH
+        val trimNoH = viewModel.activeConfig.isTrimNoH
         items.add(
-            ReaderHelper.newItem(
+            settingsData(
                 R.id.config_is_trim_no_h,
                 getString(R.string.mh_config_item_153),
                 3,
@@ -108,10 +110,10 @@ class ConfigTrimFragment : SettingsListFragment() {
         // This keeps the enabled state of the four trim options in step with the switch without
         // rebuilding the list.
         fun calcEnable(enable: Boolean) {
-            removeItemById(R.id.config_trim_type, ItemUpdateAction(9, enable))
-            removeItemById(R.id.config_trim_factor, ItemUpdateAction(10, enable))
-            removeItemById(R.id.config_is_trim_safe, ItemUpdateAction(11, enable))
-            removeItemById(R.id.config_is_trim_no_h, ItemUpdateAction(12, enable))
+            updateItem(R.id.config_trim_type) { it.enable = enable }
+            updateItem(R.id.config_trim_factor) { it.enable = enable }
+            updateItem(R.id.config_is_trim_safe) { it.enable = enable }
+            updateItem(R.id.config_is_trim_no_h) { it.enable = enable }
         }
 
         when (menuItem.id) {
@@ -119,7 +121,7 @@ class ConfigTrimFragment : SettingsListFragment() {
             R.id.config_is_trim_image -> {
                 val item = menuItem.switchData()
                 if (item != null) {
-                    viewModel.getActiveConfig().isTrimImage = item.value
+                    viewModel.activeConfig.isTrimImage = item.value
                     calcEnable(item.value)
                 }
             }
@@ -129,10 +131,10 @@ class ConfigTrimFragment : SettingsListFragment() {
                 if (item != null) {
                     // A non-integer value throws NumberFormatException. A value with no matching
                     // TrimType leaves the config unchanged.
-                    val value = item.value.toInt()
+                    val value = item.value!!.toInt()
                     val trimType = TrimType.entries.firstOrNull { it.value == value }
                     if (trimType != null) {
-                        viewModel.getActiveConfig().trimType = trimType
+                        viewModel.activeConfig.trimType = trimType
                     }
                 }
             }
@@ -140,21 +142,21 @@ class ConfigTrimFragment : SettingsListFragment() {
             R.id.config_trim_factor -> {
                 val item = menuItem.rangeData()
                 if (item != null) {
-                    viewModel.getActiveConfig().trimFactor = BigDecimal(item.value.toString())
+                    viewModel.activeConfig.trimFactor = BigDecimal(item.value.toString())
                 }
             }
 
             R.id.config_is_trim_safe -> {
-                val item = menuItem.switchItem()
+                val item = menuItem.switchData()
                 if (item != null) {
-                    viewModel.getActiveConfig().isTrimSafe = item.value
+                    viewModel.activeConfig.isTrimSafe = item.value
                 }
             }
 
             R.id.config_is_trim_no_h -> {
-                val item = menuItem.switchItem()
+                val item = menuItem.switchData()
                 if (item != null) {
-                    viewModel.getActiveConfig().isTrimNoH = item.value
+                    viewModel.activeConfig.isTrimNoH = item.value
                 }
             }
 

@@ -10,7 +10,7 @@ import com.zenrevo.mh_ark.databinding.FragmentAboutBinding
 import unnamed.AppSettings
 import unnamed.MenuAdapter
 import unnamed.MenuData
-import unnamed.SettingsItemDecoration
+import unnamed.SpacingItemDecoration
 import unnamed.SettingsViewModel
 import unnamed.TextData
 import unnamed.ToolbarFragment
@@ -82,7 +82,7 @@ class AboutFragment : ToolbarFragment<FragmentAboutBinding>() {
             )
         )
         listView.adapter = adapter
-        listView.addItemDecoration(SettingsItemDecoration())
+        listView.addItemDecoration(SpacingItemDecoration())
         viewBinding.qqBtn.setOnClickListener {
             viewModel.onQqClick()
         }
@@ -99,13 +99,13 @@ class AboutFragment : ToolbarFragment<FragmentAboutBinding>() {
      * Inflated with attachToRoot false and then added by hand, so the view joins the container
      * once and bind receives the layout root.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: FrameLayout): FragmentAboutBinding {
+    override fun createInnerBinding(inflater: LayoutInflater, container: FrameLayout): FragmentAboutBinding {
         val view = inflater.inflate(R.layout.fragment_about, container, false)
         container.addView(view)
         return FragmentAboutBinding.bind(view)
     }
 
-    override fun getContentContainer(): ViewGroup {
+    override fun getRootContainer(): ViewGroup {
         // Like applyInsetsSuspend, this needs the binding to be set.
         return binding!!.root
     }

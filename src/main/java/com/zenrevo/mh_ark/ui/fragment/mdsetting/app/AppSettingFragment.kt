@@ -5,9 +5,9 @@ import android.view.View
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.activity.cache.CacheActivity
 import unnamed.AppConfig
-import unnamed.SettingItem
+import unnamed.MenuItem2
 import unnamed.SettingsListFragment
-import unnamed.SwitchData
+import unnamed.SwitchItemData
 import unnamed.settingsData
 import unnamed.settingsHeaderData
 import unnamed.settingsListData
@@ -19,18 +19,18 @@ class AppSettingFragment : SettingsListFragment() {
      * Writes the edited value back to AppConfig. If switchData or listData returns null, the
      * stored setting is left as it was. Ids not listed here are ignored.
      */
-    override fun onItemChanged(setting: SettingItem): Unit {
+    override fun onItemChanged(setting: MenuItem2): Unit {
         when (setting.itemId) {
             R.id.setting_skip_comic_detail -> {
-                setting.switchData()?.let { AppConfig.skipComicDetail = it.value }
+                setting.switchData()?.let { AppConfig.INSTANCE.isSkipComicDetail = it.value }
             }
 
             R.id.setting_skip_comic_detail_show_util_ui -> {
-                setting.switchData()?.let { AppConfig.skipComicDetailShowUtil = it.value }
+                setting.switchData()?.let { AppConfig.INSTANCE.isSkipComicDetailShowUtilUi = it.value }
             }
 
             R.id.setting_haptic_feedback -> {
-                setting.switchData()?.let { AppConfig.isHapticFeedback = it.value }
+                setting.switchData()?.let { AppConfig.INSTANCE.isHapticFeedback = it.value }
             }
 
             R.id.setting_sync_date_mode -> {
@@ -38,12 +38,12 @@ class AppSettingFragment : SettingsListFragment() {
                 // integer becomes null, and AppConfig.syncDateMode keeps its old value.
                 val syncDateMode = setting.listData()?.value?.toIntOrNull()
                 if (syncDateMode != null)
-                    AppConfig.syncDateMode = syncDateMode
+                    AppConfig.INSTANCE.syncDateMode = syncDateMode
             }
         }
     }
 
-    override fun onItemClick(view: View, position: Int, setting: SettingItem) {
+    override fun onItemClick(view: View, position: Int, setting: MenuItem2) {
         // Only the cache row reacts here. The theme row carries a navigation action id instead.
         when (setting.itemId) {
             R.id.setting_app_cache -> {
@@ -63,8 +63,8 @@ class AppSettingFragment : SettingsListFragment() {
      * example, the app group is a header followed by cache 0, haptic 1 and sync 2, with size 3.
      */
     override fun createState(): Any {
-        val list = ArrayList<SettingItem>()
-        val themeGroup = ArrayList<SettingItem>()
+        val list = ArrayList<MenuItem2>()
+        val themeGroup = ArrayList<MenuItem2>()
         // The theme row stands alone with no header, so it has position 0 and groupSize 1.
         themeGroup.add(
             settingsMenuData(
@@ -76,7 +76,7 @@ class AppSettingFragment : SettingsListFragment() {
             )
         )
         list.addAll(themeGroup)
-        val comicGroup = ArrayList<SettingItem>()
+        val comicGroup = ArrayList<MenuItem2>()
         comicGroup.add(settingsHeaderData(getString(R.string.mh_app_setting_category_2)))
         comicGroup.add(
             settingsData(
@@ -84,7 +84,7 @@ class AppSettingFragment : SettingsListFragment() {
                 getString(R.string.app_config_item_6),
                 0,
                 2,
-                SwitchData(AppConfig.skipComicDetail),
+                SwitchItemData(AppConfig.INSTANCE.isSkipComicDetail),
                 null
             )
         )
@@ -94,12 +94,12 @@ class AppSettingFragment : SettingsListFragment() {
                 getString(R.string.app_config_item_9),
                 1,
                 2,
-                SwitchData(AppConfig.skipComicDetailShowUtil),
+                SwitchItemData(AppConfig.INSTANCE.isSkipComicDetailShowUtilUi),
                 null
             )
         )
         list.addAll(comicGroup)
-        val appGroup = ArrayList<SettingItem>()
+        val appGroup = ArrayList<MenuItem2>()
         appGroup.add(settingsHeaderData(getString(R.string.mh_app_setting_category_3)))
         appGroup.add(
             settingsMenuData(
@@ -116,7 +116,7 @@ class AppSettingFragment : SettingsListFragment() {
                 getString(R.string.app_config_item_2),
                 1,
                 3,
-                SwitchData(AppConfig.isHapticFeedback),
+                SwitchItemData(AppConfig.INSTANCE.isHapticFeedback),
                 null
             )
         )
@@ -126,7 +126,7 @@ class AppSettingFragment : SettingsListFragment() {
             settingsListData(
                 R.id.setting_sync_date_mode,
                 getString(R.string.app_config_item_4),
-                AppConfig.syncDateMode.toString(),
+                AppConfig.INSTANCE.syncDateMode.toString(),
                 resources.getStringArray(R.array.sync_date_mode).asList(),
                 resources.getStringArray(R.array.sync_date_mode_value).asList(),
                 2,

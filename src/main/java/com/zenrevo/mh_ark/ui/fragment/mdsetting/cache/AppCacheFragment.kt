@@ -118,7 +118,7 @@ class AppCacheFragment : SettingsListFragment() {
                     val title = getString(R.string.app_config_item_7)
                     // The slider runs from 1 to 30 in steps of 1. A stored value outside 1..30
                     // opens no dialog at all.
-                    val selectedMax = DiskCacheSettings.diskCacheMaxSize.toFloat()
+                    val selectedMax = DiskCacheSettings.INSTANCE.diskCacheMaxSize.toFloat()
                     // The chosen value is ignored here. The callback only rebuilds the list so the
                     // new limit is shown.
                     val setListener: (Int) -> Unit = {

@@ -11,7 +11,7 @@ import unnamed.ActionDispatcher
 import unnamed.AnalyticsLogger
 import unnamed.ConfigListDispatcher
 import unnamed.DispatchFunction
-import unnamed.DownloadRepository
+import unnamed.MhDataRepository
 import unnamed.ItemHolder
 import unnamed.ItemDispatcher
 import unnamed.MhHelper
@@ -28,7 +28,7 @@ class ConfigListFragment : SettingListPresenter() {
         @JvmStatic
         suspend fun ConfigListFragment.showSuccessWhenDone(id: Long, isDeleteFile: Boolean) {
             // Toast and log only when clearHistory reports success; a false result ends silently.
-            if (DownloadRepository.clearHistory(id, isDeleteFile)) {
+            if (MhDataRepository.clearHistory(id, isDeleteFile)) {
                 AnalyticsLogger.log(-1L, false)
                 showToast(R.string.action_success)
             }

@@ -9,7 +9,7 @@ import com.zenrevo.mh_ark.R
 import kotlinx.coroutines.launch
 import unnamed.DbTask
 import unnamed.DialogHelper
-import unnamed.DownloadRepository
+import unnamed.MhDataRepository
 import unnamed.ItemPayload
 import unnamed.ItemWithTab
 import unnamed.ListUtils
@@ -26,7 +26,7 @@ class TabListFragment : SettingListPresenter() {
     val removeTabMode = 4
 
     override fun loadData2() {
-        val liveData = DownloadRepository.tabsLiveData
+        val liveData = MhDataRepository.tabsLiveData
         liveData.observe(this) {
             onDbChanged(it)
         }
@@ -51,9 +51,9 @@ class TabListFragment : SettingListPresenter() {
                 if (shouldMoveManga) {
                     DbTask.updateTab(tab.target, tabItem)
                 } else {
-                    DownloadRepository.updateWarehousesTabId(tabItem.tabId, tab.tabId)
+                    MhDataRepository.updateWarehousesTabId(tabItem.tabId, tab.tabId)
                 }
-                DownloadRepository.refreshTab()
+                MhDataRepository.refreshTab()
             }
         }
     }
@@ -92,7 +92,7 @@ class TabListFragment : SettingListPresenter() {
             resources.getString(R.string.tab_setting_add_tab),
             resources.getString(R.string.name)) { name ->
             lifecycleScope.launch {
-                DownloadRepository.addTab(name)
+                MhDataRepository.addTab(name)
             }
         }
     }
@@ -126,7 +126,7 @@ class TabListFragment : SettingListPresenter() {
             requireContext(), resources.getString(R.string.rename),
             resources.getString(R.string.name), tab.title) { name ->
             lifecycleScope.launch {
-                DownloadRepository.renameTab(tab, name)
+                MhDataRepository.renameTab(tab, name)
             }
         }
     }
@@ -152,7 +152,7 @@ class TabListFragment : SettingListPresenter() {
         // scoped to this fragment's lifecycle.
         fm.setFragmentResultListener("REQUEST_KEY_FOR_PASSWORD_BOTTOM_SHEET", this) { _, _ ->
             lifecycleScope.launch {
-                DownloadRepository.refreshTab()
+                MhDataRepository.refreshTab()
             }
         }
     }

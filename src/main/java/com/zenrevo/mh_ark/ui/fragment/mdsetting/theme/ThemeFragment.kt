@@ -1,19 +1,23 @@
 package com.zenrevo.mh_ark.ui.fragment.mdsetting.theme
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.bundleOf
+import com.google.android.material.color.DynamicColors
 import com.zenrevo.mh_ark.App
 import com.zenrevo.mh_ark.R
 import unnamed.AppConfig
+import unnamed.ColorDialogButtonListener
+import unnamed.ColorPickerDialogFragment
+import unnamed.ColorPickerViewModel
 import unnamed.MDSingleSelectItemData
-import unnamed.SettingItem
+import unnamed.MenuItem2
 import unnamed.SettingItems
 import unnamed.SettingsListFragment
-import unnamed.ThemeCheck
-import unnamed.ThemeManager
-import unnamed.ThemeUtils
 
 /**
- * Night mode choices are always listed. The theme mode picker is added only when
- * ThemeCheck.isAvailable().
+ * Night mode choices are always listed. The theme mode picker is added only when dynamic
+ * colour is available (DynamicColors.isDynamicColorAvailable()). Its value is the theme's seed
+ * colour (AppConfig.themeColor, 0 for the system's colours), chosen in ColorPickerDialogFragment.
  */
 class ThemeFragment : SettingsListFragment() {
 
@@ -34,35 +38,60 @@ class ThemeFragment : SettingsListFragment() {
         val mNightMode = resources.getStringArray(R.array.night_mode)
         val mNightModeValue = resources.getStringArray(R.array.night_mode_value)
         // Stored as text so it can be compared with the night_mode_value entries.
-        val choiceInit = AppConfig.nightMode.toString()
+        val choiceInit = AppConfig.INSTANCE.nightMode.toString()
         data.addAll(SettingItems.singleChoiceItems(nightModeIds, mNightMode, mNightModeValue, choiceInit, null))
-        if (ThemeCheck.isAvailable()) {
+        if (DynamicColors.isDynamicColorAvailable()) {
             data.add(SettingItems.header(getString(R.string.app_config_item_8)))
             val title = getString(R.string.app_config_item_8)
             val themeMode = MDSingleSelectItemData()
-            themeMode.value = AppConfig.themeMode
+            themeMode.value = AppConfig.INSTANCE.themeColor.toString()
             data.add(SettingItems.singleSelectItem(R.id.setting_theme_mode, title, 0, 1, themeMode, null))
         }
         return data
     }
 
-    override fun onItemChanged(settingItem: SettingItem) {
+    /** The colour picker's answer applies the new seed colour. */
+    override suspend fun applyInsetsSuspend(isFullscreen: Boolean) {
+        super.applyInsetsSuspend(isFullscreen)
+        // Replaces the base listener for the same key, so the list is reloaded here too.
+        childFragmentManager.setFragmentResultListener(ColorDialogButtonListener.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            val item = MDSingleSelectItemData()
+            item.value = result.getInt(ColorPickerViewModel.KEY_COLOR).toString()
+            applyThemeMode(item)
+            loadData()
+        }
+    }
+
+    override fun onItemChanged(settingItem: MenuItem2) {
         val id = settingItem.id
         if (nightModeIds.contains(id)) {
             val item = settingItem.selectedOption() ?: return
             (item.value.toIntOrNull() ?: return).let { nightModeValue ->
-                AppConfig.nightMode = nightModeValue
-                ThemeUtils.applyNightMode(nightModeValue)
+                AppConfig.INSTANCE.nightMode = nightModeValue
+                AppCompatDelegate.setDefaultNightMode(nightModeValue)
             }
         }else if(id ==  R.id.setting_theme_mode){
             val item = settingItem.extra as? MDSingleSelectItemData ?:return
+            // The row stays unselected so that every tap opens the picker again.
+            item.isSelect = false
+            val picker = ColorPickerDialogFragment()
+            picker.arguments = bundleOf(
+                ColorPickerViewModel.KEY_TITLE to getString(R.string.app_config_item_5),
+                ColorPickerViewModel.KEY_COLOR to (item.value.toIntOrNull() ?: 0),
+            )
+            picker.show(childFragmentManager, ColorPickerDialogFragment::class.java.name)
+        }
 
+    }
 
-            AppConfig.themeMode = item.value
+    /** Keeps the seed colour [item] holds and recreates the activities in the new colours. */
+    fun applyThemeMode(item: MDSingleSelectItemData) {
+        run {
+            AppConfig.INSTANCE.themeColor = item.value.toIntOrNull() ?: 0
             // Dropped so the theme cached for the old mode is not reused.
-            ThemeManager.instance.cachedTheme = null
+            App.instance.themeCache = null
             // Recreate every live activity so the new theme is applied
-            for ( ac in App.instance.activities) {
+            for ( ac in App.instance.activities.toList()) {
                 // Activities that are already going away are skipped, because only live ones need
                 // the new theme.
                 if (ac.isFinishing || ac.isDestroyed) {

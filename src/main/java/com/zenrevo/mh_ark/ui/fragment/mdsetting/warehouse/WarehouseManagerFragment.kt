@@ -38,7 +38,7 @@ import unnamed.Warehouse
 import unnamed.WarehouseManagerBinding
 import unnamed.WarehouseManagerViewModel
 import unnamed.WarehouseRegistry
-import unnamed.WarehouseRepository
+import unnamed.MhDataRepository
 import unnamed.WarehouseTab
 import unnamed.WarehouseType
 import kotlin.math.min
@@ -57,7 +57,7 @@ class WarehouseManagerFragment
         // OkHttp yields an empty last segment for a trailing slash, and dropping blanks makes
         // "/dav/" and "/dav" compare equal.
         val root1 = host.pathSegments.filterNot { it.isBlank() }
-        val exist = WarehouseRepository.countItems()
+        val exist = MhDataRepository.getAllWarehouses()
         var item1: Warehouse? = null
         run iterateItems@{
             exist.forEachIndexed { _, item ->
@@ -171,7 +171,7 @@ class WarehouseManagerFragment
             // The collision check runs before the insert, so a clashing location leaves the
             // repository untouched and ends in the error dialog.
             checkCollision(host2.uri.toString())
-            val warehouse1 = WarehouseRepository.insertWarehouse(requireContext(),
+            val warehouse1 = MhDataRepository.insertWarehouse(requireContext(),
                 WarehouseType.WEBDAV, host2.uri, name, host, tab?.id, account.username, account.password, 1,
                 enable, threadCount, DbTask(this, 0))
             if (warehouse1 != null) {
@@ -201,7 +201,7 @@ class WarehouseManagerFragment
             if (location == null) error("Required value was null.")
             // LOCAL inserts skip the collision check and the registry, pass no credentials, and
             // are always enabled with a thread count of 0.
-            val warehouse = WarehouseRepository.insertWarehouse(requireContext(), WarehouseType.LOCAL,
+            val warehouse = MhDataRepository.insertWarehouse(requireContext(), WarehouseType.LOCAL,
                 location.uri, name, host, tab?.id, null, null, 0,
                 true, 0,  DbTask(this, 1))
             if (warehouse != null) {
@@ -222,7 +222,7 @@ class WarehouseManagerFragment
         val workPath = viewModel.state
         // With no warehouse in state there is nothing to update, so this returns without feedback.
         val wareHouse = workPath.warehouse ?: return
-        if (WarehouseRepository.updateWarehouse(wareHouse.id, name, host, tab?.id, enable, threadCount)) {
+        if (MhDataRepository.updateWarehouse(wareHouse.id, name, host, tab?.id, enable, threadCount)) {
             closePage()
         } else {
             ToastHelper.showToast(this, R.string.action_error)

@@ -1,0 +1,35 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+/**
+ * Chapters of comics (mh_child). Implemented by ChildDao_Impl.
+ */
+@Dao
+interface ChildDao {
+    /** Replaces a row with the same id. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(child: CacheSizeHolder): Long
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(children: List<CacheSizeHolder>): List<Long>
+
+    @Delete
+    suspend fun delete(child: CacheSizeHolder): Int
+
+    @Query("SELECT * FROM mh_child WHERE root_id = ?")
+    suspend fun queryByRootId(rootId: Long): List<CacheSizeHolder>
+
+    @Query("SELECT * FROM mh_child WHERE id = ?")
+    suspend fun queryById(id: Long): CacheSizeHolder?
+
+    @Query("UPDATE mh_child SET cache_file_size = ? , cache_file_size_update_date = ? WHERE id = ?")
+    suspend fun updateCacheSize(id: Long, cacheFileSize: Long, updateDate: Long): Int
+
+    @Query("UPDATE mh_child SET append_info = ? WHERE id = ?")
+    suspend fun updateAppendInfo(id: Long, appendInfo: String?): Int
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+/**
+ * Comics (mh_root): the rows a scan writes and the per-comic settings. The comic lists of the
+ * screens are built as raw queries by ComicQueryBuilder. Implemented by RoomHolder.
+ */
+@Dao
+interface MhDao {
+    /** Replaces a row with the same id. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(root: ComicCover): Long
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(roots: List<ComicCover>): List<Long>
+
+    @Query("SELECT * FROM mh_root WHERE id = ?")
+    suspend fun queryRootRecord(id: Long): ComicCover?
+
+    /** Deletes the comic and, by cascade, its chapters, history, favourite, tags and bookmarks. */
+    @Query("DELETE FROM mh_root WHERE id = ?")
+    suspend fun deleteById(id: Long)
+
+    @Query("SELECT id FROM mh_root WHERE warehouse_id = ?")
+    suspend fun queryRootIdsByWarehouseId(warehouseId: Long): List<Long>
+
+    /** Comics of the warehouse whose cover the user picked. */
+    @Query("SELECT id FROM mh_root WHERE warehouse_id = ? AND cover LIKE '%//isCustom'")
+    suspend fun queryCustomCoverRootIds(warehouseId: Long): List<Long>
+
+    @Query("SELECT name , id , uri , cover FROM mh_root WHERE warehouse_id = ?")
+    suspend fun queryRootSummaries(warehouseId: Long): List<RootSummary>
+
+    /** End of a scan: every SCAN_UPDATE comic becomes UPDATE with update_date = [date]. */
+    @Query("UPDATE mh_root SET update_date = ? , state = ? WHERE state = ?")
+    suspend fun finishScanUpdates(date: Long): Int
+
+    /** End of a scan: every SCAN_NEW comic becomes NEW. */
+    @Query("UPDATE mh_root SET state = ? WHERE state = ?")
+    suspend fun finishScanNew(): Int
+
+    /** End of a scan: comics whose files were not found again are deleted. */
+    @Query("DELETE FROM mh_root WHERE state = ?")
+    suspend fun deleteScanDeleted(): Int
+
+    @Query("SELECT COUNT(*) FROM mh_root WHERE state >= 100")
+    suspend fun countScanning(): Int
+
+    @Query("UPDATE mh_root SET state = ? WHERE id = ?")
+    suspend fun updateState(id: Long, state: RootState): Int
+
+    @Query("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id IS NOT NULL")
+    suspend fun clearHConfigIds()
+
+    @Query("UPDATE mh_root SET is_offprint = ? WHERE id = ?")
+    suspend fun updateOffprint(id: Long, isOffprint: Boolean): Int
+
+    @Query("UPDATE mh_root SET tab_id = NULL , added_tab_date = NULL WHERE tab_id IN (:tabIds)")
+    suspend fun clearTabAssociationByTabIds(tabIds: List<Long>): Int
+
+    /** Moves the comics to the tab (or out of any tab with null), dating the move now. */
+    @Query("UPDATE mh_root SET tab_id = ? ,added_tab_date = CASE WHEN ? IS NOT NULL THEN ? ELSE NULL END WHERE id IN (:ids)")
+    suspend fun updateTab(ids: List<Long>, tabId: Long?): Int
+
+    @Query("UPDATE mh_root SET config_id = ? WHERE id = ?")
+    suspend fun setConfigId(configId: Long?, rootId: Long): Int
+
+    @Query("UPDATE mh_root SET h_config_id = ? WHERE id = ?")
+    suspend fun setHConfigId(configId: Long?, rootId: Long): Int
+
+    @Query("UPDATE mh_root SET name = ? , sort_name = ? WHERE id = ?")
+    suspend fun updateName(name: String, sortName: String, rootId: Long): Int
+
+    @Query("UPDATE mh_root SET summary = ? WHERE id = ?")
+    suspend fun updateSummary(summary: String?, rootId: Long): Int
+
+    @Query("UPDATE mh_root SET cover = ? WHERE id = ?")
+    suspend fun updateCover(cover: MHBaseImageBean?, rootId: Long): Int
+}

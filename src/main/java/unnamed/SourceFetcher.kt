@@ -1,0 +1,93 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.request.Options
+import com.zenrevo.mhview.utils.filehelper.MHPdfHelper
+import okio.Buffer
+import java.io.File
+import java.io.InputStream
+import java.util.zip.ZipInputStream
+
+/**
+ * Fetchers of the app's image beans (App.onCreate): kind 0 renders a PdfFileBean's page through
+ * MHPdfHelper, kind 1 reads a ChapterRequest's image (a file of a chapter folder, or an entry of a
+ * zip/cbz/epub chapter), kind 2 reads a FileBean's image (the entry at the bean's index in the
+ * chapter's archive).
+ */
+class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
+
+    override fun create(data: T, options: Options, imageLoader: ImageLoader): Fetcher {
+        return Fetcher { fetch(data, options.context) }
+    }
+
+    private suspend fun fetch(data: Any, context: Context): FetchResult? {
+        return when (kind) {
+            0 -> {
+                val bean = data as PdfFileBean
+                var result: FetchResult? = null
+                MHPdfHelper.openDocument(context, bean.uri, null) {
+                    val bitmap = MHPdfHelper.renderPage(bean.pdfFile.path, bean.pdfFile.password, false, 160, true)
+                    if (bitmap != null) {
+                        result = DrawableResult(BitmapDrawable(context.resources, bitmap), false, DataSource.DISK)
+                    }
+                }
+                result
+            }
+            1 -> {
+                val request = data as ChapterRequest
+                val folder = localFile(request.uri)
+                if (folder != null && folder.isDirectory) {
+                    val file = File(folder, request.imagePath)
+                    source(context, file.readBytes(), file.name)
+                } else {
+                    readZipEntry(context, request.uri) { index, name -> name == request.imagePath }
+                        ?.let { source(context, it, request.imagePath) }
+                }
+            }
+            else -> {
+                val bean = data as FileBean
+                var name = ""
+                readZipEntry(context, bean.uri) { index, entryName ->
+                    name = entryName
+                    index == bean.nativeFile.fileIndex
+                }?.let { source(context, it, name) }
+            }
+        }
+    }
+
+    private fun localFile(uri: Uri): File? =
+        if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) uri.path?.let { File(it) } else null
+
+    /** Reads the first entry (files only, in archive order) that [match] accepts. */
+    private fun readZipEntry(context: Context, uri: Uri, match: (Int, String) -> Boolean): ByteArray? {
+        val input: InputStream = localFile(uri)?.inputStream()
+            ?: context.contentResolver.openInputStream(uri)
+            ?: return null
+        ZipInputStream(input.buffered()).use { zip ->
+            var index = 0
+            while (true) {
+                val entry = zip.nextEntry ?: return null
+                if (entry.isDirectory) continue
+                if (match(index, entry.name)) return zip.readBytes()
+                index++
+            }
+        }
+    }
+
+    private fun source(context: Context, bytes: ByteArray, name: String): SourceResult {
+        val extension = name.substringAfterLast('.', "").lowercase()
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+        return SourceResult(ImageSource(Buffer().write(bytes), context), mimeType, DataSource.DISK)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * Runs one "ALTER TABLE t " + "ADD COLUMN ..." step of the hand-written migrations.
+ */
+object SqlRunner {
+    @JvmStatic
+    fun executeAlter(prefix: String, clause: String, db: SupportSQLiteDatabase) {
+        db.execSQL(prefix + clause)
+    }
+}
