@@ -79,7 +79,7 @@ public final class ActionDispatcher implements DbTask {
                 // Nothing changes if no config is found for the index, or if the selection already
                 // has the same configId. A null selection counts as different.
                 if (currentPadding != null && (mHConfigBean == null || currentPadding.configId != mHConfigBean.configId)) {
-                    widthSpec.getViewModel().setSelectedConfig(currentPadding);
+                    widthSpec.getViewModel().setConfig(currentPadding);
                     widthSpec.refresh();
                 }
                 return Unit.INSTANCE;

@@ -66,21 +66,21 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
         )
 
         // expandable 为 false 时以下两项均关闭
-        dialog.behavior.L = if (expandable) canSlideCancel else false
+        dialog.behavior.isHideable = if (expandable) canSlideCancel else false
 
-        dialog.behavior.M(if (expandable) showDragHandle else false)
+        dialog.behavior.isDraggable = if (expandable) showDragHandle else false
 
         dialog.behavior.apply {
-            K = true
+            skipCollapsed = true
 
-            N(Int.MAX_VALUE)
+            maxWidth = Int.MAX_VALUE
             // 首次显示时直接展开
-            if (skipCollapsed) {
-                O(BottomSheetBehavior.STATE_EXPANDED)
+            if (this@BottomSheetFragment.skipCollapsed) {
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
 
             if (cancelable) {
-                L(false)
+                isHideable = false
             }
         }
 
@@ -97,9 +97,7 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         val dismissBehavior = dialog.behavior
-        if (!dismissBehavior.i0.contains(onDismissListener)) {
-            dismissBehavior.i0.add(onDismissListener)
-        }
+        dismissBehavior.addBottomSheetCallback(onDismissListener)
 
         return dialog
     }

@@ -250,9 +250,9 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
       case 4: {
          ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
          if (menuItem.getItemId() == R.id.reinit) {
-            String format = fragment.r(R.string.is_reinit_config);
+            String format = fragment.getString(R.string.is_reinit_config);
             format.getClass();
-            MHConfigBean bean = fragment.getViewModel().getCurrentConfig();
+            MHConfigBean bean = fragment.getViewModel().getConfigForType();
             String name;
             // A missing config or name becomes an empty string, so the format still receives its
             // single argument.

@@ -32,4 +32,7 @@ interface ChildDao {
 
     @Query("UPDATE mh_child SET append_info = ? WHERE id = ?")
     suspend fun updateAppendInfo(id: Long, appendInfo: String?): Int
+
+    @Query("UPDATE mh_child SET image_type_list = ? WHERE id = ?")
+    suspend fun updateImageTypeList(id: Long, imageTypeList: String?): Int
 }

@@ -36,4 +36,7 @@ class ChildDao_Impl(@JvmField val db: RoomDatabase) : ChildDao {
 
     override suspend fun updateAppendInfo(id: Long, appendInfo: String?): Int =
         performSuspending(db, false, true) { it.change("UPDATE mh_child SET append_info = ? WHERE id = ?", appendInfo, id) }
+
+    override suspend fun updateImageTypeList(id: Long, imageTypeList: String?): Int =
+        performSuspending(db, false, true) { it.change("UPDATE mh_child SET image_type_list = ? WHERE id = ?", imageTypeList, id) }
 }

@@ -16,7 +16,7 @@ public interface ComicQueryBuilder {
     // Bits set in "defaults" make the matching arguments fall back to their default values.
     static Object queryList(ComicQueryBuilder dao, int page, int pageSize, boolean favoritesOnly, List tabIds,
             List tagIds, ComicListSortType sortType, List warehouseIds, SearchData searchData, Boolean withoutTab,
-            Long excludedTagId, boolean bookmarksOnly, ContinuationImpl continuation, int defaults) {
+            Long excludedTagId, boolean bookmarksOnly, kotlin.coroutines.Continuation continuation, int defaults) {
         // Bit 4 set means onlyVisible is false; otherwise it is true. Bits 1 and 2 are never read,
         // so page and pageSize are always used as passed.
         boolean onlyVisible = (defaults & 4) == 0;
@@ -31,21 +31,21 @@ public interface ComicQueryBuilder {
         // historyOnly is true unless bit 0x1000 is set, and when true it forces the READ filter in
         // buildQuery.
         boolean historyOnly = (defaults & 0x1000) == 0;
-        Pair query = buildQuery(QueryMode.LIST, page, pageSize, onlyVisible, favorites, tabs, tags, sortType,
+        kotlin.Pair query = buildQuery(QueryType.LIST, page, pageSize, onlyVisible, favorites, tabs, tags, sortType,
                 warehouses, search, noTab, excludedTag, bookmarks, historyOnly);
-        StringBuilder sqlBuilder = (StringBuilder) query.first;
-        Object[] args = (Object[]) query.second;
-        SimpleSQLiteQuery simpleQuery = new SimpleSQLiteQuery(sqlBuilder.toString(), args);
-        ComicQueryBuilderImpl impl = (ComicQueryBuilderImpl) dao;
+        StringBuilder sqlBuilder = (StringBuilder) query.getFirst();
+        Object[] args = (Object[]) query.getSecond();
+        androidx.sqlite.db.SimpleSQLiteQuery simpleQuery = new androidx.sqlite.db.SimpleSQLiteQuery(sqlBuilder.toString(), args);
+        RoomHolder impl = (RoomHolder) dao;
         RoomRawQuery rawQuery = RoomSQLiteQuery.Companion.copyFrom(simpleQuery).toRoomRawQuery();
         String sql = rawQuery.getSql();
-        return DBUtil.performSuspending(impl.database, true, true, new RawQueryCall(sql, rawQuery, impl, 2), continuation);
+        return DBUtil.performSuspending(impl.db, true, true, new RoomItemQuery(sql, rawQuery, impl, 2), continuation);
     }
 
     // Bits set in "defaults" make the matching arguments fall back to their default values.
     static Object queryCount(ComicQueryBuilder dao, boolean favoritesOnly, List tabIds, List tagIds,
             ComicListSortType sortType, List warehouseIds, SearchData searchData, Boolean withoutTab,
-            Long excludedTagId, boolean bookmarksOnly, ContinuationImpl continuation, int defaults) {
+            Long excludedTagId, boolean bookmarksOnly, kotlin.coroutines.Continuation continuation, int defaults) {
         // This bit layout is not the one queryList uses: bit 1 here plays the part of bit 4 there.
         // Bit 0x10, for sortType, is never read.
         boolean onlyVisible = (defaults & 1) == 0;
@@ -64,23 +64,23 @@ public interface ComicQueryBuilder {
         boolean bookmarks = (defaults & 0x200) != 0 ? false : bookmarksOnly;
         boolean historyOnly = (defaults & 0x400) == 0;
         // A random pick returns at most four rows.
-        if (search != null && search.random) {
+        if (search != null && search.isRandom) {
             return Integer.valueOf(4);
         }
         // The page and page size are 0 because only LIST mode appends LIMIT and OFFSET.
-        Pair query = buildQuery(QueryMode.COUNT, 0, 0, onlyVisible, favorites, tabs, tags, sortType, warehouses,
+        kotlin.Pair query = buildQuery(QueryType.COUNT, 0, 0, onlyVisible, favorites, tabs, tags, sortType, warehouses,
                 search, noTab, excludedTag, bookmarks, historyOnly);
-        StringBuilder sqlBuilder = (StringBuilder) query.first;
-        Object[] args = (Object[]) query.second;
-        SimpleSQLiteQuery simpleQuery = new SimpleSQLiteQuery(sqlBuilder.toString(), args);
-        ComicQueryBuilderImpl impl = (ComicQueryBuilderImpl) dao;
+        StringBuilder sqlBuilder = (StringBuilder) query.getFirst();
+        Object[] args = (Object[]) query.getSecond();
+        androidx.sqlite.db.SimpleSQLiteQuery simpleQuery = new androidx.sqlite.db.SimpleSQLiteQuery(sqlBuilder.toString(), args);
+        RoomHolder impl = (RoomHolder) dao;
         RoomRawQuery rawQuery = RoomSQLiteQuery.Companion.copyFrom(simpleQuery).toRoomRawQuery();
         String sql = rawQuery.getSql();
-        return DBUtil.performSuspending(impl.database, true, false, new RawQueryCall(sql, rawQuery, 1), continuation);
+        return DBUtil.performSuspending(impl.db, true, false, new RoomItemQuery(sql, rawQuery, 1), continuation);
     }
 
     // Builds the SQL text and its bound arguments, in placeholder order.
-    static Pair buildQuery(QueryMode mode, int page, int pageSize, boolean onlyVisible, boolean favoritesOnly,
+    static kotlin.Pair buildQuery(QueryType mode, int page, int pageSize, boolean onlyVisible, boolean favoritesOnly,
             List tabIds, List tagIds, ComicListSortType sortType, List warehouseIds, SearchData searchData,
             Boolean withoutTab, Long excludedTagId, boolean bookmarksOnly, boolean historyOnly) {
         // Values must be added in the same order as their placeholders appear in the text, since
@@ -97,7 +97,7 @@ public interface ComicQueryBuilder {
         } else if (ordinal == 2) {
             builder.append("SELECT mh_root.id , mh_root.name ");
         } else {
-            NoWhenBranch.fail();
+            
             return null;
         }
         // The bookmarks_ aliases are what the note search and the bookmarks_date ordering refer
@@ -119,8 +119,8 @@ public interface ComicQueryBuilder {
         if (tabIds != null && !tabIds.isEmpty()) {
             args.addAll(tabIds);
             builder.append("AND tab_id IN ("
-                    + CollectionExtensions.joinToString(tabIds, ",", null, null, new Mapper(17), 30) + ") ");
-        } else if (Intrinsics2.areEqual(withoutTab, Boolean.TRUE)) {
+                    + String.join(",", java.util.Collections.nCopies(tabIds.size(), "?")) + ") ");
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(withoutTab, Boolean.TRUE)) {
             builder.append("AND tab_id IS NULL ");
         }
         if (tagIds != null && !tagIds.isEmpty()) {
@@ -128,17 +128,17 @@ public interface ComicQueryBuilder {
             // A comic passes if it has any one of the tags. With filter [3, 5], a comic tagged
             // only 5 passes.
             builder.append("AND EXISTS (SELECT 1 FROM mh_tag_link WHERE mh_tag_link.tag_id IN ("
-                    + CollectionExtensions.joinToString(tagIds, ",", null, null, new Mapper(17), 30)
+                    + String.join(",", java.util.Collections.nCopies(tagIds.size(), "?"))
                     + ") AND mh_root.id = mh_tag_link.comic_id) ");
         } else if (excludedTagId != null) {
             args.add(excludedTagId);
             builder.append("AND NOT EXISTS (SELECT 1 FROM mh_tag_link WHERE mh_tag_link.tag_id = ? AND mh_root.id = mh_tag_link.comic_id) ");
         }
-        ReadState readState;
+        HistoryFilter readState;
         boolean random;
         if (searchData != null) {
-            String queryMorph = searchData.queryMorph;
-            String query = searchData.query;
+            String queryMorph = searchData.queryStrMorph;
+            String query = searchData.queryStr;
             // An empty query adds no condition, but random and readState are still taken from the
             // search.
             if (query.length() > 0) {
@@ -164,31 +164,31 @@ public interface ComicQueryBuilder {
                     builder.append("OR " + column + " LIKE '%' || :queryMorph || '%') ");
                 }
             }
-            random = searchData.random;
-            readState = searchData.readState;
+            random = searchData.isRandom;
+            readState = searchData.readType;
         } else {
             readState = null;
             random = false;
         }
         // A history-only view ignores the search's read state and always asks for READ.
-        ReadState readFilter = historyOnly ? ReadState.READ : readState;
+        HistoryFilter readFilter = historyOnly ? HistoryFilter.READ : readState;
         // Comics whose warehouse row is missing have NULL here and are dropped.
         builder.append("AND mh_warehouse.is_open == 1 ");
         if (warehouseIds != null && !warehouseIds.isEmpty()) {
             args.addAll(warehouseIds);
             builder.append("AND mh_root.warehouse_id IN ("
-                    + CollectionExtensions.joinToString(warehouseIds, ",", null, null, new Mapper(17), 30) + ") ");
+                    + String.join(",", java.util.Collections.nCopies(warehouseIds.size(), "?")) + ") ");
         }
         // Comics without a tab pass, since the LEFT JOIN leaves hide_type NULL.
         if (onlyVisible) {
             builder.append("AND (mh_tab.hide_type IS NULL OR mh_tab.hide_type = 0) ");
         } else if ((searching || bookmarksOnly || favoritesOnly || historyOnly)
-                && (searchData == null || !searchData.showHidden)) {
+                && (searchData == null || !searchData.isSkipDecryptTab)) {
             // Tabs in this list stay visible whatever their hide type.
-            List unlockedTabIds = CollectionExtensions.toList(UnlockedTabs.ids);
+            List unlockedTabIds = new ArrayList(UnlockedTabs.ids);
             args.addAll(unlockedTabIds);
             builder.append("AND (CASE WHEN mh_tab.id IN ("
-                    + CollectionExtensions.joinToString(unlockedTabIds, ",", null, null, new Mapper(17), 30)
+                    + String.join(",", java.util.Collections.nCopies(unlockedTabIds.size(), "?"))
                     + ") THEN 1 ELSE (mh_tab.hide_type IS NULL OR mh_tab.hide_type <= 1) END) ");
         }
         if (readFilter != null) {
@@ -196,11 +196,11 @@ public interface ComicQueryBuilder {
                 case READ:
                     builder.append("AND mh_history.root_id IS NOT NULL ");
                     break;
-                case UNREAD:
+                case NO_READ:
                     builder.append("AND mh_history.root_id IS NULL ");
                     break;
                 default:
-                    NoWhenBranch.fail();
+                    
                     return null;
             }
         }
@@ -211,7 +211,7 @@ public interface ComicQueryBuilder {
         // returned by queryCount.
         if (random) {
             builder.append("ORDER BY RANDOM() LIMIT 4");
-        } else if (mode == QueryMode.LIST) {
+        } else if (mode == QueryType.LIST) {
             ComicListSortType order = searching && bookmarksOnly ? ComicListSortType.ADD_BOOKMARKS_DOWN
                     : searching && favoritesOnly ? ComicListSortType.ADD_FAVORITE_DOWN : sortType;
             // mh_favorite and the bookmarks_ aliases exist only when joined, so branches 6 to 9
@@ -293,7 +293,7 @@ public interface ComicQueryBuilder {
                     break;
                 }
                 default:
-                    NoWhenBranch.fail();
+                    
                     return null;
             }
             // A repeated :pageSize shares one index, so two values cover three uses. For example,
@@ -303,26 +303,47 @@ public interface ComicQueryBuilder {
             args.add(Integer.valueOf(page));
         }
         Object[] argArray = args.toArray(new Object[0]);
-        return new Pair(builder, argArray);
+        return new kotlin.Pair(builder, argArray);
     }
 
     // Bit 2 in "defaults" makes the tab id fall back to null.
-    static Object updateTab(ComicQueryBuilder dao, List ids, Long tabId, SuspendContinuation continuation, int defaults) {
+    static Object updateTab(ComicQueryBuilder dao, List ids, Long tabId, kotlin.coroutines.Continuation continuation, int defaults) {
         Long newTabId = (defaults & 2) != 0 ? null : tabId;
         // One timestamp is shared by every row in the batch.
         long currentTimeMillis = System.currentTimeMillis();
-        ComicQueryBuilderImpl impl = (ComicQueryBuilderImpl) dao;
+        RoomHolder impl = (RoomHolder) dao;
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE mh_root SET tab_id = ? ,added_tab_date = CASE WHEN ? IS NOT NULL THEN ? ELSE NULL END WHERE id IN (");
         // With an empty id list the text ends in IN (), and no row changes.
         StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
-        Object result = DBUtil.performSuspending(impl.database, false, true,
-                new UpdateTabCall(sql, newTabId, currentTimeMillis, ids), continuation);
+        Object result = DBUtil.performSuspending(impl.db, false, true,
+                connection -> {
+                    // tab_id, then the CASE test and value for added_tab_date, then the ids.
+                    androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare(sql);
+                    try {
+                        int index = 1;
+                        if (newTabId == null) {
+                            statement.bindNull(index++);
+                            statement.bindNull(index++);
+                        } else {
+                            statement.bindLong(index++, newTabId);
+                            statement.bindLong(index++, newTabId);
+                        }
+                        statement.bindLong(index++, currentTimeMillis);
+                        for (Object id : ids) {
+                            statement.bindLong(index++, ((Number) id).longValue());
+                        }
+                        statement.step();
+                        return kotlin.Unit.INSTANCE;
+                    } finally {
+                        statement.close();
+                    }
+                }, continuation);
         // A suspension marker must be passed up unchanged so the caller resumes later.
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,32 +1,37 @@
 package unnamed
 
-class ComicRequestState(uv: uv2) : qi3() {
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+/**
+ * HideTabFragment's tab: [settings] as the page found it and [state], the copy the page edits
+ * (saved by [loadState]).
+ */
+class ComicRequestState(uv: SavedStateHandle) : ViewModel() {
 
     val settings: WarehouseItem
     val state: WarehouseItem
 
     init {
-        val requestBean = uv.get("request_bean")
-        settings = (requestBean as RequestBean).item
-        state = WarehouseItem.copyOf(settings)
+        val requestBean = uv.get<ItemWithTab>("request_bean")
+        settings = requestBean!!.item!!
+        state = settings.copy()
     }
 
-    fun isVisibleMode(): Boolean {
-        return state.hideType != TabHideType.NO
-    }
+    val isVisibleMode: Boolean
+        get() = state.hideType != TabHideType.NO
 
-    fun isHiddenMode(): Boolean {
+    val isHiddenMode: Boolean
         // True only when hideType is neither NO nor HIDE.
-        return isVisibleMode() && state.hideType != TabHideType.HIDE
-    }
+        get() = isVisibleMode && state.hideType != TabHideType.HIDE
 
     suspend fun loadState() {
         val updated = MhDataRepository.updateTabSettings(
-            state.id, state.hideType, state.enabled, state.hideText
+            state.id, state.hideType, state.isQuickHide, state.hidePassword ?: ""
         )
         // The tab set and listeners change only when the repository reports an update.
         if (updated) {
-            if (isHiddenMode()) {
+            if (isHiddenMode) {
                 if (state.hideType.isHiding()) {
                     SetUtil.tabIds.add(state.id)
                 }
@@ -40,8 +45,8 @@ class ComicRequestState(uv: uv2) : qi3() {
     fun setMode(tabHideType: TabHideType) {
         state.hideType = tabHideType
         // Outside hidden mode, including NO and HIDE, the hide text is cleared.
-        if (!isHiddenMode()) {
-            state.hideText = null
+        if (!isHiddenMode) {
+            state.hidePassword = null
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Type 0 turns a config list into setting items and submits them. Any other type forwards a
  * selection to the fragment.
  */
-public final class ConfigListDispatcher implements ProgressCallback {
+public final class ConfigListDispatcher implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public ConfigListDispatcher(ConfigListFragment configListFragment, int i) {
         this.type = i;
@@ -19,25 +19,19 @@ public final class ConfigListDispatcher implements ProgressCallback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         ConfigListFragment configListFragment = this.fragment;
-        af3 unit = af3.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 List list = (List) obj;
                 int size2 = list.size();
-                ArrayList arrayList = new ArrayList(lt.c0(list, 10));
+                ArrayList<MenuItem2> arrayList = new ArrayList<>(list.size());
                 Iterator it = list.iterator();
                 int i = 0;
                 while (it.hasNext()) {
                     Object next = it.next();
                     int i2 = i + 1;
-                    // The index only counts up from 0, so it turns negative only after more than
-                    // Integer.MAX_VALUE items.
-                    if (i < 0) {
-                        kt.b0();
-                        throw null;
-                    }
                     MHConfigBean mHConfigBean = (MHConfigBean)next;
                     // configId is narrowed to int with a cast, so larger ids wrap.
                     int i3 = (int)mHConfigBean.configId;
@@ -45,11 +39,10 @@ public final class ConfigListDispatcher implements ProgressCallback {
                     // Only configs flagged isDefaultH get the lock icon; all others get a null
                     // icon.
                     Integer numValueOf = mHConfigBean.isDefaultH ? Integer.valueOf(com.zenrevo.mh_ark.R.drawable.ic_direction_h_lock) : null;
-                    ItemPayload payload = new ItemPayload();
-                    payload.data = mHConfigBean;
-                    payload.icon = numValueOf;
+                    // The row's trailing button opens the config's menu; its value is the bean.
+                    IconButtonData payload = new IconButtonData(numValueOf, mHConfigBean);
                     arrayList.add(
-                            new SettingItem(
+                            new MenuItem2(
                                     str,
                                     i,
                                     size2,
@@ -65,6 +58,7 @@ public final class ConfigListDispatcher implements ProgressCallback {
 
                 return unit;
             default: {
+                // The insert's error callback: the argument is a message (string resource id).
                 // The argument is cast to Integer; a null passes through unchanged.
                 configListFragment.updateSelection((Integer)obj);
 

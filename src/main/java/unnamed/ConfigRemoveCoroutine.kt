@@ -11,16 +11,16 @@ class ConfigRemoveCoroutine(
 
     suspend operator fun invoke() {
         // Differs from invokeWithoutFlag only in the boolean passed to showSuccessWhenDone.
-        ConfigListFragment.showSuccessWhenDone(fragment, bean.id, true)
+        with(ConfigListFragment) { fragment.showSuccessWhenDone(bean.configId, true) }
     }
 
     suspend fun invokeWithoutFlag() {
-        ConfigListFragment.showSuccessWhenDone(fragment, bean.id, false)
+        with(ConfigListFragment) { fragment.showSuccessWhenDone(bean.configId, false) }
     }
 
     suspend fun remove() {
         // The toast appears only when deletion succeeds; a failure shows nothing.
-        if (MhDataRepository.deleteConfig(bean.id)) {
+        if (MhDataRepository.deleteConfig(bean.configId)) {
             fragment.showToast(R.string.remove_success)
         }
     }

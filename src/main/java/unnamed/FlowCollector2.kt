@@ -68,7 +68,7 @@ class FlowCollector2(
                 val enabled = value as Boolean
                 val activity = delegate as RebirthActivity
                 if (enabled) {
-                    activity.controller.value.start(activity)
+                    activity.viewModel.value.launchMainActivity(activity)
                 }
             }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Runs one of several screen actions chosen by kind. The target is cast to whatever type that kind
  * expects, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class FragmentActionRunnable extends RunnableBase {
+public final class FragmentActionRunnable extends androidx.activity.OnBackPressedCallback implements Runnable {
    public final int kind;
    public final Object target;
 
@@ -29,10 +29,16 @@ public final class FragmentActionRunnable extends RunnableBase {
    /**
     * Passes true to the base instead of false, and stores the owner as the target.
     */
-   public FragmentActionRunnable(BackPressOwner owner, int kind) {
+   public FragmentActionRunnable(Object owner, int kind) {
       super(true);
       this.kind = kind;
       this.target = owner;
+   }
+
+   /** As a back press handler (kinds 0 and 3), a back press runs the action. */
+   @Override
+   public final void handleOnBackPressed() {
+      run();
    }
 
    @Override
@@ -45,13 +51,13 @@ public final class FragmentActionRunnable extends RunnableBase {
          PageModeConfig config = fragment.getViewModel();
          // Nothing is unsaved only when both config pairs match, and then settings reload
          // directly. Otherwise the user chooses between save and no-save first.
-         if(Intrinsics2.areEqual(config.originalConfig, config.defaultConfig) && Intrinsics2.areEqual(config.altConfig, config.modeConfig)) {
+         if(java.util.Objects.equals(config.originalConfig, config.defaultConfig) && java.util.Objects.equals(config.configForHBean, config.modeConfig)) {
             fragment.reloadSettings(false);
          } else {
             Context context = fragment.getContext();
             String message = fragment.getString(R.string.is_save_change);
             String saveText = fragment.getString(R.string.save);
-            MhHelper.showConfirmDialog$default(context, null, message, saveText, null, fragment.getString(R.string.no_save), new ConfirmListener(fragment, 0), null, new ConfirmListener(fragment, 1), 338);
+            MhHelper.showConfirmDialog(context, null, message, saveText, null, fragment.getString(R.string.no_save), new ConfirmListener(fragment, 0), null, new ConfirmListener(fragment, 1), 338);
          }
 
          return;

@@ -24,11 +24,11 @@ object MhCacheManager {
     /**缓存文件的根目录*/
     private val cacheDirectory: String by lazy { File(System.getProperty("java.io.tmpdir"), "mhcache").path }
 
-    private fun dao() = MHDatabase.instance.mhCacheDao()
+    private fun dao() = MHDatabase.getInstance().mhCacheDao()
 
     /**刷新当前共用多少缓存文件*/
     suspend fun refreshCacheSize() {
-        cacheSizeBytes = dao().getTotalUse()
+        cacheSizeBytes = dao().getTotalCacheSize()
     }
 
     /** 请求保证对cacheSizeBytes的正确计算 */
@@ -59,25 +59,25 @@ object MhCacheManager {
                 getMaxCacheBytes()
                 withContext(Dispatchers.IO) {
                     // 按访问时间升序（最久未访问的在前）
-                    val files = dao().getSortedUseFiles()
+                    val files = dao().getRecentChildren(-1L)
 
                     if (files.isEmpty()) return@withContext
                     // 逐个删除文件直到缓存大小低于目标值
                     for (item in files) {
                         // Entries whose oi equals the protected rootId are neither deleted nor
                         // subtracted.
-                        if(item.oi == rootId) continue
-                        File(cacheDirectory, "${item.oi}${File.separator}${item.fileId}").also { file ->
+                        if(item.child.rootId == rootId) continue
+                        File(cacheDirectory, "${item.child.rootId}${File.separator}${item.child.id}").also { file ->
                             file.delete() // 删除文件
                         }
-                        cacheSizeBytes -= item.size // 更新缓存大小
+                        cacheSizeBytes -= item.child.cacheFileSize // 更新缓存大小
                         if (cacheSizeBytes < getMaxCacheBytes()) {
                             break
                         }
                     }
 
                     // 批量删除数据库记录
-                    files.forEach { dao().deleteFile(it) }
+                    files.forEach { dao().clearChildCacheSize(it.child.id) }
                 }
             }
         }
@@ -92,12 +92,9 @@ object MhCacheManager {
      * @param length 文件大小（字节），用于缓存大小统计和清理决策
      */
     suspend fun recordCacheUsage(oi: Long, fileId: Long, rootId: Long, length: Long) {
-        // The insert returns the id that the use time is written to.
-        val recordId = withContext(Dispatchers.IO) { dao().insertFile(rootId, oi, fileId) }
-
-        // The use time is stamped before trimming, so the new record sorts as the most recently
-        // used file.
-        dao().updateUseTime(recordId, System.currentTimeMillis(), rootId)
+        // The size and use time are stamped on the chapter row (mh_child) before trimming, so the
+        // new record sorts as the most recently used file.
+        withContext(Dispatchers.IO) { dao().updateCacheSize(fileId, length, System.currentTimeMillis()) }
 
         trimToSize(length, rootId)
     }
@@ -127,12 +124,12 @@ object MhCacheManager {
 
 
         // Read before the records are deleted below. -1 means the total is not adjusted.
-        val trimSize = if(calOutUse) dao().getUseSizeByRootId(rootId) else -1L
+        val trimSize = if(calOutUse) dao().getRootCacheSize(rootId) else -1L
 
 
         // 如果有数据库更新，await完成
         if (canBeDeleteInDB) {
-            dao().deleteFilesByRootId(rootId)
+            dao().clearRootCacheSize(rootId)
         }
 
 
@@ -151,7 +148,7 @@ object MhCacheManager {
 
         withContext(Dispatchers.IO) {
             deleteFiles.forEach {
-                val folder = File(cacheDirectory, "${it.oi}${File.separator}${it.fileId}")
+                val folder = File(cacheDirectory, "${it.rootId}${File.separator}${it.id}")
                 if (!folder.exists() || !folder.isDirectory || !folder.canWrite()) {
                     flag = false
                     return@forEach // 跳过这个
@@ -160,7 +157,7 @@ object MhCacheManager {
             }
 
             deleteFiles.forEach {
-                dao().deleteFile(it)
+                dao().clearChildCacheSize(it.id)
             }
         }
         return flag
@@ -177,7 +174,7 @@ object MhCacheManager {
      * @return Boolean 文件夹无法处理时返回 false，否则返回 true
      */
     suspend fun deleteCachedFile(rootId: Long, deleteFile: FileEntry, canBeDeleteInDB: Boolean = true, calOutUse: Boolean = true): Boolean {
-        val folder = File(cacheDirectory, "${rootId}${File.separator}${deleteFile.oi}${File.separator}${deleteFile.fileId}")
+        val folder = File(cacheDirectory, "${rootId}${File.separator}${deleteFile.rootId}${File.separator}${deleteFile.id}")
 
         val deleted = withContext(Dispatchers.IO) {
             if (!folder.exists() || !folder.isDirectory || !folder.canWrite()) return@withContext false
@@ -186,12 +183,12 @@ object MhCacheManager {
         if (!deleted) return false
 
         if (canBeDeleteInDB) {
-            dao().deleteFileById(deleteFile.fileId)
+            dao().clearChildCacheSize(deleteFile.id)
         }
 
         if (calOutUse) {
             // The negative size lowers the total. A zero size is ignored by trimToSize.
-            trimToSize(-deleteFile.size)
+            trimToSize(-deleteFile.cacheFileSize)
         }
 
         return true
@@ -207,10 +204,10 @@ object MhCacheManager {
         if (!deleted) return false
 
         // Read before deleteFilesByOi, which would remove the rows this sum comes from.
-        val trimSize = dao().getUseSizeByOi(oi)
+        val trimSize = dao().getRootCacheSize(oi)
 
         if (canBeDeleteInDB) {
-            dao().deleteFilesByOi(oi)
+            dao().clearRootCacheSize(oi)
         }
 
         trimToSize(-trimSize)

@@ -7,7 +7,8 @@ import androidx.room.Query
 
 /**
  * Comics (mh_root): the rows a scan writes and the per-comic settings. The comic lists of the
- * screens are built as raw queries by ComicQueryBuilder. Implemented by RoomHolder.
+ * screens are raw queries built by ComicQueryBuilder (whose static helpers take this DAO).
+ * Implemented by RoomHolder.
  */
 @Dao
 interface MhDao {

@@ -66,8 +66,11 @@ object MhDataRepository {
     suspend fun queryHistoryList(tabId: Long?): Pair<ComicBundle?, Boolean> {
         var result: ComicBundle? = null
         var needsUpdate = false
-        // Only the newest entry is read. Empty history gives (null, false).
-        val latest = historyDao.queryHistoryList(tabId, 1).firstOrNull()
+        // Only the newest entry is read (the comic list ordered by reading date, newest first, of
+        // one tab or of all when tabId is null or a built-in tab). Empty history gives (null, false).
+        val tabIds = tabId?.takeIf { it >= 0 }?.let { listOf(it) }
+        val latest = rootDao.queryList(0, 1, false, tabIds, null, ComicListSortType.ADD_HISTORY_DOWN)
+            .firstOrNull()?.takeIf { it.history != null }
         if (latest != null) {
             needsUpdate = shouldRefreshRoot(latest.comic)
             // The latest entry is only handed back when its root needs no refresh
@@ -85,9 +88,9 @@ object MhDataRepository {
     }
 
     suspend fun removeConfigs(data: SearchData, limit: Int, offset: Int): List<ComicBundle> {
-        val results = rootDao.queryRoots(
-            limit, offset, data.favoriteOnly, data.tabIds, data.tagIds, data.sortType,
-            data.warehouseIds, data, data.finished, data.configId, data.noTabOnly
+        val results = rootDao.queryList(
+            limit, offset, data.isFavorite, data.tabList, data.tagList, data.sortType,
+            data.warehouseList, data, data.isUnAddedTab, data.unAddedTagId, data.isBookmarks
         )
         // Every cover is tagged with the query's string form, so results can be traced to the
         // search that produced them.
@@ -104,7 +107,7 @@ object MhDataRepository {
         var count = 0
         // The count runs on the IO dispatcher whatever the caller's context.
         withContext(Dispatchers.IO) {
-            count = rootDao.countRoots()
+            count = rootDao.queryCount(sortType = ComicListSortType.UPDATE_DOWN)
         }
         return count
     }
@@ -115,15 +118,15 @@ object MhDataRepository {
      */
     suspend fun queryRoots(tabId: Long, limit: Int, offset: Int, filter: ComicListSortType): List<ComicBundle> {
         val list: List<ComicBundle> = if (tabId == -1L) {
-            rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, false)
+            rootDao.queryList(limit, offset, false, null, null, filter, null, null, null, null, false)
         } else if (tabId == -2L) {
-            rootDao.queryRoots(limit, offset, true, null, null, filter, null, null, null, null, false)
+            rootDao.queryList(limit, offset, true, null, null, filter, null, null, null, null, false)
         } else if (tabId == -3L) {
-            rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, false)
+            rootDao.queryList(limit, offset, false, null, null, filter, null, null, null, null, false)
         } else if (tabId == -4L) {
-            rootDao.queryRoots(limit, offset, false, null, null, filter, null, null, null, null, true)
+            rootDao.queryList(limit, offset, false, null, null, filter, null, null, null, null, true)
         } else {
-            rootDao.queryRoots(limit, offset, false, listOf(tabId), null, filter, null, null, null, null, false)
+            rootDao.queryList(limit, offset, false, listOf(tabId), null, filter, null, null, null, null, false)
         }
         // Covers are tagged with the tab id as text, e.g. "-2".
         val idStr = tabId.toString()

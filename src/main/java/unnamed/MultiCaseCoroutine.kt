@@ -114,7 +114,7 @@ class MultiCaseCoroutine(
 
                 15 -> {
                     val activity = target as RebirthActivity
-                    activity.viewModel.value.state.flow.collect(ActivityCollector(8, activity))
+                    activity.viewModel.value.stateFlow.collect(FlowCollector2(8, activity))
                 }
 
                 16 -> {

@@ -72,7 +72,7 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
         if (defaultConfig != originalConfig) {
             val config = defaultConfig
             if (config.configId == originalConfig.configId) {
-                TODO_TMP(config)
+                MhDataRepository.updateConfig(config)
                 updated = true
             }
         }
@@ -86,7 +86,7 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
                 // Saved only if it changed and still has the H config's id.
                 if (hBean != null && hBean != mode) {
                     if (hBean.configId == modeId) {
-                        TODO_TMP(mode)
+                        MhDataRepository.updateConfig(mode)
                     }
                 }
             }
@@ -131,4 +131,3 @@ class PageModeConfig(savedStateHandle: SavedStateHandle) : ViewModel() {
         activeConfig.doublePageShowType = valueDouble
     }
 }
-private fun TODO_TMP(c: Any?) {}

@@ -15,7 +15,7 @@ import com.zenrevo.mh_ark.R
 class PasswordInputFragment : BottomSheetFragment() {
     val viewModel: PasswordViewModel by viewModels()
     val binding by lazy {
-        PasswordSheetBinding.inflate(layoutInflater)
+        BottomSheetPasswordBinding.inflate(layoutInflater)
     }
 
     var password: String = ""
@@ -27,10 +27,9 @@ class PasswordInputFragment : BottomSheetFragment() {
         return binding.rootLayout
     }
 
-    override fun onFragmentCreated() {
-        expandedValue = false
-        cancelableValue = false
-    }
+    // The sheet stays open until the password is complete or the close key is tapped.
+    override val expandable = false
+    override val cancelable = false
 
     override fun onViewReady() {
         with(binding) {
@@ -74,13 +73,13 @@ class PasswordInputFragment : BottomSheetFragment() {
                     savedPassword = password.substring(0, 6)
                     password = ""
                     binding.promptText.text =
-                        q().getString(R.string.password_input_two)
+                        requireContext().getString(R.string.password_input_two)
                 } else {
                     if (password != savedPassword) {
                         password = ""
                         // password is cleared first because showMessage only shows text while no
                         // digits are entered.
-                        showMessage(q().getString(R.string.password_input_two_error))
+                        showMessage(requireContext().getString(R.string.password_input_two_error))
                     } else {
                         finishWithResult(password)
                     }
@@ -101,7 +100,7 @@ class PasswordInputFragment : BottomSheetFragment() {
     }
 
     /**
-     * A null result posts nothing; W() runs either way.
+     * A null result posts nothing; the sheet closes either way.
      */
     fun finishWithResult(result: String?) {
         result?.let {
@@ -119,7 +118,16 @@ class PasswordInputFragment : BottomSheetFragment() {
 
             setFragmentResult(PASSWORD_REQUEST_KEY, resultBundle)
         }
-        W()
+        dismiss()
+    }
+
+    /** The delete key: drops the last digit. */
+    fun onDeleteDigit() {
+        if (password.isNotEmpty()) {
+            password = password.substring(0, password.length - 1)
+        }
+        updateDots()
+        updateClearVisibility()
     }
 
     fun updateClearVisibility() {

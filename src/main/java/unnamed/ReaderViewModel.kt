@@ -211,7 +211,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     fun updateConfigs(config: MHConfigBean, selected: MHConfigBean?, record: Boolean) {
         var changed = false
         if (defaultConfig != config) {
-            getSettings().configId = config.id
+            getSettings().configId = config.configId
             defaultConfig = config
             changed = true
         }

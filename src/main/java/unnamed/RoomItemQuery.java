@@ -88,7 +88,7 @@ public final class RoomItemQuery implements Function1 {
                                 throw new IllegalStateException("Missing column 'name' for a NON-NULL value, column not found in result.");
                             }
                             String _tmpName = _prepared.getText(_columnIndexOfName);
-                            arrayList.add(new HistoryEntry(_tmpId, _tmpName));
+                            arrayList.add(new ComicIdItem(_tmpId, _tmpName));
                         }
                         return arrayList;
                     } finally {
@@ -590,7 +590,7 @@ public final class RoomItemQuery implements Function1 {
                                 _tmpId = _prepared.getLong(_columnIndexOfId);
                             }
                             // Rows keep the statement's order and are not deduplicated.
-                            arrayList.add(new NameIdPair(_tmpName, _tmpId));
+                            arrayList.add(new MHTag(_tmpName, _tmpId));
                         }
                         return arrayList;
                     } finally {

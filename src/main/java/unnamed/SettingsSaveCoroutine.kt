@@ -26,21 +26,22 @@ internal suspend inline fun ConfigSettingFragment.saveConfig(
     isSaved: Boolean,
 ) {
     if (!isSaved) {
-        backCallback.b(false)
-        X()
+        backCallback?.isEnabled = false
+        requireActivity().onBackPressedDispatcher.onBackPressed()
         return
     }
-    MhHelper.showLoading(requireContext(), SaveLoadingTask(this, null, 2))
+    MhHelper.showLoading(requireContext()) { viewModel.syncConfigs() }
     // The activity result is set only when something changed, carrying both the default and mode
     // configs; otherwise the caller receives no result.
     if (viewModel.changed) {
         val defaultConfig: MHConfigBean = viewModel.defaultConfig
-        val config: MHConfigBean = viewModel.modeConfig
-        (k() as? ConfigActivity)?.setResult(Activity.RESULT_OK,
+        val config: MHConfigBean? = viewModel.modeConfig
+        (activity as? ConfigActivity)?.setResult(Activity.RESULT_OK,
             Intent().putExtra("result_bean", ResultBean(defaultConfig, config)))
     }
-    backCallback.b(false)
-    X()
+    // With the hook off, back leaves the start page and so the activity.
+    backCallback?.isEnabled = false
+    requireActivity().onBackPressedDispatcher.onBackPressed()
 }
 
 internal suspend inline fun HideTabFragment.saveHideTab(

@@ -10,4 +10,8 @@ object SqlRunner {
     fun executeAlter(prefix: String, clause: String, db: SupportSQLiteDatabase) {
         db.execSQL(prefix + clause)
     }
+
+    /** One step of a data class hashCode: (hash + Boolean.hashCode(value)) * multiplier. */
+    @JvmStatic
+    fun mixBoolean(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
 }

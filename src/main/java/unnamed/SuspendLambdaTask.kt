@@ -3,6 +3,8 @@
 
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 
 import androidx.room.util.performSuspending
@@ -212,7 +214,8 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 a
             }
             3 -> {
-                val c = firstArg as BaseActivity
+                @Suppress("UNCHECKED_CAST")
+                val c = firstArg as BaseBindingActivity<ViewBinding>
                 val x = COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
@@ -222,19 +225,19 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // with the following step. State 1 follows onPreCreate, 2 follows
                         // initView, 3 follows initData and 4 follows onCreated.
                         state = 1
-                        if (c.onPreCreate(this) === x) return x
+                        if (suspend { c.registerResultListeners() }.startCoroutineUninterceptedOrReturn(this) === x) return x
                         // The window, binding and content view are set up only after onPreCreate
                         // has finished, so initView runs with the binding already in place.
                         c.apply {
-                            initWindow()
+                            onSetupEdgeToEdge()
                             binding = createBinding()
                             setContentView(requireBinding().root)
                         }
                         state = 2
-                        if (c.initView(this) === x) return x
+                        if (suspend { c.observeViewModels() }.startCoroutineUninterceptedOrReturn(this) === x) return x
                         state = 3
                         // The flag passed to initData is true only when secondArg is null.
-                        if (c.initData(secondArg as Bundle? == null, this) === x) return x
+                        if (suspend { c.setupViews(secondArg as Bundle? == null) }.startCoroutineUninterceptedOrReturn(this) === x) return x
                     }
 
                     1 -> {
@@ -242,20 +245,20 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // is the same on both paths.
                         result.getOrThrow()
                         c.apply {
-                            initWindow()
+                            onSetupEdgeToEdge()
                             binding = createBinding()
                             setContentView(requireBinding().root)
                         }
                         state = 2
-                        if (c.initView(this) === x) return x
+                        if (suspend { c.observeViewModels() }.startCoroutineUninterceptedOrReturn(this) === x) return x
                         state = 3
-                        if (c.initData(secondArg as Bundle? == null, this) === x) return x
+                        if (suspend { c.setupViews(secondArg as Bundle? == null) }.startCoroutineUninterceptedOrReturn(this) === x) return x
                     }
 
                     2 -> {
                         result.getOrThrow()
                         state = 3
-                        if (c.initData(secondArg as Bundle? == null, this) === x) return x
+                        if (suspend { c.setupViews(secondArg as Bundle? == null) }.startCoroutineUninterceptedOrReturn(this) === x) return x
                     }
 
                     3 -> {
@@ -274,7 +277,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // onCreated always runs last, after initData has finished, on both the direct and
                 // the resumed path.
                 state = 4
-                if (c.onCreated(this) === x) return x
+                if (suspend { c.handleIntentAction() }.startCoroutineUninterceptedOrReturn(this) === x) return x
                 Unit
             }
             4 -> {
@@ -650,13 +653,13 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // The extra button appears only for H_CONFIG when the current config was found in
                 // the list. Otherwise its label and action both stay null.
-                val i3 = if (c.getArgs().type == ConfigType.H_CONFIG && i2 > -1) 1 else 0
+                val i3 = if (c.viewModel.configType == ConfigType.H_CONFIG && i2 > -1) 1 else 0
                 val s2 = if (i3 != 0) c.resources.getString(R.string.apply_v_config) else null
                 val s4 = if (i3 != 0) ApplyConfigAction(1, c) else null
                 val context = c.requireContext()
                 val string = c.resources.getString(R.string.select_config)
                 DialogHelper.showChoice(context, string, list.toTypedArray(), i2, s2, s4,
-                    SelectConfigAction(iterable, d, c, 3), 80)
+                    ActionDispatcher(iterable, d, c, 3), 80)
                 Unit
             }
             17 -> {

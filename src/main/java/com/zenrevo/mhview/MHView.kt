@@ -22,7 +22,7 @@ import unnamed.DataStoreContext
 import unnamed.EpubNavHandler
 import unnamed.FileEntry
 import unnamed.IndividualPageDrawable
-import unnamed.Json
+import unnamed.MoshiProvider
 import unnamed.LambdaHandler
 import unnamed.LoadFailedCallback
 import unnamed.LoadIndex
@@ -57,7 +57,6 @@ import unnamed.ToastHelper
 import unnamed.ViewAnim
 import unnamed.WarehouseType
 import unnamed.cf1
-import unnamed.cg3
 import unnamed.g50
 import unnamed.nx0
 import unnamed.o50
@@ -294,7 +293,7 @@ class MHView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        mhTouchGesture.onTouch(uiShow, event)
+        mhTouchGesture.dispatchTouch(uiShow, event)
         // Always consumes the event, so this view keeps receiving the rest of the gesture stream.
         return true
     }
@@ -302,7 +301,7 @@ class MHView @JvmOverloads constructor(
     // The private callbacks below are invoked from native code by name.
     @Keep
     private fun m5222v(isEnable: Boolean, event: MotionEvent) {
-        mhTouchGesture.forward(isEnable, event)
+        mhTouchGesture.setLongPressEnabled(isEnable, event)
     }
 
     fun showControls() {
@@ -730,8 +729,7 @@ class MHView @JvmOverloads constructor(
             // A serialisation failure is printed, and native code is still called, with an empty
             // string.
             val configJson = try {
-                val mhJson = Json.instance
-                mhJson.c(MHViewConfigBean::class.java, cg3.a, null).d(configBean)
+                MoshiProvider.moshi.adapter(MHViewConfigBean::class.java).toJson(configBean)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -753,11 +751,11 @@ class MHView @JvmOverloads constructor(
             val mhTouchGesture = mhView.mhTouchGesture
             // Long press is always disabled in VERTICAL_LINE scroll mode, whatever the config
             // says.
-            mhTouchGesture.isLongPressEnabled =
+            mhTouchGesture.gestureEnabled =
                 config.scrollType != ScrollType.VERTICAL_LINE && config.isLongPressEnable
-            mhTouchGesture.gestureDetector.setIsLongpressEnabled(mhTouchGesture.isLongPressEnabled)
+            mhTouchGesture.detector.setIsLongpressEnabled(mhTouchGesture.gestureEnabled)
             val gestureListener = mhTouchGesture.gestureListener
-            gestureListener.doubleTapEnable = config.isDoubleTapEnable
+            gestureListener.useTapConfirm = config.isDoubleTapEnable
             // A held MotionEvent is recycled and dropped so a stale event is not replayed under
             // the new settings.
             gestureListener.pendingEvent?.recycle()

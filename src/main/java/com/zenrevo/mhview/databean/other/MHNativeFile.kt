@@ -40,13 +40,15 @@ class MHNativeFile(
             }
             // Each cacheProvider call clears and refills the shared buffer, so the data the
             // callback saw is overwritten by the next block.
+            // The block read is record fileIndex, bufferSize bytes; a remote file whose blocks are
+            // missing is downloaded and read again.
             MHFile.loadUri(
                 context = context,
                 uri = uri,
-                errorMsg = name,
-                cacheProvider = { file: Long, start: Int, size: Int -> readBlock(file, start, size) },
-                onProgress = { },
-                filePr = { resultBlock() }
+                url = name,
+                ds = { file: Long -> if (readBlock(file, fileIndex, bufferSize)) file else null },
+                dn = { },
+                de = { _, _ -> resultBlock() }
             )
         } catch (e: Exception) {
             e.message

@@ -11,7 +11,10 @@ class MHZipNativeFile(
     val isEncryption: Boolean
 ) {
     /**檔案中是否包含資料夾*/
-    val isDir = name.contains("/")
+    // A directory entry is the one whose name ends in "/" (zip names use "/" for every folder
+    // level, so "ch1/001.jpg" holds "/" and is still a file, the way MHZipFastHelper.fetchNodes
+    // needs it).
+    val isDir = name.endsWith("/")
     /**
      * index and size are kept only inside indexData, not as properties.
      */

@@ -49,7 +49,7 @@ import unnamed.WarehouseItem
 abstract class MHDatabase : RoomDatabase() {
 
     /**
-     * Shared converter instances live on the companion, so every caller sees the same objects.
+     * The open database and the callback App registers live on the companion.
      */
     companion object {
         /**
@@ -60,18 +60,17 @@ abstract class MHDatabase : RoomDatabase() {
         val callback: RoomDatabase.Callback = object : RoomDatabase.Callback() {}
 
         /**
-         * Starts as null and nothing here assigns it, so readers must handle null. App.onCreate
-         * sets it from its database builder.
+         * The open database. App.onCreate sets it from its database builder before anything reads
+         * it; reading it earlier throws UninitializedPropertyAccessException.
          */
-        @JvmField
-        var instance: MHDatabase? = null
+        @get:JvmName("instanceProperty")
+        @set:JvmName("instanceProperty")
+        lateinit var instance: MHDatabase
 
-        /** The database App opened; throws IllegalStateException before App.onCreate has run. */
-        @JvmStatic
-        fun getInstance(): MHDatabase = instance ?: throw IllegalStateException("MHDatabase is not open yet (App.onCreate builds it)")
+        /** The database App opened (the same object as [instance]). */
+        fun getInstance(): MHDatabase = instance
 
-        @JvmStatic
-        fun instance(): MHDatabase = getInstance()
+        fun instance(): MHDatabase = instance
     }
 
     /**

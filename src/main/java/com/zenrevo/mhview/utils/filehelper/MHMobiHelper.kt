@@ -6,8 +6,7 @@ import com.zenrevo.mhview.databean.other.MHFileChildBean
 import com.zenrevo.mhview.databean.other.MHNativeFile
 import com.zenrevo.mhview.widget.file.MHFile
 import dalvik.annotation.optimization.FastNative
-import unnamed.isMatchingRecordName
-import unnamed.pc
+import unnamed.AppUtils
 
 object MHMobiHelper {
 
@@ -61,7 +60,7 @@ object MHMobiHelper {
             val fileName = m2165i(childId)
             // Records without a name are skipped rather than treated as a mismatch that stops the
             // walk.
-            if (fileName != null && fileName.isMatchingRecordName()) {
+            if (fileName != null && AppUtils.isSupportedImageFormat(fileName)) {
                 fn(recId, childId)
                 // Only the first matching record is handed on; later matches are never visited.
                 return
@@ -96,15 +95,14 @@ object MHMobiHelper {
         progressHandler: ((progress: Float) -> Unit)?,
         handler: (mobi: Long) -> Unit
     ) {
-        // Start and end callbacks are no-ops; only progress and the opened handle are passed
-        // through.
-        MHFile.openFile(
+        // The file becomes a mobi handle (m3133i); a remote file that is not there yet is
+        // downloaded and opened again, and the mobi handle is released after the handler.
+        MHFile.loadUri(
             context,
             uri,
-            progressHandler = progressHandler,
-            startHandler = {},
-            endHandler = {},
-            fileHandler = { mobi -> handler(mobi) }
+            ds = { file -> getRecordIdOrNull(file) },
+            dn = { mobi -> release(mobi) },
+            de = { mobi, _ -> handler(mobi) }
         )
     }
 
@@ -156,7 +154,7 @@ object MHMobiHelper {
                 // An empty child array leaves childInfos null, so null stands for both "not asked
                 // for" and "none found".
                 if (!childInfo.isNullOrEmpty()) {
-                    childInfos = pc.v1(childInfo)
+                    childInfos = childInfo.toList()
                 }
             }
         }

@@ -203,7 +203,7 @@ object MHPdfHelper {
                     time,
                 )?.use { res ->
                     // local file
-                    if (m7833i(MHFile.createNativeFile(res.detachFd(), uri.toString()))) {
+                    if (m7833i(MHFile.openFile(res.detachFd(), uri.toString()))) {
                         if (!coroutineContext.isActive) {
                             return false
                         }

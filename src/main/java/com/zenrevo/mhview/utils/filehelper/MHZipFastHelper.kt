@@ -16,11 +16,10 @@ import unnamed.CacheSizeHolder
 import unnamed.DownloadManager
 import unnamed.FileItem
 import unnamed.MoshiProvider
-import unnamed.Ref
+import unnamed.AppUtils
 import unnamed.ZipHandle
 import unnamed.ZipNode
 import unnamed.getParentPath
-import unnamed.isSupportedImageFormat
 
 object MHZipFastHelper {
 
@@ -52,13 +51,13 @@ object MHZipFastHelper {
     @JvmStatic
     fun isImageEntry(entry: MHZipNativeFile): Boolean{
         // Entries whose index data has zero size are not counted as images, whatever their name.
-        return entry.name.isSupportedImageFormat() && entry.indexData.size > 0
+        return AppUtils.isSupportedImageFormat(entry.name) && entry.indexData.size > 0
     }
 
     suspend fun scanZipEntryCount(context: Context,
                                   fileItem: FileItem,
                                   dirPath: String): Int{
-        val value = Ref(0)
+        var count = 0
         loadZipUri(
             context,
             fileItem.getUri(),
@@ -66,10 +65,10 @@ object MHZipFastHelper {
         ) {
             // This is a plain prefix match, so "a/b" also counts entries under "a/bc/".
             if (isImageEntry(it) && it.name.startsWith(dirPath)) {
-                value.value += 1
+                count += 1
             }
         }
-        return value.value
+        return count
     }
 
     suspend fun streamChunks(
@@ -169,13 +168,23 @@ object MHZipFastHelper {
                            uri: Uri,
                            listener: ((Int) -> Unit)?,
                            onEntry: suspend (MHZipNativeFile) -> Unit){
+        // The file is the zip handle. A remote zip whose directory is not downloaded yet has no
+        // entries, so its blocks are fetched and the count asked again. listener gets the
+        // percentage of entries handed on.
         MHFile.loadUri(
             context,
             uri,
-            listener = listener,
-            onStart = { },
-            onFinish = { },
-            onEntryAvailable = { onEntry(it) },
+            ds = { file -> file.takeIf { getEntryCount(it) > 0L } },
+            dn = { zip -> closeZip(zip) },
+            de = { zip, _ ->
+                val count = getEntryCount(zip)
+                var index = 0L
+                while (index < count) {
+                    getNativeFile(zip, index)?.let { onEntry(it) }
+                    index++
+                    listener?.invoke((index * 100 / count).toInt())
+                }
+            },
         )
     }
 
@@ -277,12 +286,13 @@ object MHZipFastHelper {
         fileFull: CacheSizeHolder,
         listener: ((Int) -> Unit)?
     ): Pair<List<MHZipNativeFile>, List<MHFileChildBean>>{
-        // A null or "/" path means the root view, the only one that returns parent ranges.
-        if(fileFull.path == null || fileFull.path == "/"){
+        // A null or "/" path means the root view, the only one that returns parent ranges. The
+        // path is the chapter's append info (MHChildAppendInfo JSON).
+        if(fileFull.appendInfo == null || fileFull.appendInfo == "/"){
             return getRootChildren(context,fileItem,listener)
         }
         val nodeList = mutableListOf<MHZipNativeFile>()
-        val path = fileFull.path ?: return Pair(nodeList, emptyList())
+        val path = fileFull.appendInfo ?: return Pair(nodeList, emptyList())
         // The path carries JSON. A parse failure gives an empty result.
         val currentInfo: MHChildAppendInfo? = try {
             MoshiProvider.moshi.adapter(MHChildAppendInfo::class.java).fromJson(path)
@@ -294,7 +304,7 @@ object MHZipFastHelper {
             val nodes = fetchNodes(context,fileItem,listener)
             val node = nodes.find {
                 // Nodes are matched by entry index, which is negative for generated directories.
-                it.file.indexData.index == currentInfo.index
+                it.file.indexData.index == currentInfo.value1
             }
             val childNode = node?.childNode
             if(childNode != null)

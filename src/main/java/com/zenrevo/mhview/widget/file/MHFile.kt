@@ -5,33 +5,59 @@ import android.net.Uri
 import com.zenrevo.mhview.widget.http.MHDownloadData
 import dalvik.annotation.optimization.FastNative
 import java.io.File
-import unnamed.Checks
-import unnamed.MhDataRepository
-import unnamed.FileDownloadRetryCoroutine
+import com.zenrevo.mh_ark.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.FileDescriptorHelper
 import unnamed.MhCacheManager
-import unnamed.ProgressCallback
+import unnamed.MhDataRepository
+import unnamed.fileDownloadRetryCoroutine
+import unnamed.isWebFile
 
 object MHFile {
+    /**
+     * Opens uri as a native file and runs the format reader on it: ds turns the file handle into
+     * the reader's handle (null when it cannot yet), de gets (reader handle, file handle) and dn
+     * releases the reader handle. For a remote file a null from ds downloads the blocks the reader
+     * asked for and tries again (fileDownloadRetryCoroutine). pr gets the error message shown when
+     * the file cannot be opened; url is the download key (the uri by default). The file handle is
+     * closed at the end.
+     */
     suspend fun loadUri(
         context: Context,
         uri: Uri,
         url: String? = null,
-        pr: ProgressCallback? = null,
-        ds: suspend (String, String) -> Unit,
-        dn: suspend (String, String) -> Unit,
-        de: suspend (String, String, String) -> Unit
+        pr: ((String) -> Unit)? = null,
+        ds: suspend (Long) -> Long?,
+        dn: suspend (Long) -> Unit,
+        de: suspend (Long, Long) -> Unit
     ) {
-        // pr is passed both to runDownload and to the retry coroutine.
-        Checks.runDownload(
-            uri,
-            context, pr,
-            FileDownloadRetryCoroutine(
-                ds, url,
-                pr, context,
-                de,
-                dn
-            )
-        )
+        val file = openUri(context, uri)
+        if (file == null) {
+            pr?.invoke(context.getString(R.string.file_open_error))
+            return
+        }
+        try {
+            // pr is passed on to the retry coroutine, which reports a failed download with it.
+            fileDownloadRetryCoroutine(ds, file, uri.isWebFile, url ?: uri.toString(), pr, context, de, dn)
+        } finally {
+            closeFile(file)
+        }
+    }
+
+    /**
+     * A remote (web) uri is opened through its block cache, any other through its file
+     * descriptor. Null when it cannot be opened.
+     */
+    suspend fun openUri(context: Context, uri: Uri): Long? {
+        if (uri.isWebFile) {
+            return cacheFile(uri)
+        }
+        return withContext(Dispatchers.IO) {
+            FileDescriptorHelper.open(context, uri, null)?.use { pfd ->
+                openFile(pfd.fd, uri.toString()).takeIf { it != 0L }
+            }
+        }
     }
 
     fun closeFile(handle: Long) {

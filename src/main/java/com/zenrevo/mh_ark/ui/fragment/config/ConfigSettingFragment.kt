@@ -1,6 +1,8 @@
 package com.zenrevo.mh_ark.ui.fragment.config
 
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -10,26 +12,27 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.zenrevo.mh_ark.R
 import kotlinx.coroutines.launch
+import unnamed.CallbackDispatcher
 import unnamed.ClickFlipType
 import unnamed.ConfigItemData
 import unnamed.ConfigSettingAction
-import unnamed.ConfigTypeCheckedListener
-import unnamed.DoublePageSetting
-import unnamed.DrawableUtils
+import unnamed.ConfigType
 import unnamed.ImageReadScaleType
-import unnamed.MenuClickListener
+import unnamed.MenuItem2
+import unnamed.MhDataRepository
+import unnamed.MhHelper
 import unnamed.NavigationClickListener
+import unnamed.NavigationSwitchData
 import unnamed.PageModeConfig
-import unnamed.ReaderHelper
-import unnamed.ScrollingType
-import unnamed.SelectConfigTask
-import unnamed.SettingItem
-import unnamed.SettingListBinding
-import unnamed.SettingSummary
+import unnamed.ReadMode
+import unnamed.ScrollType
 import unnamed.SettingsListFragment
-import unnamed.SwitchConfigTask
-import unnamed.SwitchItemData
+import unnamed.SuspendLambdaTask
 import unnamed.TipItemData
+import unnamed.saveConfig
+import unnamed.settingsData
+import unnamed.settingsHeaderData
+import unnamed.settingsMenuData
 
 /**
  * Settings list for the active reader config. When showCover is set, the toolbar also carries a
@@ -41,10 +44,48 @@ class ConfigSettingFragment : SettingsListFragment() {
 
     val configSettingAction = ConfigSettingAction(this, 0)
 
+    /** The back press handler (FragmentActionRunnable#0: save / don't save), set by [configSettingAction]. */
+    var backCallback: OnBackPressedCallback? = null
+
+    /** The toolbar the page was set up with; its menu carries the reinit item. */
+    private var toolBar: MaterialToolbar? = null
+
     fun updateConfigType(checked: Boolean) {
         // Runs in the view's lifecycle scope, so the switch is cancelled if the view is destroyed
         // before it finishes.
-        viewLifecycleOwner.lifecycleScope.launch(block = SwitchConfigTask(checked, this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The right button of the toggle is the config for horizontal reading.
+            viewModel.configType = if (checked) ConfigType.H_CONFIG else ConfigType.DEFAULT
+            refresh()
+        }
+    }
+
+    /** Rebuilds the rows (and the title) from the view model, e.g. after another config was selected. */
+    fun refresh() {
+        loadData()
+    }
+
+    /**
+     * The toolbar's add icon in reader mode (NavigationClickListener#3): a new config, named by
+     * the user and holding the values being edited, is stored and becomes the selected one.
+     */
+    fun addConfig() {
+        val context = requireContext()
+        MhHelper.showInputDialog(context, getString(R.string.mh_config_add), getString(R.string.name), null, { name ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                val base = viewModel.configForType ?: viewModel.defaultConfig
+                val config = base.copy(name = name, isDefault = false, isDefaultH = false, configId = 0)
+                // A taken name is reported by insertConfig and nothing changes.
+                val id = MhDataRepository.insertConfig(config) { showToast(it) } ?: return@launch
+                viewModel.setConfig(config.copy(configId = id))
+                refresh()
+            }
+        }, 8)
+    }
+
+    /** Leaves the page; with [isSaved] the edited configs are stored and returned first (saveConfig). */
+    fun reloadSettings(isSaved: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launch { saveConfig(isSaved) }
     }
 
     override fun getTitleText(): String {
@@ -56,6 +97,7 @@ class ConfigSettingFragment : SettingsListFragment() {
     }
 
     override fun setupToolbar(somethingView: AppBarLayout, toolBar: MaterialToolbar) {
+        this.toolBar = toolBar
         if (viewModel.showCover){
             val appBarView = layoutInflater.inflate(R.layout.view_read_config_setting_app_bar, toolBar, false)
             toolBar.addView(appBarView)
@@ -74,55 +116,58 @@ class ConfigSettingFragment : SettingsListFragment() {
             }else{
                 leftBt.isChecked = true
             }
-            root.addOnButtonCheckedListener(ConfigTypeCheckedListener(0, this))
+            root.addOnButtonCheckedListener { _, checkedId, isChecked ->
+                // Only the check of a button counts; the uncheck of the other one follows it.
+                if (isChecked) updateConfigType(checkedId == R.id.right_bt)
+            }
             // In cover mode the navigation slot shows an add icon with its own handler instead of
             // the default toolbar setup.
-            toolBar.navigationIcon = DrawableUtils.get(requireContext(), R.drawable.ic_add)
+            toolBar.navigationIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_add)
             toolBar.setNavigationOnClickListener(NavigationClickListener(3, this))
         }else{
             super.setupToolbar(somethingView, toolBar)
         }
         // The menu is inflated in both modes; createState later shows or hides its reinit item.
         toolBar.inflateMenu(R.menu.view_config_bar)
-        toolBar.setOnMenuItemClickListener(MenuClickListener(4, this))
+        toolBar.setOnMenuItemClickListener { CallbackDispatcher(4, this).onMenuItemClick(it); true }
     }
 
     /**
      * Switch changes are written straight into activeConfig. Items without switch data, and ids
      * not listed here, are ignored.
      */
-    override fun onItemChanged(item: SettingItem) {
+    override fun onItemChanged(item: MenuItem2) {
         when(item.id){
             R.id.config_double_scale ->{
-                item.switchData?.let {
+                item.mainSwitchData()?.let {
                     viewModel.activeConfig.isDoubleScale = it.checked
                 }
             }
             R.id.config_click_flip -> {
-                item.switchData?.let {
+                item.mainSwitchData()?.let {
                     // The switch shows as on for any type other than NO. Turning it back on always
                     // stores LEFT_AND_RIGHT, so any other click-flip type is replaced.
                     viewModel.activeConfig.clickFlipType = if (it.checked) ClickFlipType.LEFT_AND_RIGHT else ClickFlipType.NO
                 }
             }
             R.id.config_long_press_scale -> {
-                item.switchData?.let {
+                item.mainSwitchData()?.let {
                     viewModel.activeConfig.isLongPressScale = it.checked
                 }
             }
             R.id.config_is_trim_image ->{
-                item.switchData?.let {
+                item.mainSwitchData()?.let {
                     viewModel.activeConfig.isTrimImage = it.checked
                 }
             }
         }
     }
 
-    override fun onItemClick(v: View, clickId: Int, item: SettingItem) {
+    override fun onItemClick(v: View, clickId: Int, item: MenuItem2) {
         // Only the config selector reacts to clicks here, and clickId is not consulted.
         if (item.id == R.id.select_config) {
             val bean = viewModel.configForType
-            viewLifecycleOwner.lifecycleScope.launch(block = SelectConfigTask(this, bean, null, 16))
+            viewLifecycleOwner.lifecycleScope.launch { SuspendLambdaTask(this@ConfigSettingFragment, bean, null, 16).invoke(this, null) }
         }
     }
 
@@ -131,25 +176,25 @@ class ConfigSettingFragment : SettingsListFragment() {
      */
     override suspend fun applyInsetsSuspend(showPip: Boolean) {
         super.applyInsetsSuspend(showPip)
-        postAction(configSettingAction)
+        binding.root.post(configSettingAction)
     }
 
     override fun createState(): Any? {
-        val items = ArrayList<SettingItem>()
+        val items = ArrayList<MenuItem2>()
         if (viewModel.showCover){
-            (binding!! as SettingListBinding).toolbar.menu.findItem(R.id.reinit)?.apply {
+            toolBar?.menu?.findItem(R.id.reinit)?.apply {
                 // Reinit is offered only when a config exists for the current type.
                 isVisible = viewModel.configForType != null
             }
             // When no config exists for the type, the selector falls back to the "no setting"
             // label and a tip row is added below it.
-            items.add(SettingItem(viewModel.configForType?.name ?: getString(R.string.no_setting), 0, 1, R.id.select_config, null,
+            items.add(MenuItem2(viewModel.configForType?.name ?: getString(R.string.no_setting), 0, 1, R.id.select_config, null,
                 ConfigItemData()
             ))
             if (viewModel.configForType == null){
-                items.add(SettingItem("", 0, 1, R.id.tip_view_holder, null,
+                items.add(MenuItem2("", 0, 1, R.id.tip_view_holder, null,
                     TipItemData().apply {
-                        text = getString(R.string.h_config_null_tip)
+                        tipStr = getString(R.string.h_config_null_tip)
                     }
                 ))
             }
@@ -157,157 +202,145 @@ class ConfigSettingFragment : SettingsListFragment() {
         // Without a config for the type, every option group is left out. Outside cover mode the
         // returned list is then empty.
         if (viewModel.configForType != null){
-            items.addAll(ArrayList<SettingItem>().apply {
+            items.addAll(ArrayList<MenuItem2>().apply {
                 add(
-                    ReaderHelper.newRangeItem(
+                    settingsMenuData(
                         id = R.id.config_scroll_type,
-                        summary = getString(R.string.mh_config_item_1),
+                        title = getString(R.string.mh_config_item_1),
                         actionId = R.id.action_configSettingFragment_to_configScrollTypeFragment,
-                        value = when (viewModel.activeConfig.scrollingType) {
+                        summary = when (viewModel.activeConfig.scrollingType) {
                             // These whens are expressions and must be exhaustive, so adding an
                             // enum value fails compilation until a label is added here.
-                            ScrollingType.HORIZONTAL -> getString(R.string.scroll_type_1)
-                            ScrollingType.VERTICAL -> getString(R.string.scroll_type_2)
-                            ScrollingType.TOP_BOTTOM -> getString(R.string.scroll_type_3)
+                            ScrollType.VERTICAL_LINE -> getString(R.string.scroll_type_1)
+                            ScrollType.HORIZONTAL_LEFT -> getString(R.string.scroll_type_2)
+                            ScrollType.HORIZONTAL_RIGHT -> getString(R.string.scroll_type_3)
                         },
-                        checkState = 0,
-                        summaryWidthHelpText = 3
+                        position = 0,
+                        groupSize = 3
                     )
                 )
                 add(
-                    ReaderHelper.newRangeItem(
+                    settingsMenuData(
                         id = R.id.config_show_type,
-                        summary = getString(R.string.mh_config_item_60),
+                        title = getString(R.string.mh_config_item_60),
                         actionId = R.id.action_configSettingFragment_to_configShowTypeFragment,
-                        value = when (viewModel.readMode) {
-                            DoublePageSetting.NO -> getString(R.string.double_page_setting_1)
-                            DoublePageSetting.ONLY_DOUBLE -> getString(R.string.double_page_setting_2)
-                            DoublePageSetting.AUTO -> getString(R.string.double_page_setting_3)
+                        summary = when (viewModel.readMode) {
+                            ReadMode.NORMAL -> getString(R.string.double_page_setting_1)
+                            ReadMode.SPLIT -> getString(R.string.double_page_setting_2)
+                            ReadMode.DOUBLE_PAGE -> getString(R.string.double_page_setting_3)
                         },
-                        checkState = 1,
-                        summaryWidthHelpText = 3
+                        position = 1,
+                        groupSize = 3
                     )
                 )
-                val scaleItem = ReaderHelper.newRangeItem(
+                val scaleItem = settingsMenuData(
                     id = R.id.config_image_read_scale_type,
-                    summary = getString(R.string.mh_config_item_58),
+                    title = getString(R.string.mh_config_item_58),
                     actionId = R.id.action_configSettingFragment_to_configImageScaleFragment,
-                    value = when (viewModel.activeConfig.imageReadScaleType) {
-                        ImageReadScaleType.FIT_WIDTH -> getString(R.string.image_read_scale_type_1)
-                        ImageReadScaleType.FIT_HEIGHT -> getString(R.string.image_read_scale_type_2)
+                    summary = when (viewModel.activeConfig.imageReadScaleType) {
+                        ImageReadScaleType.VIEW_WIDTH -> getString(R.string.image_read_scale_type_1)
+                        ImageReadScaleType.VIEW_CENTER -> getString(R.string.image_read_scale_type_2)
                     },
-                    checkState = 2,
-                    summaryWidthHelpText = 3
+                    position = 2,
+                    groupSize = 3
                 )
                 // When isVerticalLine is set, the scale option is marked as applying only to
                 // horizontal scrolling.
-                scaleItem.summary2 = if (viewModel.isVerticalLine) SettingSummary(
-                    text = getString(R.string.only_h_scroll)
-                ) else null
+                if (viewModel.isVerticalLine) scaleItem.summary = scaleItem.summary + "\n" + getString(R.string.only_h_scroll)
                 add(scaleItem)
             })
-            items.addAll(ArrayList<SettingItem>().apply {
+            items.addAll(ArrayList<MenuItem2>().apply {
                 add(
-                    ReaderHelper.newHeaderItem(
+                    settingsHeaderData(
                         getString(R.string.gesture_setting)
                     )
                 )
                 add(
-                    ReaderHelper.newItem(
+                    settingsData(
                         id = R.id.config_double_scale,
-                        summary = getString(R.string.mh_config_item_2),
-                        checkState = 0,
-                        checkType = 3,
-                        data = SwitchItemData(
-                            R.id.action_configSettingFragment_to_configDoubleTapFragment, viewModel.activeConfig.isDoubleScale
-                        ),
-                        summary2 = null
+                        title = getString(R.string.mh_config_item_2),
+                        position = 0,
+                        groupSize = 3,
+                        data = NavigationSwitchData(viewModel.activeConfig.isDoubleScale, R.id.action_configSettingFragment_to_configDoubleTapFragment),
+                        summary = null
                     )
                 )
                 add(
-                    ReaderHelper.newItem(
+                    settingsData(
                         id = R.id.config_click_flip,
-                        summary = getString(R.string.mh_config_item_202),
-                        checkState = 1,
-                        checkType = 3,
-                        data = SwitchItemData(
-                            R.id.action_configSettingFragment_to_configClickFlipFragment, viewModel.activeConfig.clickFlipType != ClickFlipType.NO
-                        ),
-                        summary2 = null
+                        title = getString(R.string.mh_config_item_202),
+                        position = 1,
+                        groupSize = 3,
+                        data = NavigationSwitchData(viewModel.activeConfig.clickFlipType != ClickFlipType.NO, R.id.action_configSettingFragment_to_configClickFlipFragment),
+                        summary = null
                     )
                 )
-                val longPressItem = ReaderHelper.newItem(
+                val longPressItem = settingsData(
                     id = R.id.config_long_press_scale,
-                    summary = getString(R.string.mh_config_item_5),
-                    checkState = 2,
-                    checkType = 3,
-                    data = SwitchItemData(
-                        R.id.action_configSettingFragment_to_configLongPressFragment, viewModel.activeConfig.isLongPressScale
-                    ),
-                    summary2 = null
+                    title = getString(R.string.mh_config_item_5),
+                    position = 2,
+                    groupSize = 3,
+                    data = NavigationSwitchData(viewModel.activeConfig.isLongPressScale, R.id.action_configSettingFragment_to_configLongPressFragment),
+                    summary = null
                 )
                 // Long-press scaling gets the same horizontal-only note as the scale type when
                 // isVerticalLine is set.
-                longPressItem.summary2 = if (viewModel.isVerticalLine) SettingSummary(
-                    text = getString(R.string.only_h_scroll)
-                ) else null
+                if (viewModel.isVerticalLine) longPressItem.summary = getString(R.string.only_h_scroll)
                 add(longPressItem)
             })
-            items.addAll(ArrayList<SettingItem>().apply {
+            items.addAll(ArrayList<MenuItem2>().apply {
                 add(
-                    ReaderHelper.newHeaderItem(
+                    settingsHeaderData(
                         getString(R.string.read_setting)
                     )
                 )
                 add(
-                    ReaderHelper.newRangeItem(
+                    settingsMenuData(
                         id = R.id.config_show_setting,
-                        summary = getString(R.string.mh_config_category_4),
+                        title = getString(R.string.mh_config_category_4),
                         actionId = R.id.action_configSettingFragment_to_configShowFragment,
-                        checkState = 0,
-                        summaryWidthHelpText = 3
+                        position = 0,
+                        groupSize = 3
                     )
                 )
                 add(
-                    ReaderHelper.newRangeItem(
+                    settingsMenuData(
                         id = R.id.config_operation_setting,
-                        summary = getString(R.string.operation_setting),
+                        title = getString(R.string.operation_setting),
                         actionId = R.id.action_configSettingFragment_to_configOperationFragment,
-                        checkState = 1,
-                        summaryWidthHelpText = 3
+                        position = 1,
+                        groupSize = 3
                     )
                 )
                 add(
-                    ReaderHelper.newRangeItem(
+                    settingsMenuData(
                         id = R.id.config_file_setting,
-                        summary = getString(R.string.file_setting),
+                        title = getString(R.string.file_setting),
                         actionId = R.id.action_configSettingFragment_to_configFileFragment,
-                        checkState = 2,
-                        summaryWidthHelpText = 3
+                        position = 2,
+                        groupSize = 3
                     )
                 )
             })
-            items.addAll(ArrayList<SettingItem>().apply {
+            items.addAll(ArrayList<MenuItem2>().apply {
                 add(
-                    ReaderHelper.newHeaderItem(
+                    settingsHeaderData(
                         getString(R.string.mh_config_category_9)
                     )
                 )
                 add(
-                    ReaderHelper.newItem(R.id.config_is_trim_image, getString(R.string.mh_config_item_150), 0, 2,
-                        data = SwitchItemData(
-                            R.id.action_configSettingFragment_to_configTrimFragment, viewModel.activeConfig.isTrimImage
-                        ),
-                        summary2 = null
+                    settingsData(R.id.config_is_trim_image, getString(R.string.mh_config_item_150), 0, 2,
+                        data = NavigationSwitchData(viewModel.activeConfig.isTrimImage, R.id.action_configSettingFragment_to_configTrimFragment),
+                        summary = null
                     )
                 )
                 add(
-                    ReaderHelper.newRangeItem(
+                    settingsMenuData(
                         id = R.id.config_load,
-                        summary = getString(R.string.load_setting),
+                        title = getString(R.string.load_setting),
                         actionId = R.id.action_configSettingFragment_to_configLoadFragment,
-                        checkState = 1,
-                        summaryWidthHelpText = 2
+                        position = 1,
+                        groupSize = 2
                     )
                 )
             })

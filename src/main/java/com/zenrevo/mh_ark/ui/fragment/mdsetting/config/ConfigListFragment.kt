@@ -7,16 +7,16 @@ import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.activity.config.ConfigActivity
 import com.zenrevo.mhview.databean.room.MHDatabase
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
-import unnamed.ActionDispatcher
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.ConfigListDispatcher
 import unnamed.DispatchFunction
-import unnamed.MhDataRepository
-import unnamed.ItemHolder
+import unnamed.IconButtonData
 import unnamed.ItemDispatcher
+import unnamed.MenuItem2
+import unnamed.MhDataRepository
 import unnamed.MhHelper
 import unnamed.RequestBean3
-import unnamed.SettingItem
 import unnamed.SettingListPresenter
 
 class ConfigListFragment : SettingListPresenter() {
@@ -38,17 +38,17 @@ class ConfigListFragment : SettingListPresenter() {
     override fun loadData2() {
         // Each emission rebuilds the whole list from the current table, so rows removed from the
         // database also disappear from the screen.
-        MHDatabase.getInstance().mhConfigDao().getAll().observe(this) { dataList ->
-            setItems(dataList.map { SettingItem(it.id,getTypeFGKey(), 0, it.configName, el = it) })
+        MHDatabase.getInstance().mhConfigDao().getAll().observe(viewLifecycleOwner) { dataList ->
+            ConfigListDispatcher(this, 0).invoke(dataList)
         }
     }
 
     /**
      * 点击事件其它位置
      */
-    override fun onOtherClick(v: View, item: SettingItem, holder: ItemHolder) {
-       // Rows whose el is not an MHConfigBean ignore the click.
-       val con = holder.el as? MHConfigBean ?: return
+    override fun onOtherClick(v: View, item: MenuItem2, holder: IconButtonData) {
+       // Rows whose value is not an MHConfigBean ignore the click.
+       val con = holder.value as? MHConfigBean ?: return
        val context = requireContext()
        val intent = Intent()
        intent.setClass(context, ConfigActivity::class.java)
@@ -60,14 +60,14 @@ class ConfigListFragment : SettingListPresenter() {
     /**
      * 点击事件 更多
      */
-    override fun onIconClick(v: View, item: SettingItem, holder: ItemHolder) {
-        val con = holder.el as? MHConfigBean ?: return
+    override fun onIconClick(v: View, item: MenuItem2, holder: IconButtonData) {
+        val con = holder.value as? MHConfigBean ?: return
         // The menu handlers get the row's own bean, so actions apply to that config only.
         showPopupMenu(
             R.menu.config_setting_item,
             v,
-            ActionDispatcher(con),
-            ItemDispatcher(this,con)
+            { menu -> DispatchFunction(9, con).invoke(menu) },
+            ItemDispatcher(this, con)
         )
     }
 
@@ -90,8 +90,21 @@ class ConfigListFragment : SettingListPresenter() {
             context.getString(R.string.mh_config_add),
             context.getString(R.string.name),
             null,
-            DispatchFunction(scope, context, ConfigListDispatcher(this))
+            { name ->
+                // A new config with the default values; a taken name is reported by insertConfig.
+                scope.launch {
+                    if (MhDataRepository.insertConfig(MHConfigBean(name), ConfigListDispatcher(this@ConfigListFragment, 1)) != null) {
+                        showToast(R.string.add_success)
+                    }
+                }
+            },
+            8
         )
+    }
+
+    /** Shows the message [msgId] (a string resource) of a failed insert; null shows nothing. */
+    fun updateSelection(msgId: Int?) {
+        msgId?.let { showToast(it) }
     }
 
     override fun getVerticalSpacing(): Int? {
