@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -18,11 +21,11 @@ import java.util.List;
 
 /**
  * Each instance is bound to one query or helper by the index given at construction. invoke takes a
- * single argument whose required type depends on that index: a MigrationDatabase for the SQL
+ * single argument whose required type depends on that index: a SQLiteConnection for the SQL
  * branches, and a Context, File, ValuePair, FileItem or holder for the others. An argument of the
  * wrong type fails its cast with ClassCastException.
  */
-public final class DatabaseQueryDispatcher implements DbTask {
+public final class DatabaseQueryDispatcher implements Function1 {
     /**
      * The value is fixed for the instance's lifetime. Indexes 0 to 28 have their own branches, and
      * any other value runs the default warehouse query.
@@ -39,7 +42,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
 
     /**
      * Every branch returns a value or throws. The write branches return either a changed-row count
-     * or VoidResult.INSTANCE, never null. Nulls come only from indexes 0 and 2 and from the
+     * or kotlin.Unit.INSTANCE, never null. Nulls come only from indexes 0 and 2 and from the
      * single-row config reads.
      */
     @Override
@@ -62,14 +65,16 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 case 1:
                     // An argument that is not a SqliteDatabaseHandle fails this cast with
                     // ClassCastException, which the outer catch rethrows unchanged.
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.a((SqliteDatabaseHandle) arg);
+                    // Room's pokeOpen lambda: it only needs the database open and yields null.
+                    ((androidx.sqlite.db.SupportSQLiteDatabase) arg).getClass();
+                    return null;
 
                 case 2:
                     // The element is narrowed to ScopedContextElement when possible. Any other
                     // element and a null argument both give null, so a caller cannot tell the two
                     // apart from the result.
-                    ContextElement element = (ContextElement) arg;
-                    return element instanceof ScopedContextElement ? (ScopedContextElement) element : null;
+                    kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) arg;
+                    return element instanceof kotlinx.coroutines.ThreadContextElement ? (kotlinx.coroutines.ThreadContextElement) element : null;
 
                 case 3:
                     // Index 3 always throws, whatever the argument. The outer catch passes the
@@ -86,7 +91,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                     String string = path.getCanonicalFile().getAbsolutePath();
                     // A new MutexGuard is created on every call. Between calls for the same file,
                     // only the canonical path string is shared.
-                    return new MutexGuard(string);
+                    return new androidx.datastore.core.SingleProcessCoordinator(string);
 
                 case 5:
                     // The result is always the boxed Long 50, not an Integer. Callers that cast
@@ -96,7 +101,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 case 6:
                     // The pair's first value must be a String or null. Any other type throws
                     // ClassCastException at this cast.
-                    return (String) ((ValuePair) arg).first;
+                    return (String) ((kotlin.Pair) arg).getFirst();
 
                 case 7:
                     // A fresh builder is returned on each call, so settings made by one caller
@@ -104,14 +109,14 @@ public final class DatabaseQueryDispatcher implements DbTask {
                     return new ImageRequestConfig.Builder();
 
                 case 8: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // The LEFT JOIN to mh_root is followed by an INNER JOIN on r.id. A warehouse
                     // with no root leaves r.id NULL, which the inner join cannot match. So only
                     // warehouses with at least one root that has at least one mh_child row appear
                     // at all. A warehouse whose children all have a NULL cache_file_size still
                     // appears, because IFNULL turns the NULL sum into 0. Only types 10 and above
                     // are considered, and rows come back largest cacheSize first.
-                    DbStatement statement = db.prepare("SELECT w.* , IFNULL(SUM(c.cache_file_size), 0) as cacheSize FROM mh_warehouse w LEFT JOIN mh_root r ON w.id = r.warehouse_id INNER JOIN mh_child c ON r.id = c.root_id WHERE w.type >= 10 GROUP BY w.id ORDER BY cacheSize DESC");
+                    SQLiteStatement statement = db.prepare("SELECT w.* , IFNULL(SUM(c.cache_file_size), 0) as cacheSize FROM mh_warehouse w LEFT JOIN mh_root r ON w.id = r.warehouse_id INNER JOIN mh_child c ON r.id = c.root_id WHERE w.type >= 10 GROUP BY w.id ORDER BY cacheSize DESC");
                     try {
                         // Column positions are resolved by name once, before stepping. w.* follows
                         // the table's declared column order, so names are the stable key. A
@@ -213,10 +218,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 9: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // Only positive cache_file_size values are summed, so NULL, zero and negative
                     // sizes add nothing. For example, sizes 300, 0, -5 and NULL give 300.
-                    DbStatement statement = db.prepare("SELECT SUM(cache_file_size) FROM mh_child WHERE cache_file_size > 0");
+                    SQLiteStatement statement = db.prepare("SELECT SUM(cache_file_size) FROM mh_child WHERE cache_file_size > 0");
                     try {
                         // An aggregate with no GROUP BY always yields exactly one row, so step()
                         // is true even when no child has a positive size. In that case SUM is
@@ -235,16 +240,16 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 10:
-                    // This returns the shared VoidResult.INSTANCE instead of null, the same marker
+                    // This returns the shared kotlin.Unit.INSTANCE instead of null, the same marker
                     // the write branches below use when they report no count.
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
 
                 case 11:
                     CacheSizeHolder holder = (CacheSizeHolder) arg;
                     // Indexes 11 and 24 both return holder.cacheSize unchanged. The argument must
                     // be a CacheSizeHolder, and a null argument throws NullPointerException on the
                     // field read.
-                    return holder.cacheSize;
+                    return holder.cacheFileSize;
 
                 case 12:
                 case 13: {
@@ -254,10 +259,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                     // the other default, and since both branches return an MHConfigBean, nothing
                     // would fail to compile.
                     if (this.queryIndex != 12) {
-                        MigrationDatabase db = (MigrationDatabase) arg;
+                        SQLiteConnection db = (SQLiteConnection) arg;
                         // When several rows carry is_default_h = 1, only the first one stepped is
                         // returned, and with no ORDER BY the choice is up to SQLite.
-                        DbStatement stmt = db.prepare("SELECT * FROM mh_view_config WHERE is_default_h = 1");
+                        SQLiteStatement stmt = db.prepare("SELECT * FROM mh_view_config WHERE is_default_h = 1");
                         try {
                             // The column string, not the local's name, decides what each index
                             // points at. numberColumn holds flip_sensitivity, topPutTabColumn
@@ -336,7 +341,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 // column and an id the converter maps to null both stop the read
                                 // with IllegalStateException, and nothing is returned.
                                 Integer scrollingTypeId = stmt.isNull(scrollingTypeColumn) ? null : (int) stmt.getLong(scrollingTypeColumn);
-                                ScrollType scrollingType = scrollingTypeId == null ? null : ReadModeConverters.toScrollType(scrollingTypeId);
+                                ScrollType scrollingType = scrollingTypeId == null ? null : LayoutConverters.toScrollType(scrollingTypeId);
                                 if (scrollingType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScrollType', but it was NULL.");
                                 }
@@ -357,12 +362,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 // narrowing to int, counts as true.
                                 boolean imgMoreSize = (int) stmt.getLong(imgMoreSizeColumn) != 0;
                                 Integer doubleTapHScaleTypeId = stmt.isNull(longPressScaleTypeColumn) ? null : (int) stmt.getLong(longPressScaleTypeColumn);
-                                ScaleType doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapHScaleTypeId);
+                                ScaleType2 doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapHScaleTypeId);
                                 if (doubleTapHScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
                                 Integer doubleTapVScaleTypeId = stmt.isNull(longPressScaleColumn) ? null : (int) stmt.getLong(longPressScaleColumn);
-                                ScaleType doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapVScaleTypeId);
+                                ScaleType2 doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapVScaleTypeId);
                                 if (doubleTapVScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -373,7 +378,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean longPressScale = (int) stmt.getLong(topPutTabColumn) != 0;
                                 Integer longPressScaleTypeId = stmt.isNull(autoPauseAsNumberColumn) ? null : (int) stmt.getLong(autoPauseAsNumberColumn);
-                                ScaleType longPressScaleType = longPressScaleTypeId == null ? null : ReaderHelper.toScaleType(longPressScaleTypeId);
+                                ScaleType2 longPressScaleType = longPressScaleTypeId == null ? null : LayoutConverters.toScaleType(longPressScaleTypeId);
                                 if (longPressScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -433,7 +438,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean autoSpeedModeAsNumber = (int) stmt.getLong(autoSpeedModeAsNumberIndex) != 0;
                                 boolean readPageDirectionAsNumber = (int) stmt.getLong(readPageDirectionAsNumberIndex) != 0;
                                 Integer flipAnimationAsNumberInt = stmt.isNull(flipAnimationAsNumberIndex) ? null : (int) stmt.getLong(flipAnimationAsNumberIndex);
-                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : PageLayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
+                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : LayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
                                 if (flipAnimationAsNumber == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DeviceOrientationsType', but it was NULL.");
                                 }
@@ -441,7 +446,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 // int. It is a number passed through, not a flag.
                                 int isAdvancedMenu = (int) stmt.getLong(isAdvancedMenuIndex);
                                 Integer floatAutoReadInt = stmt.isNull(floatAutoReadIndex) ? null : (int) stmt.getLong(floatAutoReadIndex);
-                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : ReaderHelper.toReadBackgroundType(floatAutoReadInt);
+                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : LayoutConverters.toReadBackgroundType(floatAutoReadInt);
                                 if (floatAutoRead == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ReadBackgroundType', but it was NULL.");
                                 }
@@ -452,12 +457,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 int imgScrollFactor = (int) stmt.getLong(imgScrollFactorIndex);
                                 int imgMoreDrag = (int) stmt.getLong(imgMoreDragIndex);
                                 Integer imageReadScaleTypeInt = stmt.isNull(imageReadScaleTypeIndex) ? null : (int) stmt.getLong(imageReadScaleTypeIndex);
-                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : ReadModeConverters.toImageReadScaleType(imageReadScaleTypeInt);
+                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : LayoutConverters.toImageReadScaleType(imageReadScaleTypeInt);
                                 if (imageReadScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ImageReadScaleType', but it was NULL.");
                                 }
                                 Integer doublePageShowTypeInt = stmt.isNull(doublePageShowTypeIndex) ? null : (int) stmt.getLong(doublePageShowTypeIndex);
-                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : PageLayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
+                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : LayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
                                 if (doublePageShowType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DoublePageShowType', but it was NULL.");
                                 }
@@ -472,7 +477,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean isEncryptEpub = (int) stmt.getLong(isEncryptEpubIndex) != 0;
                                 long id = stmt.getLong(idIndex);
                                 // The locals are passed by position. Swapping two arguments of the
-                                // same type, such as two of the many booleans or two ScaleType
+                                // same type, such as two of the many booleans or two ScaleType2
                                 // values, still compiles but silently exchanges settings, so this
                                 // order must track the MHConfigBean constructor exactly.
                                 return new MHConfigBean(
@@ -491,11 +496,11 @@ public final class DatabaseQueryDispatcher implements DbTask {
                             stmt.close();
                         }
                     } else {
-                        MigrationDatabase db = (MigrationDatabase) arg;
+                        SQLiteConnection db = (SQLiteConnection) arg;
                         // Index 12 reads this branch. The same first-row rule applies: with
                         // several rows marked is_default = 1, the first one stepped wins, and with
                         // none the result is null.
-                        DbStatement stmt = db.prepare("SELECT * FROM mh_view_config WHERE is_default = 1");
+                        SQLiteStatement stmt = db.prepare("SELECT * FROM mh_view_config WHERE is_default = 1");
                         try {
                             int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
                             int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_default");
@@ -559,7 +564,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean isDefault = (int) stmt.getLong(isDefaultIndex) != 0;
                                 boolean isDefaultH = (int) stmt.getLong(isDefaultHIndex) != 0;
                                 Integer scrollingTypeId = stmt.isNull(scrollingTypeColumn) ? null : (int) stmt.getLong(scrollingTypeColumn);
-                                ScrollType scrollingType = scrollingTypeId == null ? null : ReadModeConverters.toScrollType(scrollingTypeId);
+                                ScrollType scrollingType = scrollingTypeId == null ? null : LayoutConverters.toScrollType(scrollingTypeId);
                                 if (scrollingType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScrollType', but it was NULL.");
                                 }
@@ -575,12 +580,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean imgMoreSize = (int) stmt.getLong(imgMoreSizeColumn) != 0;
                                 Integer doubleTapHScaleTypeId = stmt.isNull(longPressScaleTypeColumn) ? null : (int) stmt.getLong(longPressScaleTypeColumn);
-                                ScaleType doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapHScaleTypeId);
+                                ScaleType2 doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapHScaleTypeId);
                                 if (doubleTapHScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
                                 Integer doubleTapVScaleTypeId = stmt.isNull(longPressScaleColumn) ? null : (int) stmt.getLong(longPressScaleColumn);
-                                ScaleType doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapVScaleTypeId);
+                                ScaleType2 doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapVScaleTypeId);
                                 if (doubleTapVScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -591,7 +596,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean longPressScale = (int) stmt.getLong(topPutTabColumn) != 0;
                                 Integer longPressScaleTypeId = stmt.isNull(autoPauseAsNumberColumn) ? null : (int) stmt.getLong(autoPauseAsNumberColumn);
-                                ScaleType longPressScaleType = longPressScaleTypeId == null ? null : ReaderHelper.toScaleType(longPressScaleTypeId);
+                                ScaleType2 longPressScaleType = longPressScaleTypeId == null ? null : LayoutConverters.toScaleType(longPressScaleTypeId);
                                 if (longPressScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -648,13 +653,13 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean autoSpeedModeAsNumber = (int) stmt.getLong(autoSpeedModeAsNumberIndex) != 0;
                                 boolean readPageDirectionAsNumber = (int) stmt.getLong(readPageDirectionAsNumberIndex) != 0;
                                 Integer flipAnimationAsNumberInt = stmt.isNull(flipAnimationAsNumberIndex) ? null : (int) stmt.getLong(flipAnimationAsNumberIndex);
-                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : PageLayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
+                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : LayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
                                 if (flipAnimationAsNumber == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DeviceOrientationsType', but it was NULL.");
                                 }
                                 int isAdvancedMenu = (int) stmt.getLong(isAdvancedMenuIndex);
                                 Integer floatAutoReadInt = stmt.isNull(floatAutoReadIndex) ? null : (int) stmt.getLong(floatAutoReadIndex);
-                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : ReaderHelper.toReadBackgroundType(floatAutoReadInt);
+                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : LayoutConverters.toReadBackgroundType(floatAutoReadInt);
                                 if (floatAutoRead == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ReadBackgroundType', but it was NULL.");
                                 }
@@ -663,12 +668,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 int imgScrollFactor = (int) stmt.getLong(imgScrollFactorIndex);
                                 int imgMoreDrag = (int) stmt.getLong(imgMoreDragIndex);
                                 Integer imageReadScaleTypeInt = stmt.isNull(imageReadScaleTypeIndex) ? null : (int) stmt.getLong(imageReadScaleTypeIndex);
-                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : ReadModeConverters.toImageReadScaleType(imageReadScaleTypeInt);
+                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : LayoutConverters.toImageReadScaleType(imageReadScaleTypeInt);
                                 if (imageReadScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ImageReadScaleType', but it was NULL.");
                                 }
                                 Integer doublePageShowTypeInt = stmt.isNull(doublePageShowTypeIndex) ? null : (int) stmt.getLong(doublePageShowTypeIndex);
-                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : PageLayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
+                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : LayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
                                 if (doublePageShowType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DoublePageShowType', but it was NULL.");
                                 }
@@ -704,10 +709,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                     // Each call builds its own new list, so a caller may change the list it gets
                     // without touching another caller's result.
                     if (this.queryIndex != 14) {
-                        MigrationDatabase db = (MigrationDatabase) arg;
+                        SQLiteConnection db = (SQLiteConnection) arg;
                         // Index 16 reads every config row with no filter. Rows come back in the
                         // order SQLite steps the table.
-                        DbStatement stmt = db.prepare("SELECT * FROM mh_view_config");
+                        SQLiteStatement stmt = db.prepare("SELECT * FROM mh_view_config");
                         try {
                             int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
                             int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_default");
@@ -770,7 +775,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean isDefault = (int) stmt.getLong(isDefaultIndex) != 0;
                                 boolean isDefaultH = (int) stmt.getLong(isDefaultHIndex) != 0;
                                 Integer scrollingTypeId = stmt.isNull(scrollingTypeColumn) ? null : (int) stmt.getLong(scrollingTypeColumn);
-                                ScrollType scrollingType = scrollingTypeId == null ? null : ReadModeConverters.toScrollType(scrollingTypeId);
+                                ScrollType scrollingType = scrollingTypeId == null ? null : LayoutConverters.toScrollType(scrollingTypeId);
                                 if (scrollingType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScrollType', but it was NULL.");
                                 }
@@ -786,12 +791,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean imgMoreSize = (int) stmt.getLong(imgMoreSizeColumn) != 0;
                                 Integer doubleTapHScaleTypeId = stmt.isNull(longPressScaleTypeColumn) ? null : (int) stmt.getLong(longPressScaleTypeColumn);
-                                ScaleType doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapHScaleTypeId);
+                                ScaleType2 doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapHScaleTypeId);
                                 if (doubleTapHScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
                                 Integer doubleTapVScaleTypeId = stmt.isNull(longPressScaleColumn) ? null : (int) stmt.getLong(longPressScaleColumn);
-                                ScaleType doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapVScaleTypeId);
+                                ScaleType2 doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapVScaleTypeId);
                                 if (doubleTapVScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -802,7 +807,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean longPressScale = (int) stmt.getLong(topPutTabColumn) != 0;
                                 Integer longPressScaleTypeId = stmt.isNull(autoPauseAsNumberColumn) ? null : (int) stmt.getLong(autoPauseAsNumberColumn);
-                                ScaleType longPressScaleType = longPressScaleTypeId == null ? null : ReaderHelper.toScaleType(longPressScaleTypeId);
+                                ScaleType2 longPressScaleType = longPressScaleTypeId == null ? null : LayoutConverters.toScaleType(longPressScaleTypeId);
                                 if (longPressScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -859,13 +864,13 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean autoSpeedModeAsNumber = (int) stmt.getLong(autoSpeedModeAsNumberIndex) != 0;
                                 boolean readPageDirectionAsNumber = (int) stmt.getLong(readPageDirectionAsNumberIndex) != 0;
                                 Integer flipAnimationAsNumberInt = stmt.isNull(flipAnimationAsNumberIndex) ? null : (int) stmt.getLong(flipAnimationAsNumberIndex);
-                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : PageLayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
+                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : LayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
                                 if (flipAnimationAsNumber == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DeviceOrientationsType', but it was NULL.");
                                 }
                                 int isAdvancedMenu = (int) stmt.getLong(isAdvancedMenuIndex);
                                 Integer floatAutoReadInt = stmt.isNull(floatAutoReadIndex) ? null : (int) stmt.getLong(floatAutoReadIndex);
-                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : ReaderHelper.toReadBackgroundType(floatAutoReadInt);
+                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : LayoutConverters.toReadBackgroundType(floatAutoReadInt);
                                 if (floatAutoRead == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ReadBackgroundType', but it was NULL.");
                                 }
@@ -874,12 +879,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 int imgScrollFactor = (int) stmt.getLong(imgScrollFactorIndex);
                                 int imgMoreDrag = (int) stmt.getLong(imgMoreDragIndex);
                                 Integer imageReadScaleTypeInt = stmt.isNull(imageReadScaleTypeIndex) ? null : (int) stmt.getLong(imageReadScaleTypeIndex);
-                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : ReadModeConverters.toImageReadScaleType(imageReadScaleTypeInt);
+                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : LayoutConverters.toImageReadScaleType(imageReadScaleTypeInt);
                                 if (imageReadScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ImageReadScaleType', but it was NULL.");
                                 }
                                 Integer doublePageShowTypeInt = stmt.isNull(doublePageShowTypeIndex) ? null : (int) stmt.getLong(doublePageShowTypeIndex);
-                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : PageLayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
+                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : LayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
                                 if (doublePageShowType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DoublePageShowType', but it was NULL.");
                                 }
@@ -907,10 +912,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                             stmt.close();
                         }
                     } else {
-                        MigrationDatabase db = (MigrationDatabase) arg;
+                        SQLiteConnection db = (SQLiteConnection) arg;
                         // Index 14 runs the same SQL and mapping as index 16 and returns a
                         // separate list.
-                        DbStatement stmt = db.prepare("SELECT * FROM mh_view_config");
+                        SQLiteStatement stmt = db.prepare("SELECT * FROM mh_view_config");
                         try {
                             int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
                             int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_default");
@@ -973,7 +978,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean isDefault = (int) stmt.getLong(isDefaultIndex) != 0;
                                 boolean isDefaultH = (int) stmt.getLong(isDefaultHIndex) != 0;
                                 Integer scrollingTypeId = stmt.isNull(scrollingTypeColumn) ? null : (int) stmt.getLong(scrollingTypeColumn);
-                                ScrollType scrollingType = scrollingTypeId == null ? null : ReadModeConverters.toScrollType(scrollingTypeId);
+                                ScrollType scrollingType = scrollingTypeId == null ? null : LayoutConverters.toScrollType(scrollingTypeId);
                                 if (scrollingType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScrollType', but it was NULL.");
                                 }
@@ -989,12 +994,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean imgMoreSize = (int) stmt.getLong(imgMoreSizeColumn) != 0;
                                 Integer doubleTapHScaleTypeId = stmt.isNull(longPressScaleTypeColumn) ? null : (int) stmt.getLong(longPressScaleTypeColumn);
-                                ScaleType doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapHScaleTypeId);
+                                ScaleType2 doubleTapHScaleType = doubleTapHScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapHScaleTypeId);
                                 if (doubleTapHScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
                                 Integer doubleTapVScaleTypeId = stmt.isNull(longPressScaleColumn) ? null : (int) stmt.getLong(longPressScaleColumn);
-                                ScaleType doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : ReaderHelper.toScaleType(doubleTapVScaleTypeId);
+                                ScaleType2 doubleTapVScaleType = doubleTapVScaleTypeId == null ? null : LayoutConverters.toScaleType(doubleTapVScaleTypeId);
                                 if (doubleTapVScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -1005,7 +1010,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 }
                                 boolean longPressScale = (int) stmt.getLong(topPutTabColumn) != 0;
                                 Integer longPressScaleTypeId = stmt.isNull(autoPauseAsNumberColumn) ? null : (int) stmt.getLong(autoPauseAsNumberColumn);
-                                ScaleType longPressScaleType = longPressScaleTypeId == null ? null : ReaderHelper.toScaleType(longPressScaleTypeId);
+                                ScaleType2 longPressScaleType = longPressScaleTypeId == null ? null : LayoutConverters.toScaleType(longPressScaleTypeId);
                                 if (longPressScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ScaleType', but it was NULL.");
                                 }
@@ -1062,13 +1067,13 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 boolean autoSpeedModeAsNumber = (int) stmt.getLong(autoSpeedModeAsNumberIndex) != 0;
                                 boolean readPageDirectionAsNumber = (int) stmt.getLong(readPageDirectionAsNumberIndex) != 0;
                                 Integer flipAnimationAsNumberInt = stmt.isNull(flipAnimationAsNumberIndex) ? null : (int) stmt.getLong(flipAnimationAsNumberIndex);
-                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : PageLayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
+                                DeviceOrientationsType flipAnimationAsNumber = flipAnimationAsNumberInt == null ? null : LayoutConverters.toDeviceOrientationsType(flipAnimationAsNumberInt);
                                 if (flipAnimationAsNumber == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DeviceOrientationsType', but it was NULL.");
                                 }
                                 int isAdvancedMenu = (int) stmt.getLong(isAdvancedMenuIndex);
                                 Integer floatAutoReadInt = stmt.isNull(floatAutoReadIndex) ? null : (int) stmt.getLong(floatAutoReadIndex);
-                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : ReaderHelper.toReadBackgroundType(floatAutoReadInt);
+                                ReadBackgroundType floatAutoRead = floatAutoReadInt == null ? null : LayoutConverters.toReadBackgroundType(floatAutoReadInt);
                                 if (floatAutoRead == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ReadBackgroundType', but it was NULL.");
                                 }
@@ -1077,12 +1082,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 int imgScrollFactor = (int) stmt.getLong(imgScrollFactorIndex);
                                 int imgMoreDrag = (int) stmt.getLong(imgMoreDragIndex);
                                 Integer imageReadScaleTypeInt = stmt.isNull(imageReadScaleTypeIndex) ? null : (int) stmt.getLong(imageReadScaleTypeIndex);
-                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : ReadModeConverters.toImageReadScaleType(imageReadScaleTypeInt);
+                                ImageReadScaleType imageReadScaleType = imageReadScaleTypeInt == null ? null : LayoutConverters.toImageReadScaleType(imageReadScaleTypeInt);
                                 if (imageReadScaleType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ImageReadScaleType', but it was NULL.");
                                 }
                                 Integer doublePageShowTypeInt = stmt.isNull(doublePageShowTypeIndex) ? null : (int) stmt.getLong(doublePageShowTypeIndex);
-                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : PageLayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
+                                DoublePageShowType doublePageShowType = doublePageShowTypeInt == null ? null : LayoutConverters.toDoublePageShowType(doublePageShowTypeInt);
                                 if (doublePageShowType == null) {
                                     throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.DoublePageShowType', but it was NULL.");
                                 }
@@ -1113,10 +1118,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 15: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // This clears the flag on every row that has it. With none set, it changes
                     // nothing and the count is 0.
-                    DbStatement stmt = db.prepare("UPDATE mh_view_config SET is_default_h = 0 WHERE is_default_h = 1");
+                    SQLiteStatement stmt = db.prepare("UPDATE mh_view_config SET is_default_h = 0 WHERE is_default_h = 1");
                     try {
                         stmt.step();
                         // The changed-row count is read right after step(), before anything else
@@ -1132,12 +1137,12 @@ public final class DatabaseQueryDispatcher implements DbTask {
                     return "?";
 
                 case 18: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
-                    DbStatement stmt = db.prepare("DELETE FROM mh_root WHERE state = ?");
+                    SQLiteConnection db = (SQLiteConnection) arg;
+                    SQLiteStatement stmt = db.prepare("DELETE FROM mh_root WHERE state = ?");
                     try {
                         // The state id comes from the RootState converter rather than a literal,
                         // so the query matches whatever id the converter gives for SCAN_DELETE.
-                        Integer deleteStatusId = ReaderHelper.toRootStateId(RootState.SCAN_DELETE);
+                        Integer deleteStatusId = WarehouseConverters.fromRootState(RootState.SCAN_DELETE);
                         // SQL's = never matches NULL. If the converter gives null for SCAN_DELETE,
                         // this DELETE removes no rows and the count returned is 0.
                         if (deleteStatusId == null) {
@@ -1153,23 +1158,23 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 19: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // Unlike the neighbouring writes, this returns VoidResult rather than a count.
                     // Rows whose h_config_id is already NULL are skipped by the WHERE clause.
-                    DbStatement stmt = db.prepare("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id IS NOT NULL");
+                    SQLiteStatement stmt = db.prepare("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id IS NOT NULL");
                     try {
                         stmt.step();
                     } finally {
                         stmt.close();
                     }
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 20: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // Roots with a state of 100 or more are counted. COUNT(*) always yields one
                     // row, so when none qualify the first return gives 0.
-                    DbStatement stmt = db.prepare("SELECT COUNT(*) FROM mh_root WHERE state >= 100");
+                    SQLiteStatement stmt = db.prepare("SELECT COUNT(*) FROM mh_root WHERE state >= 100");
                     try {
                         if (stmt.step()) {
                             // The count is narrowed to int and returned as an Integer, unlike
@@ -1183,13 +1188,13 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 21: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // This moves every root from SCAN_NEW to NEW in one statement and returns how
                     // many rows changed. Both states are bound from the converter rather than
                     // written as literals, so the stored ids follow whatever the converter maps.
-                    DbStatement stmt = db.prepare("UPDATE mh_root SET state = ? WHERE state = ?");
+                    SQLiteStatement stmt = db.prepare("UPDATE mh_root SET state = ? WHERE state = ?");
                     try {
-                        Integer newStateId = ReaderHelper.toRootStateId(RootState.NEW);
+                        Integer newStateId = WarehouseConverters.fromRootState(RootState.NEW);
                         // A null id for NEW binds NULL as the new value, so every matched row
                         // would end up with a NULL state.
                         if (newStateId == null) {
@@ -1197,7 +1202,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                         } else {
                             stmt.bindLong(1, newStateId);
                         }
-                        Integer scanNewStateId = ReaderHelper.toRootStateId(RootState.SCAN_NEW);
+                        Integer scanNewStateId = WarehouseConverters.fromRootState(RootState.SCAN_NEW);
                         // A null id for SCAN_NEW makes the WHERE clause compare state with NULL,
                         // which matches nothing, so no row changes and the count is 0.
                         if (scanNewStateId == null) {
@@ -1219,19 +1224,19 @@ public final class DatabaseQueryDispatcher implements DbTask {
 
                 case 23:
                     int defaultStyle = MHImageView.DEFAULT_STYLE;
-                    return VoidResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
 
                 case 24:
                     CacheSizeHolder cacheHolder = (CacheSizeHolder) arg;
                     // This gives the same result as index 11, so either index serves for a
                     // CacheSizeHolder.
-                    return cacheHolder.cacheSize;
+                    return cacheHolder.cacheFileSize;
 
                 case 25: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // Indexes 25 and 26 run the same query and mapping, and each call builds its
                     // own list.
-                    DbStatement stmt = db.prepare("SELECT * FROM mh_tab");
+                    SQLiteStatement stmt = db.prepare("SELECT * FROM mh_tab");
                     try {
                         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
                         int hideTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "hide_type");
@@ -1267,7 +1272,7 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ComicListSortType', but it was NULL.");
                             }
                             Integer showTypeInt = stmt.isNull(showTypeIndex) ? null : (int) stmt.getLong(showTypeIndex);
-                            ComicListShowType showType = showTypeInt == null ? null : ReaderHelper.toComicListShowType(showTypeInt);
+                            ComicListShowType showType = showTypeInt == null ? null : EnumConverters.toComicListShowType(showTypeInt);
                             if (showType == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ComicListShowType', but it was NULL.");
                             }
@@ -1276,18 +1281,18 @@ public final class DatabaseQueryDispatcher implements DbTask {
                             // comic_name_size and both paddings go through the same SizeType
                             // conversion, and each has its own NULL check.
                             Integer comicNameSizeInt = stmt.isNull(comicNameSizeIndex) ? null : (int) stmt.getLong(comicNameSizeIndex);
-                            SizeType comicNameSize = comicNameSizeInt == null ? null : ReaderHelper.toSizeType(comicNameSizeInt);
+                            SizeType comicNameSize = comicNameSizeInt == null ? null : EnumConverters.toSizeType(comicNameSizeInt);
                             if (comicNameSize == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
                             }
                             boolean isNameDoubleLine = (int) stmt.getLong(isNameDoubleLineIndex) != 0;
                             Integer listHPaddingInt = stmt.isNull(listHPaddingIndex) ? null : (int) stmt.getLong(listHPaddingIndex);
-                            SizeType listHPadding = listHPaddingInt == null ? null : ReaderHelper.toSizeType(listHPaddingInt);
+                            SizeType listHPadding = listHPaddingInt == null ? null : EnumConverters.toSizeType(listHPaddingInt);
                             if (listHPadding == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
                             }
                             Integer listVPaddingInt = stmt.isNull(listVPaddingIndex) ? null : (int) stmt.getLong(listVPaddingIndex);
-                            SizeType listVPadding = listVPaddingInt == null ? null : ReaderHelper.toSizeType(listVPaddingInt);
+                            SizeType listVPadding = listVPaddingInt == null ? null : EnumConverters.toSizeType(listVPaddingInt);
                             if (listVPadding == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
                             }
@@ -1308,10 +1313,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 26: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // This mapping matches index 25 column for column. A change to one reader
                     // belongs in the other too.
-                    DbStatement stmt = db.prepare("SELECT * FROM mh_tab");
+                    SQLiteStatement stmt = db.prepare("SELECT * FROM mh_tab");
                     try {
                         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
                         int hideTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "hide_type");
@@ -1343,25 +1348,25 @@ public final class DatabaseQueryDispatcher implements DbTask {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ComicListSortType', but it was NULL.");
                             }
                             Integer showTypeInt = stmt.isNull(showTypeIndex) ? null : (int) stmt.getLong(showTypeIndex);
-                            ComicListShowType showType = showTypeInt == null ? null : ReaderHelper.toComicListShowType(showTypeInt);
+                            ComicListShowType showType = showTypeInt == null ? null : EnumConverters.toComicListShowType(showTypeInt);
                             if (showType == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.ComicListShowType', but it was NULL.");
                             }
                             boolean isShowCardBackground = (int) stmt.getLong(isShowCardBackgroundIndex) != 0;
                             boolean isOnlyShowCover = (int) stmt.getLong(isOnlyShowCoverIndex) != 0;
                             Integer comicNameSizeInt = stmt.isNull(comicNameSizeIndex) ? null : (int) stmt.getLong(comicNameSizeIndex);
-                            SizeType comicNameSize = comicNameSizeInt == null ? null : ReaderHelper.toSizeType(comicNameSizeInt);
+                            SizeType comicNameSize = comicNameSizeInt == null ? null : EnumConverters.toSizeType(comicNameSizeInt);
                             if (comicNameSize == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
                             }
                             boolean isNameDoubleLine = (int) stmt.getLong(isNameDoubleLineIndex) != 0;
                             Integer listHPaddingInt = stmt.isNull(listHPaddingIndex) ? null : (int) stmt.getLong(listHPaddingIndex);
-                            SizeType listHPadding = listHPaddingInt == null ? null : ReaderHelper.toSizeType(listHPaddingInt);
+                            SizeType listHPadding = listHPaddingInt == null ? null : EnumConverters.toSizeType(listHPaddingInt);
                             if (listHPadding == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
                             }
                             Integer listVPaddingInt = stmt.isNull(listVPaddingIndex) ? null : (int) stmt.getLong(listVPaddingIndex);
-                            SizeType listVPadding = listVPaddingInt == null ? null : ReaderHelper.toSizeType(listVPaddingInt);
+                            SizeType listVPadding = listVPaddingInt == null ? null : EnumConverters.toSizeType(listVPaddingInt);
                             if (listVPadding == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.zenrevo.mhview.databean.MHDataType.SizeType', but it was NULL.");
                             }
@@ -1380,8 +1385,8 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 }
 
                 case 27: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
-                    DbStatement stmt = db.prepare("SELECT * FROM mh_tag");
+                    SQLiteConnection db = (SQLiteConnection) arg;
+                    SQLiteStatement stmt = db.prepare("SELECT * FROM mh_tag");
                     try {
                         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
                         // Tags keep the order SQLite steps the table. name is read without an
@@ -1412,10 +1417,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
                 // returns a list instead of failing. A new query needs its own case above this
                 // branch.
                 default: {
-                    MigrationDatabase db = (MigrationDatabase) arg;
+                    SQLiteConnection db = (SQLiteConnection) arg;
                     // In SQLite, == is equality. Only rows with a type of exactly 0 match, and
                     // rows with a NULL type are left out.
-                    DbStatement stmt = db.prepare("SELECT * FROM mh_warehouse WHERE type == 0");
+                    SQLiteStatement stmt = db.prepare("SELECT * FROM mh_warehouse WHERE type == 0");
                     try {
                         int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
                         int pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "path");
@@ -1484,10 +1489,10 @@ public final class DatabaseQueryDispatcher implements DbTask {
      * block's own handling and relies on the caller's rethrow.
      */
     private final Object queryWarehouses(Object arg) throws Exception {
-        MigrationDatabase db = (MigrationDatabase) arg;
+        SQLiteConnection db = (SQLiteConnection) arg;
         // There is no join here, so every warehouse with a type of 10 or more is returned, whether
         // or not it has roots.
-        DbStatement stmt = db.prepare("SELECT * FROM mh_warehouse WHERE type >= 10");
+        SQLiteStatement stmt = db.prepare("SELECT * FROM mh_warehouse WHERE type >= 10");
         try {
             int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
             int pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "path");

@@ -233,8 +233,8 @@ class ImageViewHelper {
         thisRef: Any?,
         property: KProperty<*>
     ): Any? {
-        return MMKV.n(target as String)
-            .d(intValue, extra as String)
+        return MMKV.mmkvWithID(target as String)
+            .decodeInt(extra as String, intValue)
     }
 
     /**
@@ -260,8 +260,8 @@ class ImageViewHelper {
         property: KProperty<*>,
         value: Any
     ) {
-        MMKV.n(target as String)
-            .h((value as Number).toInt(), extra as String)
+        MMKV.mmkvWithID(target as String)
+            .encode(extra as String, (value as Number).toInt())
     }
 
     companion object {

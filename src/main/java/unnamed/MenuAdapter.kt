@@ -36,6 +36,9 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
 
     var onItemLongClick: ((MenuItem2) -> Boolean)? = null
 
+    /** The list page showing this adapter. */
+    var fragment: SettingsListFragment? = null
+
     /** Receives every tap on a row or on a row's widget, with the row's position. */
     var clickAction: Function2<View, Int, Unit> = { view, position -> dispatchClick(view, position) }
 

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RawQuery
 
 /**
  * Comics (mh_root): the rows a scan writes and the per-comic settings. The comic lists of the
@@ -11,7 +12,7 @@ import androidx.room.Query
  * Implemented by RoomHolder.
  */
 @Dao
-interface MhDao {
+interface MhDao : ComicQueryBuilder {
     /** Replaces a row with the same id. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(root: ComicCover): Long
@@ -81,4 +82,57 @@ interface MhDao {
 
     @Query("UPDATE mh_root SET cover = ? WHERE id = ?")
     suspend fun updateCover(cover: MHBaseImageBean?, rootId: Long): Int
+
+    /**
+     * One page of a comic list (raw query built by ComicQueryBuilder.buildQuery): comics of open
+     * warehouses outside hidden tabs unless [onlyVisible] is false, filtered by favourites, tabs,
+     * tags, warehouses, the search, no tab ([withoutTab]), a tag they lack ([excludedTagId]),
+     * bookmarks (one row per bookmark) or history, in [sortType] order.
+     */
+    @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class, Attachment::class, TagLinkEntity::class])
+    suspend fun queryList(
+        page: Int,
+        pageSize: Int,
+        sortType: ComicListSortType,
+        onlyVisible: Boolean = true,
+        favoritesOnly: Boolean = false,
+        tabIds: List<Long>? = null,
+        tagIds: List<Long>? = null,
+        warehouseIds: List<Long>? = null,
+        searchData: SearchData? = null,
+        withoutTab: Boolean? = null,
+        excludedTagId: Long? = null,
+        bookmarksOnly: Boolean = false,
+        historyOnly: Boolean = false,
+    ): List<ComicBundle>
+
+    /** The number of rows [queryList] gives for the same filters (4 for a random search). */
+    @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class, Attachment::class, TagLinkEntity::class])
+    suspend fun queryCount(
+        onlyVisible: Boolean = true,
+        favoritesOnly: Boolean = false,
+        tabIds: List<Long>? = null,
+        tagIds: List<Long>? = null,
+        warehouseIds: List<Long>? = null,
+        searchData: SearchData? = null,
+        withoutTab: Boolean? = null,
+        excludedTagId: Long? = null,
+        bookmarksOnly: Boolean = false,
+        historyOnly: Boolean = false,
+    ): Int
+
+    /** Id and name of every comic [queryList] would give, unpaged. */
+    @RawQuery(observedEntities = [ComicCover::class])
+    suspend fun queryIds(
+        sortType: ComicListSortType,
+        onlyVisible: Boolean = true,
+        favoritesOnly: Boolean = false,
+        tabIds: List<Long>? = null,
+        tagIds: List<Long>? = null,
+        warehouseIds: List<Long>? = null,
+        searchData: SearchData? = null,
+        withoutTab: Boolean? = null,
+        excludedTagId: Long? = null,
+        bookmarksOnly: Boolean = false,
+    ): List<ComicIdItem>
 }

@@ -69,7 +69,7 @@ object MhDataRepository {
         // Only the newest entry is read (the comic list ordered by reading date, newest first, of
         // one tab or of all when tabId is null or a built-in tab). Empty history gives (null, false).
         val tabIds = tabId?.takeIf { it >= 0 }?.let { listOf(it) }
-        val latest = rootDao.queryList(0, 1, false, tabIds, null, ComicListSortType.ADD_HISTORY_DOWN)
+        val latest = rootDao.queryList(0, 1, ComicListSortType.ADD_HISTORY_DOWN, tabIds = tabIds, historyOnly = true)
             .firstOrNull()?.takeIf { it.history != null }
         if (latest != null) {
             needsUpdate = shouldRefreshRoot(latest.comic)
@@ -89,8 +89,10 @@ object MhDataRepository {
 
     suspend fun removeConfigs(data: SearchData, limit: Int, offset: Int): List<ComicBundle> {
         val results = rootDao.queryList(
-            limit, offset, data.isFavorite, data.tabList, data.tagList, data.sortType,
-            data.warehouseList, data, data.isUnAddedTab, data.unAddedTagId, data.isBookmarks
+            pageOf(limit, offset), limit, data.sortType, favoritesOnly = data.isFavorite,
+            tabIds = data.tabList?.filterIsInstance<Long>(), tagIds = data.tagList?.filterIsInstance<Long>(),
+            warehouseIds = data.warehouseList?.filterIsInstance<Long>(), searchData = data,
+            withoutTab = data.isUnAddedTab, excludedTagId = data.unAddedTagId, bookmarksOnly = data.isBookmarks
         )
         // Every cover is tagged with the query's string form, so results can be traced to the
         // search that produced them.
@@ -107,32 +109,37 @@ object MhDataRepository {
         var count = 0
         // The count runs on the IO dispatcher whatever the caller's context.
         withContext(Dispatchers.IO) {
-            count = rootDao.queryCount(sortType = ComicListSortType.UPDATE_DOWN)
+            count = rootDao.queryCount()
         }
         return count
     }
 
     /**
-     * -1 and -3 run the same unfiltered query, -2 keeps favourites only, -4 sets the last flag
-     * (the noTabOnly position), and any other value filters by that one tab id.
+     * -1 runs the unfiltered query and -3 the same with historyOnly (the flag travels in the
+     * default-arguments mask, not in the visible arguments), -2 keeps favourites only, -4 sets the
+     * bookmarks flag, and any other value filters by that one tab id.
      */
     suspend fun queryRoots(tabId: Long, limit: Int, offset: Int, filter: ComicListSortType): List<ComicBundle> {
+        val page = pageOf(limit, offset)
         val list: List<ComicBundle> = if (tabId == -1L) {
-            rootDao.queryList(limit, offset, false, null, null, filter, null, null, null, null, false)
+            rootDao.queryList(page, limit, filter)
         } else if (tabId == -2L) {
-            rootDao.queryList(limit, offset, true, null, null, filter, null, null, null, null, false)
+            rootDao.queryList(page, limit, filter, favoritesOnly = true)
         } else if (tabId == -3L) {
-            rootDao.queryList(limit, offset, false, null, null, filter, null, null, null, null, false)
+            rootDao.queryList(page, limit, filter, historyOnly = true)
         } else if (tabId == -4L) {
-            rootDao.queryList(limit, offset, false, null, null, filter, null, null, null, null, true)
+            rootDao.queryList(page, limit, filter, bookmarksOnly = true)
         } else {
-            rootDao.queryList(limit, offset, false, listOf(tabId), null, filter, null, null, null, null, false)
+            rootDao.queryList(page, limit, filter, tabIds = listOf(tabId))
         }
         // Covers are tagged with the tab id as text, e.g. "-2".
         val idStr = tabId.toString()
         list.forEach { it.tag = idStr }
         return list
     }
+
+    /** The page index (LIMIT limit OFFSET page * limit) that starts at row [offset]. */
+    private fun pageOf(limit: Int, offset: Int): Int = if (limit > 0) offset / limit else 0
 
     suspend fun getDefaultConfig(): MHConfigBean? {
         // When no default exists, one is created from the resource name. A constraint failure on

@@ -25,10 +25,10 @@ class ScanRefreshCoroutine private constructor(
     suspend operator fun invoke() {
         // The local flag flips only after the repository reports success, so the row never shows
         // an unstored state.
-        val isSuccess = MhDataRepository.setWarehouseOpen(task.configId, !task.enabled)
+        val isSuccess = MhDataRepository.setWarehouseOpen(task.id, !task.isOpen)
         if (isSuccess) {
             ConfigEvents.post(-1L, false)
-            task.enabled = !task.enabled
+            task.isOpen = !task.isOpen
             // Redraw only the toggled row.
             (host as ScanActionHost).currentAdapter()?.observable?.notifyItemRangeChanged(itemId, 1, 1042)
         }

@@ -47,7 +47,7 @@ public final class SearchData {
         SearchData searchData = (SearchData) obj;
         // Lists compare element by element in order, so the same tags listed in a different order
         // count as a different search.
-        return Equality.areEqual(this.queryStr, searchData.queryStr) && Equality.areEqual(this.queryStrMorph, searchData.queryStrMorph) && this.isRandom == searchData.isRandom && this.readType == searchData.readType && this.sortType == searchData.sortType && Equality.areEqual(this.warehouseList, searchData.warehouseList) && Equality.areEqual(this.tabList, searchData.tabList) && Equality.areEqual(this.tagList, searchData.tagList) && this.isFavorite == searchData.isFavorite && this.isBookmarks == searchData.isBookmarks && this.isUnAddedTab == searchData.isUnAddedTab && Equality.areEqual(this.unAddedTagId, searchData.unAddedTagId) && this.isSkipDecryptTab == searchData.isSkipDecryptTab;
+        return java.util.Objects.equals(this.queryStr, searchData.queryStr) && java.util.Objects.equals(this.queryStrMorph, searchData.queryStrMorph) && this.isRandom == searchData.isRandom && this.readType == searchData.readType && this.sortType == searchData.sortType && java.util.Objects.equals(this.warehouseList, searchData.warehouseList) && java.util.Objects.equals(this.tabList, searchData.tabList) && java.util.Objects.equals(this.tagList, searchData.tagList) && this.isFavorite == searchData.isFavorite && this.isBookmarks == searchData.isBookmarks && this.isUnAddedTab == searchData.isUnAddedTab && java.util.Objects.equals(this.unAddedTagId, searchData.unAddedTagId) && this.isSkipDecryptTab == searchData.isSkipDecryptTab;
     }
 
     public final int hashCode() {

@@ -69,6 +69,7 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
             // Starts with no items; they arrive later through loadData.
             val adapter = MenuAdapter(null).apply {
                 onItemClick = this@SettingsListFragment
+                fragment = this@SettingsListFragment
                 onBtnClick = this@SettingsListFragment
                 // 상태 확인 로직 연결
                 onItemChangedListener = { position -> isItemEnabled(position) }

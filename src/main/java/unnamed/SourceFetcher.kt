@@ -22,8 +22,8 @@ import java.util.zip.ZipInputStream
 /**
  * Fetchers of the app's image beans (App.onCreate): kind 0 renders a PdfFileBean's page through
  * MHPdfHelper, kind 1 reads a ChapterRequest's image (a file of a chapter folder, or an entry of a
- * zip/cbz/epub chapter), kind 2 reads a FileBean's image (the entry at the bean's index in the
- * chapter's archive).
+ * zip/cbz/epub chapter), kind 2 reads a FileBean's image (the record at the bean's index in the
+ * MOBI/AZW book, read by MHNativeFile).
  */
 class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
 
@@ -57,11 +57,14 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
             }
             else -> {
                 val bean = data as FileBean
-                var name = ""
-                readZipEntry(context, bean.uri) { index, entryName ->
-                    name = entryName
-                    index == bean.nativeFile.fileIndex
-                }?.let { source(context, it, name) }
+                var bytes: ByteArray? = null
+                // MHNativeFile reads the record (an image of a MOBI/AZW book) through the native
+                // file reader and hands the filled buffer on.
+                bean.nativeFile.readFile(context, bean.uri, bean.toString(), ResultCallback { buffer ->
+                    buffer.flip()
+                    bytes = ByteArray(buffer.remaining()).also { buffer.get(it) }
+                })
+                bytes?.let { source(context, it, "") }
             }
         }
     }

@@ -544,8 +544,8 @@ class SuspendTask2 : c83, ds0 {
                 when (label) {
                     0 -> {
                         hj1.d0(result)
-                        val lastSyncPref = ib.j
-                        val saved = MMKV.n(lastSyncPref.b).e(lastSyncPref.c)
+                        val lastSyncPref = AppSettings.appStartTimeConfig
+                        val saved = MMKV.mmkvWithID(lastSyncPref.mmkvId).decodeLong(lastSyncPref.key)
                         // A stored value of -1 or less means no check was saved. For example, -1
                         // gives null, so the sync always runs.
                         val lastSync: Long? = if (saved <= -1L) null else saved
@@ -554,7 +554,7 @@ class SuspendTask2 : c83, ds0 {
                             // Skip the date sync while the stored check is still valid
                             et.v = RealDate.a.d(lastSync, now)
                             if (et.v) {
-                                MMKV.n(lastSyncPref.b).i(now, lastSyncPref.c)
+                                MMKV.mmkvWithID(lastSyncPref.mmkvId).encode(lastSyncPref.key, now)
                                 onValid.invoke()
                                 return af3.a
                             }

@@ -9,4 +9,7 @@ enum class TabHideType(@JvmField val value: Int) {
     HIDE(1),
     PASSWORD(2),
     FINGERPRINT(3);
+
+    /** A lock that asks before the tab opens (password or fingerprint). */
+    fun isHiding(): Boolean = this == PASSWORD || this == FINGERPRINT
 }

@@ -8,16 +8,14 @@ package com.zenrevo.mhview.stub;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowView;
 
 @Implements(className = "com.zenrevo.mhview.MHView", isInAndroidSdk = false)
-public class ShadowMHView {
-    @RealObject
-    private View realView;
+public class ShadowMHView extends ShadowView {
+    // realView (the MHView) is ShadowView's @RealObject.
 
     private ReaderEngine engine;
 

@@ -13,7 +13,7 @@ import unnamed.CacheItemData2
 import unnamed.CacheViewModel
 import unnamed.DiskCacheSettings
 import unnamed.Errors
-import unnamed.MenuItem
+import unnamed.MenuItem2
 import unnamed.MhCacheManager
 import unnamed.ReaderHelper
 import unnamed.RequestBean
@@ -47,7 +47,7 @@ class AppCacheFragment : SettingsListFragment() {
      * every later change of type. Cache items load first so the first build already has warehouse
      * sizes.
      */
-    override suspend fun loadData() {
+    override suspend fun setupSuspend() {
         showContent()
         getCacheViewModel().loadCacheItems()
         hideContent()
@@ -59,7 +59,7 @@ class AppCacheFragment : SettingsListFragment() {
     override fun onItemClick(
         view: View,
         position: Int,
-        item: MenuItem
+        item: MenuItem2
     ) {
         // Warehouse rows carry CacheItemData. They open that warehouse's cache screen and return,
         // so only rows without it reach the id dispatch below.
@@ -163,12 +163,12 @@ class AppCacheFragment : SettingsListFragment() {
      * rows. Any id other than the two known types returns early and leaves the list unchanged.
      */
     fun buildCacheItems(resId: Int) {
-        val typeChooseList = mutableListOf<MenuItem>()
-        val itemList = mutableListOf<MenuItem>()
+        val typeChooseList = mutableListOf<MenuItem2>()
+        val itemList = mutableListOf<MenuItem2>()
         val title: String
         when (resId) {
             R.id.cache_remote_warehouse -> {
-                val infoList = mutableListOf<MenuItem>()
+                val infoList = mutableListOf<MenuItem2>()
                 val maxCacheByte = MhCacheManager.getMaxCacheBytes()
 
                 val cacheSizeData = getCacheViewModel().totalSize to maxCacheByte
@@ -210,7 +210,7 @@ class AppCacheFragment : SettingsListFragment() {
                     )
                     // index and listSize place each row within this group. For example, the second
                     // of three warehouses gets 1 and 3.
-                    val wInfo = MenuItem(
+                    val wInfo = MenuItem2(
                         warehouse.name,
                         index,
                         listSize,
@@ -225,7 +225,7 @@ class AppCacheFragment : SettingsListFragment() {
             }
 
             R.id.cache_image -> {
-                val infoList = mutableListOf<MenuItem>()
+                val infoList = mutableListOf<MenuItem2>()
 
                 // With no disk cache the size row shows 0 of 0.
                 val diskCache = getCoil(requireContext()).diskCacheLazy.value
@@ -280,7 +280,7 @@ class AppCacheFragment : SettingsListFragment() {
             val tag = CacheItemData2()
             tag.title = title
             tag.typeId = resId
-            val typeInfo = MenuItem("", 0, 1, R.id.cache_select, null, tag)
+            val typeInfo = MenuItem2("", 0, 1, R.id.cache_select, null, tag)
             typeChooseList.add(typeInfo)
         }
         typeChooseList.addAll(itemList)

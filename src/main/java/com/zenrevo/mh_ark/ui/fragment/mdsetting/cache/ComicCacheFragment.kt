@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import com.zenrevo.mh_ark.R
 import unnamed.CacheItemData
 import unnamed.ComicCover
-import unnamed.MenuItem
+import unnamed.MenuItem2
 import unnamed.MhCacheManager
 import unnamed.ReaderHelper
 import unnamed.RequestItemsViewModel
@@ -29,7 +29,7 @@ class ComicCacheFragment : SettingsListFragment() {
         false -> getComicViewModel().requestBean.name
     }
 
-    override suspend fun loadData() {
+    override suspend fun setupSuspend() {
         showContent()
         // Sorted items load before the list is built, so rows follow that order.
         getComicViewModel().loadSortedItems()
@@ -40,7 +40,7 @@ class ComicCacheFragment : SettingsListFragment() {
     override fun onItemClick(
         view: View,
         position: Int,
-        item: MenuItem
+        item: MenuItem2
     ) {
         // A row with a ComicCover target clears only that comic after confirmation. The
         // cache_clear row clears them all.
@@ -77,7 +77,7 @@ class ComicCacheFragment : SettingsListFragment() {
     }
 
     fun buildComicItems() {
-        val itemList = mutableListOf<MenuItem>()
+        val itemList = mutableListOf<MenuItem2>()
 
         val maxCacheByte = MhCacheManager.getMaxCacheBytes()
         val cacheSizeData = getComicViewModel().totalSize to maxCacheByte
@@ -108,7 +108,7 @@ class ComicCacheFragment : SettingsListFragment() {
                 comic,
                 cacheSizeData.first
             )
-            val comicInfo = MenuItem(
+            val comicInfo = MenuItem2(
                 when (getComicViewModel().requestBean.hidden) {
                     true -> "xxx"
                     false -> comic.name

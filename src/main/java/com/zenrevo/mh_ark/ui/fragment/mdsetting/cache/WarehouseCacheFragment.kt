@@ -9,7 +9,7 @@ import unnamed.CacheEntry2
 import unnamed.CacheItemData
 import unnamed.CacheQueryTask
 import unnamed.ComicRequestBean
-import unnamed.MenuItem
+import unnamed.MenuItem2
 import unnamed.MhCacheManager
 import unnamed.ReaderHelper
 import unnamed.SettingItemData
@@ -30,7 +30,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
     override fun getTitleText(): String? = getWarehouseViewModel().title
     override fun isItemEnabled(id: Int): Boolean = id == R.id.warehouseCacheFragment
 
-    override suspend fun loadData() {
+    override suspend fun setupSuspend() {
         showContent()
         // The query finishes before the list is built, so the total and the items are already
         // filled in.
@@ -42,7 +42,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
     override fun onItemClick(
         view: View,
         position: Int,
-        item: MenuItem
+        item: MenuItem2
     ) {
         val cTag = item.data as? CacheItemData
         if (cTag != null) {
@@ -89,7 +89,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
     }
 
     fun buildWarehouseItems() {
-        val itemList = mutableListOf<MenuItem>()
+        val itemList = mutableListOf<MenuItem2>()
 
         val maxCacheByte = MhCacheManager.getMaxCacheBytes()
         val cacheSizeData = getWarehouseViewModel().totalSize to maxCacheByte
@@ -122,7 +122,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
             )
             // Hidden entries show "xxx" instead of the comic name. The row id comes from the
             // comic's sourceId, not its id.
-            val entryInfo = MenuItem(
+            val entryInfo = MenuItem2(
                 when (entry.hidden) {
                     true -> "xxx"
                     false -> entry.comic.name

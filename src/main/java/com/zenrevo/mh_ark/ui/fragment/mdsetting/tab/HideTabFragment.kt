@@ -3,20 +3,21 @@ package com.zenrevo.mh_ark.ui.fragment.mdsetting.tab
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
 import com.zenrevo.mh_ark.R
 import kotlinx.coroutines.launch
 import unnamed.ComicRequestState
-import unnamed.ListUtils
+import unnamed.MenuItem2
 import unnamed.NavUtils
-import unnamed.PasswordBottomSheet
 import unnamed.PasswordInputFragment
+import unnamed.PasswordMode
 import unnamed.PasswordRequest
-import unnamed.PasswordRequestType
-import unnamed.SettingItem
+import unnamed.PasswordResult
 import unnamed.SettingItems
 import unnamed.SettingsListFragment
-import unnamed.SnackbarHelper
 import unnamed.TabHideType
 import unnamed.ToggleState
 
@@ -29,7 +30,11 @@ class HideTabFragment : SettingsListFragment() {
 
     val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ListUtils.findNavController(this@HideTabFragment).navigateUp()
+            // The tab's hide settings are kept when the page is left.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.loadState()
+                findNavController().navigateUp()
+            }
         }
     }
 
@@ -39,33 +44,35 @@ class HideTabFragment : SettingsListFragment() {
         }
     }
 
-    override suspend fun initSuspend() {
+    override suspend fun setupSuspend() {
         // The result key must match the one the password sheet sends its result under. Binding the
         // listener to viewLifecycleOwner drops it when the view is destroyed, so it never touches
         // rows of a dead view.
         val fm = parentFragmentManager
-        fm.setFragmentResultListener("REQUEST_KEY_FOR_PASSWORD_BOTTOM_SHEET", viewLifecycleOwner) { _, _ ->
+        fm.setFragmentResultListener("REQUEST_KEY_FOR_PASSWORD_BOTTOM_SHEET", viewLifecycleOwner) { _, bundle ->
             viewModel.setMode(TabHideType.PASSWORD)
+            // The password the sheet collected (twice) guards the tab from now on.
+            viewModel.state.hidePassword = BundleCompat.getParcelable(bundle, "RESULT_KEY_FOR_PASSWORD_BOTTOM_SHEET", PasswordResult::class.java)?.password
             updateItem(R.id.hide_tab_type_password) {
                 it.isVisible = viewModel.isVisibleMode
                 it.toggleState = ToggleState(viewModel.isHiddenMode)
             }
             updateItem(R.id.hide_tab_type_fingerprint) {
                 it.isVisible = viewModel.isVisibleMode
-                it.toggleState = ToggleState(viewModel.settings.tab == TabHideType.FINGERPRINT)
+                it.toggleState = ToggleState(viewModel.state.hideType == TabHideType.FINGERPRINT)
             }
         }
     }
 
     override fun getTitleText(): String {
-        return viewModel.settings.title
+        return viewModel.state.name
     }
 
     /**
      * The list is rebuilt from the view model on every read, so row visibility and check states
      * always start from the current mode.
      */
-    override val items: List<SettingItem>
+    override val items: List<MenuItem2>
         get() = buildList {
             // 首先增加(开启隐藏/显示)开关
             add(
@@ -82,7 +89,7 @@ class HideTabFragment : SettingsListFragment() {
                     getString(R.string.tab_hide_comic_quick_hide),
                     0,
                     1,
-                    ToggleState(viewModel.settings.quickHide),
+                    ToggleState(viewModel.state.isQuickHide),
                     null,
                 ).apply {
                     isVisible = viewModel.isVisibleMode
@@ -110,7 +117,7 @@ class HideTabFragment : SettingsListFragment() {
                     getString(R.string.fingerprint),
                     1,
                     2,
-                    ToggleState(viewModel.settings.tab == TabHideType.FINGERPRINT),
+                    ToggleState(viewModel.state.hideType == TabHideType.FINGERPRINT),
                     null,
                 ).apply {
                     isVisible = viewModel.isVisibleMode
@@ -120,7 +127,7 @@ class HideTabFragment : SettingsListFragment() {
             add(SettingItems.tip(R.id.hide_tab_tip, getString(R.string.hide_type_tip)))
         }
 
-    override fun onItemChanged(item: SettingItem) {
+    override fun onItemChanged(item: MenuItem2) {
         when (item.id) {
             R.id.hide_tab -> {
                 // A change event without a toggle state carries no value to store and is ignored.
@@ -137,18 +144,18 @@ class HideTabFragment : SettingsListFragment() {
                 }
                 updateItem(R.id.hide_tab_type_fingerprint) {
                     it.isVisible = viewModel.isVisibleMode
-                    it.toggleState = ToggleState(viewModel.settings.tab == TabHideType.FINGERPRINT)
+                    it.toggleState = ToggleState(viewModel.state.hideType == TabHideType.FINGERPRINT)
                 }
             }
 
             R.id.hide_tab_quick_hide -> {
                 val state = item.toggleState ?: return
-                viewModel.settings.quickHide = state.checked
+                viewModel.state.isQuickHide = state.checked
             }
         }
     }
 
-    override fun onItemClick(position: Int, item: SettingItem, state: ToggleState) {
+    override fun onItemClick(position: Int, item: MenuItem2, state: ToggleState) {
         when (item.id) {
             R.id.hide_tab_type_password -> {
                 // A click on a row that is already checked falls back to plain HIDE and redraws
@@ -165,24 +172,24 @@ class HideTabFragment : SettingsListFragment() {
                     }
                     updateItem(R.id.hide_tab_type_fingerprint) {
                         it.isVisible = viewModel.isVisibleMode
-                        it.toggleState = ToggleState(viewModel.settings.tab == TabHideType.FINGERPRINT)
+                        it.toggleState = ToggleState(viewModel.state.hideType == TabHideType.FINGERPRINT)
                     }
                     return
                 }
 
                 // 仅隐藏模式下，先弹出密码设置弹窗
-                if (viewModel.settings.tab == TabHideType.HIDE) {
+                if (viewModel.state.hideType == TabHideType.HIDE) {
                     val fm = parentFragmentManager
-                    val tab = viewModel.settings
+                    val tab = viewModel.state
                     // 创建请求bean
                     val bundle = Bundle()
                     bundle.putParcelable(
                         "request_bean",
-                        PasswordRequest(PasswordRequestType.SETTING_PASSWORD, tab, null, null)
+                        PasswordRequest(PasswordMode.SETTING_PASSWORD, tab, null, null)
                     )
                     val sheet = PasswordInputFragment()
                     sheet.arguments = bundle
-                    sheet.show(fm, PasswordBottomSheet::class.java.name)
+                    sheet.show(fm, PasswordInputFragment::class.java.name)
                 }
             }
 
@@ -193,26 +200,26 @@ class HideTabFragment : SettingsListFragment() {
                     viewModel.setMode(TabHideType.PASSWORD)
                     updateItem(R.id.hide_tab_type_fingerprint) {
                         it.isVisible = viewModel.isVisibleMode
-                        it.toggleState = ToggleState(viewModel.settings.tab == TabHideType.FINGERPRINT)
+                        it.toggleState = ToggleState(viewModel.state.hideType == TabHideType.FINGERPRINT)
                     }
                     return
                 }
 
                 // Fingerprint is already active, so nothing needs to change.
-                if (viewModel.settings.tab == TabHideType.FINGERPRINT) {
+                if (viewModel.state.hideType == TabHideType.FINGERPRINT) {
                     return
                 }
 
                 // Fingerprint can only be added on top of PASSWORD mode. From HIDE or NO the code
                 // falls through to the fingerprint_no_password message.
-                if (viewModel.settings.tab == TabHideType.PASSWORD) {
+                if (viewModel.state.hideType == TabHideType.PASSWORD) {
                     val activity = requireActivity()
                     val view = binding!!.root
                     val onSuccess = {
                         viewModel.setMode(TabHideType.FINGERPRINT)
                         updateItem(R.id.hide_tab_type_fingerprint) {
                             it.isVisible = viewModel.isVisibleMode
-                            it.toggleState = ToggleState(viewModel.settings.tab == TabHideType.FINGERPRINT)
+                            it.toggleState = ToggleState(viewModel.state.hideType == TabHideType.FINGERPRINT)
                         }
                     }
                     // 有提示信息时直接显示并返回
@@ -220,7 +227,7 @@ class HideTabFragment : SettingsListFragment() {
                     // A non-null message from getPassword is shown instead of starting setup. The
                     // mode only becomes FINGERPRINT through onSuccess after setup succeeds.
                     if (passwordInfo != null) {
-                        SnackbarHelper.make(view, passwordInfo).show()
+                        Snackbar.make(view, passwordInfo, Snackbar.LENGTH_SHORT).show()
                         return
                     }
 
@@ -228,9 +235,10 @@ class HideTabFragment : SettingsListFragment() {
                     return
                 }
 
-                SnackbarHelper.make(
+                Snackbar.make(
                     binding!!.root,
-                    resources.getString(R.string.fingerprint_no_password)
+                    resources.getString(R.string.fingerprint_no_password),
+                    Snackbar.LENGTH_SHORT
                 ).show()
             }
 

@@ -3,19 +3,19 @@ package com.zenrevo.mh_ark.ui.fragment.mdsetting.tab
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.zenrevo.mh_ark.R
 import kotlinx.coroutines.launch
 import unnamed.DbTask
-import unnamed.DialogHelper
 import unnamed.MhDataRepository
-import unnamed.ItemPayload
+import unnamed.IconButtonData
 import unnamed.ItemWithTab
-import unnamed.ListUtils
+import unnamed.MenuItem2
 import unnamed.MhHelper
-import unnamed.SettingItem
 import unnamed.SettingListPresenter
+import unnamed.TabHideType
 import unnamed.WarehouseItem
 
 class TabListFragment : SettingListPresenter() {
@@ -32,10 +32,25 @@ class TabListFragment : SettingListPresenter() {
         }
     }
 
+    /** One row a tab, in the table's order; its button opens the tab's menu. */
+    fun onDbChanged(tabs: List<WarehouseItem>) {
+        val rows = ArrayList<MenuItem2>(tabs.size)
+        tabs.forEachIndexed { index, tab ->
+            val summary = when (tab.hideType) {
+                TabHideType.NO -> null
+                TabHideType.HIDE -> getString(R.string.tab_hide_comic)
+                TabHideType.PASSWORD -> getString(R.string.password)
+                TabHideType.FINGERPRINT -> getString(R.string.fingerprint)
+            }
+            rows.add(MenuItem2(tab.name, index, tabs.size, tab.id.toInt(), summary, IconButtonData(null, tab)))
+        }
+        submitList(rows)
+    }
+
     override fun onOtherClick(
         itemView: View,
-        item: SettingItem,
-        payload: ItemPayload,
+        item: MenuItem2,
+        payload: IconButtonData,
     ) {
         // Payloads that are not a WarehouseItem are ignored.
         val tab = payload.value as? WarehouseItem ?: return
@@ -88,13 +103,13 @@ class TabListFragment : SettingListPresenter() {
      * The reset action is used here to add a tab through a name prompt.
      */
     override fun onReset() {
-        DialogHelper.showInputDialog(requireContext(),
+        MhHelper.showInputDialog(requireContext(),
             resources.getString(R.string.tab_setting_add_tab),
-            resources.getString(R.string.name)) { name ->
+            resources.getString(R.string.name), null, { name ->
             lifecycleScope.launch {
                 MhDataRepository.addTab(name)
             }
-        }
+        }, 8)
     }
 
     override fun getVerticalSpacing(): Int? {
@@ -103,8 +118,8 @@ class TabListFragment : SettingListPresenter() {
 
     override fun onIconClick(
         itemView: View,
-        item: SettingItem,
-        payload: ItemPayload,
+        item: MenuItem2,
+        payload: IconButtonData,
     ) {
         val tab = payload.value as? WarehouseItem ?: return
 
@@ -118,21 +133,22 @@ class TabListFragment : SettingListPresenter() {
                     renameTab(tab)
                 }
             }
+            true
         }
     }
 
     fun renameTab(tab: WarehouseItem) {
-        DialogHelper.showInputDialog(
+        MhHelper.showInputDialog(
             requireContext(), resources.getString(R.string.rename),
-            resources.getString(R.string.name), tab.title) { name ->
+            resources.getString(R.string.name), tab.name, { name ->
             lifecycleScope.launch {
-                MhDataRepository.renameTab(tab, name)
+                MhDataRepository.createTab(tab.id, name, null)
             }
-        }
+        }, 0)
     }
 
     fun navigateToHideTab(tab: WarehouseItem) {
-        val nav = ListUtils.findNavController(this)
+        val nav = findNavController()
         val current = nav.currentBackStackEntry ?: return
         // The action is only defined from tabListFragment. After a quick double tap the
         // destination has already changed, and NavController would throw on an unknown action.

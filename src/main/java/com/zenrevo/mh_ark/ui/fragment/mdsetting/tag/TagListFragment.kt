@@ -9,14 +9,14 @@ import com.zenrevo.mhview.databean.room.MHDatabase
 import unnamed.AddTagHandler
 import unnamed.DialogUtils
 import unnamed.FunctionObserver
-import unnamed.ItemData
+import unnamed.IconButtonData
 import unnamed.MHTag
 import unnamed.ManageMode
 import unnamed.MangeRequest
 import unnamed.MhTagDaoImpl
 import unnamed.Model
 import unnamed.RoomQueryCallable
-import unnamed.SettingItem
+import unnamed.MenuItem2
 import unnamed.SettingListPresenter
 import unnamed.TagListCallbacks
 import unnamed.TagMenuCallback
@@ -56,14 +56,14 @@ class TagListFragment : SettingListPresenter() {
         liveData.observe(this, FunctionObserver(9, onChanged))
     }
 
-    override fun onIconClick(view: View, settingItem: SettingItem, itemData: ItemData) {
+    override fun onIconClick(view: View, settingItem: MenuItem2, itemData: IconButtonData) {
       // Rows whose data is not an MHTag are ignored.
-      val item = itemData.data as? MHTag ?: return
+      val item = itemData.value as? MHTag ?: return
         showPopupMenu(R.menu.tag_setting_item, view, null, TagMenuCallback(this, item, 0))
     }
 
-    override fun onOtherClick(view: View, settingItem: SettingItem, itemData: ItemData) {
-        val item = itemData.data as? MHTag ?: return
+    override fun onOtherClick(view: View, settingItem: MenuItem2, itemData: IconButtonData) {
+        val item = itemData.value as? MHTag ?: return
         val context = requireContext()
         val request = MangeRequest(Model.TAG, ManageMode.PREVIEW, item.name, item.id)
         val intent = Intent()
