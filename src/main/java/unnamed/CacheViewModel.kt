@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.room.MHDatabase
@@ -9,10 +10,10 @@ class CacheViewModel : ViewModel() {
 
     var totalSize: Long = 0
 
-    val remoteWarehouseId = LiveValue(R.id.cache_remote_warehouse)
+    val remoteWarehouseId = MutableLiveData(R.id.cache_remote_warehouse)
 
     suspend fun loadCacheItems() {
-        val items = MHDatabase.instance.mhCacheDao().queryCacheItems()
+        val items = MHDatabase.instance.mhCacheDao().queryCacheWarehouses()
         cacheItems.run {
             clear()
             addAll(items)

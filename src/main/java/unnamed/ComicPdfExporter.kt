@@ -52,9 +52,9 @@ suspend fun CoroutineScope.collectPages(
         }
         // The reset runs even after cancellation and still inside the lock, so the next render
         // starts from a reset helper.
-        if (MHPdfHelper.needsReset) {
-            MHPdfHelper.needsReset = false
-            MHPdfHelper.reset(true)
+        if (MHPdfHelper.closePending) {
+            MHPdfHelper.closePending = false
+            MHPdfHelper.close(true)
         }
         pages
     }

@@ -33,12 +33,12 @@ class ComicRequestState(uv: SavedStateHandle) : ViewModel() {
         if (updated) {
             if (isHiddenMode) {
                 if (state.hideType.isHiding()) {
-                    SetUtil.tabIds.add(state.id)
+                    SetUtil.unlockedIds.add(state.id)
                 }
             } else {
-                SetUtil.tabIds.remove(state.id)
+                SetUtil.unlockedIds.remove(state.id)
             }
-            AnalyticsLogger.notifyChanged(-1L, true)
+            AnalyticsLogger.log(-1L, true)
         }
     }
 

@@ -35,7 +35,10 @@ object Converters {
             if (index > -1) {
                 val parts = source.substring(index + 16).split(":")
                 if (parts.size == 2) {
-                    return null // ROOM-TMP
+                    // PdfFileBean(Uri.parse(source.substring(0, index)), MHPdfNativeFile(parts[0].toInt(), parts[1].toInt()))
+                    // once MHPdfNativeFile and PdfFileBean are in the build; until then this form
+                    // has no bean.
+                    return null
                 }
             }
         } catch (e: Exception) {
@@ -46,7 +49,10 @@ object Converters {
             if (index > -1) {
                 val parts = source.substring(index + 13).split(":")
                 if (parts.size == 2) {
-                    return null // ROOM-TMP
+                    // FileBean(Uri.parse(source.substring(0, index)), MHNativeFile(parts[0].toInt(), parts[1].toInt()))
+                    // once MHNativeFile and FileBean are in the build; until then this form has no
+                    // bean.
+                    return null
                 }
             }
         } catch (e: Exception) {

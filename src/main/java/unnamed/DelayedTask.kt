@@ -13,7 +13,7 @@ fun <T> forwardById(
  * predicate 通过时返回 1, 否则返回 null
  */
 fun matchById(
-  predicate: Predicate<Long>
+  predicate: (Long) -> Boolean
 ): suspend (Long) -> Long? = { id ->
   if (predicate.invoke(id)) 1L else null
 }

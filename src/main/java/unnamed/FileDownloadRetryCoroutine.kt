@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.widget.file.MHFile
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.isActive
 
 suspend fun fileDownloadRetryCoroutine(resolveId: suspend (Long) -> Long?, bookId: Long, number: Boolean, updatePage: String, pageNum: ((String) -> Unit)?, updateTime: Context, setStatus: suspend (Long, Long) -> Unit, filePath: suspend (Long) -> Unit) {
     var downloadId: Long? = null
@@ -23,7 +24,7 @@ suspend fun fileDownloadRetryCoroutine(resolveId: suspend (Long) -> Long?, bookI
                 if (davsss2 != null)
                 {
                     // 处理成功且协程仍处于活动状态时重新查询
-                    if (DownloadHelper.tryDownload(2, pageNum, davsss2, updatePage) && coroutineContext.isContextActive())
+                    if (DownloadManager.tryDownload(davsss2, url = updatePage) && coroutineContext.isActive)
                     {
                         // Retries only while the coroutine is still active, so cancellation stops
                         // the loop.

@@ -56,9 +56,9 @@ class FileTypeHandler(val kind: Int) {
                 } else {
                     val itemUri = item.uri
                     val onFound = FoundFlagSetter(found, 0)
-                    // found.element is read as soon as scanImages returns, so only callbacks made
+                    // found.element is read as soon as openFile returns, so only callbacks made
                     // before that return can mark the file as found.
-                    MHMobiHelper.scanImages(context, itemUri, null, CallbackAdapter(26, onFound))
+                    MHMobiHelper.openFile(context, itemUri, null, CallbackAdapter(26, onFound))
                 }
                 if (found.element) {
                     FileEntry(BookTypes.MOBI, item.uri, item.name.toDisplayName(), (item as? ChildBookFile)?.size)
@@ -95,11 +95,11 @@ class FileTypeHandler(val kind: Int) {
                     found = true
                     appendInfo = null
                 } else if (!shallowScan) {
-                    found = MHZipFastHelper.isArchive(context, item)
+                    found = MHZipFastHelper.scanZipEntryFlag(context, item)
                     appendInfo = null
                 } else {
-                    val volumes = MHZipFastHelper.listVolumes(context, item, null)
-                    // If the coroutine was cancelled during listVolumes, no entry is built, even
+                    val volumes = MHZipFastHelper.fetchNodes(context, item, null)
+                    // If the coroutine was cancelled during fetchNodes, no entry is built, even
                     // when volumes were found.
                     if (!coroutineContext.isActive) {
                         return null
@@ -183,12 +183,12 @@ class FileTypeHandler(val kind: Int) {
                 }
                 val file = entry.toFileItem(context, hostedItem, null) ?: return null
                 val fileUri = file.uri
-                val cover = MHMobiHelper.readCover(context, fileUri)
+                val cover = MHMobiHelper.readFile(context, fileUri)
                 if (cover != null) {
                     return MobiChildEntry(fileUri, cover.first)
                 }
                 // Without a cover the first listed image is used
-                val first = MHMobiHelper.listImages(context, fileUri, false, null).first.firstOrNull()
+                val first = MHMobiHelper.loadFiles(context, fileUri, false, null).first.firstOrNull()
                 if (first != null) MobiChildEntry(fileUri, first) else null
             }
 
@@ -235,7 +235,7 @@ class FileTypeHandler(val kind: Int) {
                     }
                 }
                 // Only the first listed file is used. The second part of the pair is dropped.
-                val first = MHZipFastHelper.listFiles(context, file, target, null).first.getOrNull(0)
+                val first = MHZipFastHelper.getChildren(context, file, target, null).first.getOrNull(0)
                 if (first != null) ChildEntry(entry.uri, first.name, first.indexData) else null
             }
         }
@@ -278,7 +278,7 @@ class FileTypeHandler(val kind: Int) {
             }
 
             MOBI_KIND -> {
-                val listed = MHMobiHelper.listImages(context, entry.uri, true, progress)
+                val listed = MHMobiHelper.loadFiles(context, entry.uri, true, progress)
                 val files = listed.first
                 val rest = listed.second
                 Pair(files.map { MobiChildEntry(entry.uri, it) }, rest)
@@ -306,7 +306,7 @@ class FileTypeHandler(val kind: Int) {
                 var extra: Any? = null
                 val file = entry.toFileItem(context, hostedItem, progress)
                 if (file != null) {
-                    val listed = MHZipFastHelper.listFiles(context, file, entry, progress)
+                    val listed = MHZipFastHelper.getChildren(context, file, entry, progress)
                     val files = listed.first
                     val rest = listed.second
                     children.addAll(files.map { ChildEntry(entry.uri, it.name, it.indexData) })

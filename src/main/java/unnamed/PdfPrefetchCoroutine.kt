@@ -56,7 +56,7 @@ class PdfPrefetchCoroutine(
             }
         } else {
             Checks.throwOnFailure(result)
-            count = MHPdfHelper.getPageCount()
+            count = MHPdfHelper.pageCount
             // Documents with fewer than three pages return at once without touching the flag.
             if (count < 3) {
                 return Unit

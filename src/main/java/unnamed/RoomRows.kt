@@ -13,9 +13,6 @@ import com.zenrevo.mhview.databean.room.config.MHConfigBean
  */
 internal object RoomRows {
 
-    private fun nonNull(value: Any?, type: String): Nothing? =
-        if (value == null) throw IllegalStateException("Expected NON-NULL '$type', but it was NULL.") else null
-
     private fun SQLiteStatement.text(index: Int): String? = if (isNull(index)) null else getText(index)
     private fun SQLiteStatement.longOrNull(index: Int): Long? = if (isNull(index)) null else getLong(index)
     private fun SQLiteStatement.int(index: Int): Int = getLong(index).toInt()

@@ -204,7 +204,7 @@ class ScanUtils(val kind: Int) : ClassMemberProvider, HierarchyErrorReporter, Js
             uri: Uri,
             onEntry: (Long, Long) -> Boolean,
         ) {
-            val fd = DescriptorOpener.open(context, uri, null) ?: return
+            val fd = FileDescriptorHelper.open(context, uri, null) ?: return
             try {
                 val reader = Archive.readNew()
                 try {

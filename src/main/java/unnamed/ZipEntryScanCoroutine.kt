@@ -55,7 +55,7 @@ class ZipEntryScanCoroutine(@JvmField val scanner: TriFunction, completion: Cont
             index = 0L
         }
         while (index < count) {
-            val file: MHZipNativeFile? = MHZipFastHelper.getEntry(record.handle, index)
+            val file: MHZipNativeFile? = MHZipFastHelper.getNativeFile(record.handle, index)
             // A missing or encrypted entry ends the whole scan, not just that entry, so later
             // entries are never offered.
             if (file == null || file.isEncryption()) {

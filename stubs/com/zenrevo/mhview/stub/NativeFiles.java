@@ -4,7 +4,8 @@
  *
  * A handle is either a local file (opened from an fd, read through /proc/self/fd) or a remote
  * file with a block cache (MHFile.cacheFile): the file is cut into BLOCK_SIZE blocks kept in
- * cacheDir (a sparse "data" file plus a "blocks" bitmap, so the cache outlives the handle). A
+ * cacheDir (one file "N.block" a block, so the cache outlives the handle and its size on disk is
+ * what was downloaded). A
  * read that meets missing blocks fails and leaves them as the handle's pending download
  * (MHFile.getDownloadInfo); the app fetches them with OkHttp ranges and hands them back through
  * MHFile.writeChunk, then reads again.
@@ -48,8 +49,8 @@ final class NativeFiles {
         final long handle;
         final String url;
         final long size;
+        /** Local files only: the open file and where it is. */
         final RandomAccessFile data;
-        /** Where the bytes are on this machine (for remote files: the cache's data file). */
         final File path;
         // remote files only
         final boolean remote;
@@ -82,13 +83,17 @@ final class NativeFiles {
             this.warehouseId = warehouseId;
             this.comicId = comicId;
             this.childId = childId;
-            this.path = new File(cacheDir, "data");
-            this.data = new RandomAccessFile(path, "rw");
-            if (data.length() != size) {
-                data.setLength(size);
+            this.path = null;
+            this.data = null;
+            this.present = new BitSet();
+            for (long i = 0; i < blockCount(); i++) {
+                File block = blockFile(i);
+                if (block.length() == blockSize(i)) present.set((int) i);
             }
-            File bitmap = new File(cacheDir, "blocks");
-            this.present = bitmap.exists() ? BitSet.valueOf(Files.readAllBytes(bitmap.toPath())) : new BitSet();
+        }
+
+        File blockFile(long index) {
+            return new File(cacheDir, index + ".block");
         }
 
         int blockCount() {
@@ -124,8 +129,24 @@ final class NativeFiles {
                 throw new IOException("read past the end: " + position + "+" + length + " > " + size);
             }
             if (!require(position, length)) return false;
-            data.seek(position);
-            data.readFully(buffer, offset, length);
+            if (!remote) {
+                data.seek(position);
+                data.readFully(buffer, offset, length);
+                return true;
+            }
+            long at = position;
+            int done = 0;
+            while (done < length) {
+                long index = at / BLOCK_SIZE;
+                int inBlock = (int) (at - index * BLOCK_SIZE);
+                int n = (int) Math.min(length - done, blockSize(index) - inBlock);
+                try (RandomAccessFile block = new RandomAccessFile(blockFile(index), "r")) {
+                    block.seek(inBlock);
+                    block.readFully(buffer, offset + done, n);
+                }
+                done += n;
+                at += n;
+            }
             return true;
         }
 
@@ -134,11 +155,13 @@ final class NativeFiles {
             if (!remote || index < 0 || index >= blockCount()) return false;
             long expected = blockSize(index);
             if (length < expected || bytes.length < expected) return false;
-            data.seek(index * BLOCK_SIZE);
-            data.write(bytes, 0, (int) expected);
+            File part = new File(cacheDir, index + ".part");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(part)) {
+                out.write(bytes, 0, (int) expected);
+            }
+            Files.move(part.toPath(), blockFile(index).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             present.set((int) index);
             pending.remove(Long.valueOf(index));
-            Files.write(new File(cacheDir, "blocks").toPath(), present.toByteArray());
             return true;
         }
 
@@ -231,9 +254,11 @@ final class NativeFiles {
                 }
             }
             extras.clear();
-            try {
-                data.close();
-            } catch (IOException ignored) {
+            if (data != null) {
+                try {
+                    data.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }

@@ -83,6 +83,27 @@ final class ReaderEngine {
     Object animation;
     Object fling;
 
+    /**
+     * Redraws the view when a page drawable changes or animates (a View only does that for its
+     * own drawables). Drawables keep their callback weakly, so the engine holds it.
+     */
+    final Drawable.Callback pageCallback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(Drawable who) {
+            if (pages.get(current) == who) view.postInvalidate();
+        }
+
+        @Override
+        public void scheduleDrawable(Drawable who, Runnable what, long when) {
+            view.postDelayed(what, Math.max(0L, when - android.os.SystemClock.uptimeMillis()));
+        }
+
+        @Override
+        public void unscheduleDrawable(Drawable who, Runnable what) {
+            view.removeCallbacks(what);
+        }
+    };
+
     private ReaderEngine(View view) {
         this.view = view;
     }
@@ -231,7 +252,7 @@ final class ReaderEngine {
     void setPage(long offset, Drawable drawable, int key, int status) {
         if (offset != chapterId) return;
         pages.put(key, drawable);
-        drawable.setCallback(view);
+        drawable.setCallback(pageCallback);
         if (key == current) view.postInvalidate();
     }
 
@@ -241,6 +262,16 @@ final class ReaderEngine {
         }
         dropAll();
         if (loaded && pageCount > 0) requestWindow();
+        view.postInvalidate();
+    }
+
+    /** A new load begins: pending requests are dropped and nothing is shown until a7342s. */
+    void beginLoad() {
+        for (Integer page : new ArrayList<>(requested)) {
+            call(view, "m5124v", page, 0);
+        }
+        dropAll();
+        loaded = false;
         view.postInvalidate();
     }
 

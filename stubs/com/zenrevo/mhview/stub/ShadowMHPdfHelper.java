@@ -109,7 +109,13 @@ public class ShadowMHPdfHelper {
         NativeFiles.NativeFile nativeFile = NativeFiles.get(fileHandle);
         if (nativeFile == null || !nativeFile.require(0, nativeFile.size)) return 0L;
         try {
-            document = Loader.loadPDF(new RandomAccessReadBufferedFile(nativeFile.path));
+            if (nativeFile.remote) {
+                byte[] bytes = new byte[(int) nativeFile.size];
+                if (!nativeFile.read(0, bytes, 0, bytes.length)) return 0L;
+                document = Loader.loadPDF(bytes);
+            } else {
+                document = Loader.loadPDF(new RandomAccessReadBufferedFile(nativeFile.path));
+            }
             renderer = new PDFRenderer(document);
             documentId = nextId++;
             return documentId;

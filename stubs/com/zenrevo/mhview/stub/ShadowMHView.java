@@ -33,7 +33,7 @@ public class ShadowMHView extends ShadowView {
     /** A new load begins: the old pages go. */
     @Implementation
     protected void s1843v() {
-        engine().clearPages(0);
+        engine().beginLoad();
     }
 
     /** The config JSON (MHViewConfigBean) and the theme. */

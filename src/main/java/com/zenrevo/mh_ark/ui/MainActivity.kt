@@ -20,9 +20,9 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
 import com.google.android.material.shape.MaterialShapeDrawable
-import unnamed.Snackbar
-import com.zenrevo.floatingactionbuttonspeeddial.SpeedDialOverlayLayout
-import com.zenrevo.floatingactionbuttonspeeddial.SpeedDialView
+import com.google.android.material.snackbar.Snackbar
+import com.leinardi.android.speeddial.SpeedDialOverlayLayout
+import com.leinardi.android.speeddial.SpeedDialView
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.fragment.SearchFragment
 import com.zenrevo.mh_ark.widget.view.MHAppBarLayout
@@ -42,7 +42,7 @@ import unnamed.DialChangeListener
 import unnamed.EditorActionListener
 import unnamed.ErrorReporter
 import unnamed.FabStateLazy
-import unnamed.FocusChangeListener
+import unnamed.FocusListener
 import unnamed.FragmentSearchBinding
 import unnamed.HomeBinding
 import unnamed.HomeFragment
@@ -54,14 +54,13 @@ import unnamed.MainBackPressObserver
 import unnamed.MainBinding
 import unnamed.MainDrawerViewModel
 import unnamed.MenuItemRunnable
-import unnamed.QueryBlock
+import unnamed.DatabaseQueryDispatcher as QueryBlock
 import unnamed.SearchMode
 import unnamed.SearchViewListener
 import unnamed.SetUtil
-import unnamed.SpeedDialActionBuilder
-import unnamed.SpeedDialItemWrapper
+import com.leinardi.android.speeddial.SpeedDialActionItem.Builder as SpeedDialActionBuilder
 import unnamed.TabFragment
-import unnamed.TrackPair
+import kotlin.Pair as TrackPair
 import unnamed.showPage
 
 class MainActivity : BaseBindingActivity<MainBinding>() {
@@ -75,7 +74,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
      * viewModels() keeps this instance across recreate(), so menu items and page state survive
      * theme or font changes.
      */
-    private val viewModel: MainDrawerViewModel by viewModels()
+    val viewModel: MainDrawerViewModel by viewModels()
     private val lifecycleObserver: MainBackPressObserver by lazy { MainBackPressObserver(this) }
     private val backPressObserver: BackPressObserver by lazy { BackPressObserver(this) }
     private val searchStateLazy: FabStateLazy by lazy { FabStateLazy(this) }
@@ -280,7 +279,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         // 搜索view的edittext
         binding.searchView.editText.apply {
             onFocusChangeListener =
-                FocusChangeListener(this@MainActivity)
+                FocusListener(2, this@MainActivity)
             setOnEditorActionListener(EditorActionListener(this@MainActivity))
         }
         // 搜索view
@@ -297,45 +296,45 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         mDial.setOnActionSelectedListener(DialActionSelectedListener(binding, this))
         // 添加本地漫画全随机item
         mDial.addActionItem(
-            SpeedDialItemWrapper(
+            (
                 SpeedDialActionBuilder(R.id.random_read, R.drawable.ic_random)
                     .setLabel(mDial.resources.getString(R.string.random_read))
                     .setFabBackgroundColor(mDial.resources.getColor(R.color.mh_color_5, theme, ))
                     .setFabImageTintColor(mDial.resources.getColor(R.color.black, theme, ))
-            ),
+            ).create(),
             mDial.actionItems.size,
             true
         )
         // 添加本地漫画TAB随机item
         mDial.addActionItem(
-            SpeedDialItemWrapper(
+            (
                 SpeedDialActionBuilder(R.id.random_read_for_tab, R.drawable.ic_random)
                     .setLabel(mDial.resources.getString(R.string.random_read_for_tab))
                     .setFabBackgroundColor(mDial.resources.getColor(R.color.mh_color_4, theme, ))
                     .setFabImageTintColor(mDial.resources.getColor(R.color.black, theme, ))
-            ),
+            ).create(),
             mDial.actionItems.size,
             true
         )
         // 添加本地漫画历史item
         mDial.addActionItem(
-            SpeedDialItemWrapper(
+            (
                 SpeedDialActionBuilder(R.id.last_read, R.drawable.ic_history)
                     .setLabel(mDial.resources.getString(R.string.last_read))
                     .setFabBackgroundColor(mDial.resources.getColor(R.color.mh_color_2, theme, ))
                     .setFabImageTintColor(mDial.resources.getColor(R.color.black, theme, ))
-            ),
+            ).create(),
             mDial.actionItems.size,
             true
         )
         // 添加本地漫画TAB历史item
         mDial.addActionItem(
-            SpeedDialItemWrapper(
+            (
                 SpeedDialActionBuilder(R.id.last_read_for_tab, R.drawable.ic_history)
                     .setLabel(mDial.resources.getString(R.string.last_read_for_tab))
                     .setFabBackgroundColor(mDial.resources.getColor(R.color.mh_color_1, theme, ))
                     .setFabImageTintColor(mDial.resources.getColor(R.color.black, theme, ))
-            ),
+            ).create(),
             mDial.actionItems.size,
             true
         )
@@ -374,9 +373,9 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
      * of a second copy being added. commit only schedules the transaction, so a new fragment is
      * returned before its view exists.
      */
-    fun getOrAddFragment(tab: HomeTab): BaseFragment? {
+    fun getOrAddFragment(tab: HomeTab): BaseFragment<*>? {
         val fragmentTag = tab.tag
-        var fragment = supportFragmentManager.findFragmentByTag(fragmentTag) as? BaseFragment
+        var fragment = supportFragmentManager.findFragmentByTag(fragmentTag) as? BaseFragment<*>
         if (fragment == null) {
             // 将tab转换为fragment
             fragment = when(tab) {
@@ -419,7 +418,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
 
     fun setListRefreshing(type: SearchMode, isRefreshing: Boolean) {
         when(type) {
-            SearchMode.HOME -> {
+            SearchMode.LIST -> {
                 getHomeFragment()?.let { (it.binding as HomeBinding).comicList }
                     ?.requestRefresh(false, isRefreshing)
             }
@@ -437,7 +436,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
 
     fun addComicItem(item: AppComponent) {
         when (item.kind) {
-            SearchMode.HOME -> {
+            SearchMode.LIST -> {
                 getHomeFragment()?.let { (it.binding as HomeBinding).comicList }?.let { reyclerView ->
                     if (reyclerView.isPagingReady) {
                         reyclerView.selectedItems.add(
@@ -484,6 +483,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
 
     companion object {
         const val DEFAULT_MODE = 0
+        const val MHDIALOG = "MHDIALOG"
 
         /**
          * 显示历史漫画dialog

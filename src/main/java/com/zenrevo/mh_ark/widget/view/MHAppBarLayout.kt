@@ -18,7 +18,7 @@ class MHAppBarLayout(context: Context, attrs: AttributeSet?) : AppBarLayout(cont
         val default = super.getBehavior()
         (default as? Behavior)?.also {
             // 设置回调
-            it.o = DragCallback()
+            it.setDragCallback(DragCallback())
         }
         return default
     }

@@ -118,7 +118,7 @@ object MHMobiHelper {
         context: Context,
         uri: Uri,
         isFindChildInfo: Boolean,
-        progressHandler: (progress: Float) -> Unit
+        progressHandler: ((progress: Float) -> Unit)?
     ): Pair<ArrayList<MHNativeFile>, List<MHFileChildBean>?> {
         // Both results are filled inside the handler, so if it is never called the caller gets an
         // empty list and null.

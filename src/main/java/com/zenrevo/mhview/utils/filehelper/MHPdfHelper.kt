@@ -77,9 +77,9 @@ object MHPdfHelper {
      * Set when a non-forced close arrives while the mutex is held, so the close is deferred
      * instead of run.
      */
-    private var closePending = false
+    var closePending = false
 
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     @JvmStatic
     suspend fun useDocument(

@@ -81,7 +81,7 @@ object MHFile {
             if (fileSize > 0L) {
                 child.run {
                     File(
-                        "${MhCacheManager.cacheDirectory.value}${File.separator}${warehouseId}${File.separator}${comicId}${File.separator}${childId}"
+                        "${MhCacheManager.cacheDirectory}${File.separator}${warehouseId}${File.separator}${comicId}${File.separator}${childId}"
                     )
                 }.let {
                     // An existing directory is reused and mkdirs creates missing parents. If both

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.google.android.material.badge.BadgeDrawable
+import com.zenrevo.mh_ark.ui.MainActivity
+
+/**
+ * The badge of the search bar's settings item, made on first use. [count] is the number it shows
+ * (MainDrawerViewModel.badgeCount: the settings not yet looked at); 0 hides it.
+ */
+class FabStateLazy(private val activity: MainActivity) {
+    val badge: BadgeDrawable by lazy { BadgeDrawable.create(activity) }
+
+    var count = 0
+        set(value) {
+            field = value
+            badge.number = value
+            badge.isVisible = value > 0
+        }
+}
