@@ -20,4 +20,17 @@ object AnalyticsLogger {
 
     @JvmStatic
     var flag = false
+
+    /**
+     * The last list change: the id of the tab whose comic list changed (-1 every tab) and whether
+     * its data must be reloaded. Posted by [log].
+     */
+    @JvmField
+    val changeLive = MutableLiveData<Pair<Long, Boolean>?>()
+
+    /** Reports that the comic list of tab [tabId] changed (ComicRequestState, ConfigListFragment). */
+    @JvmStatic
+    fun log(tabId: Long, reload: Boolean) {
+        changeLive.postValue(tabId to reload)
+    }
 }

@@ -25,7 +25,11 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
     val binding: V
         get() = _viewBinding ?: throw IllegalStateException("binding is only valid while the view exists")
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): V
+    /** Makes the binding; a page overrides this or (HomeTabFragment) [inflateBinding]. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): V = inflateBinding(inflater, container)
+
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): V =
+        throw UnsupportedOperationException("${javaClass.name} overrides neither createBinding nor inflateBinding")
 
     /** The view returned to the fragment manager; the binding's root unless a subclass wraps it. */
     open fun contentView(binding: V): View = binding.root
@@ -41,8 +45,12 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
         val recreated = savedInstanceState != null
         viewLifecycleOwner.lifecycleScope.launch {
             applyInsetsSuspend(recreated)
+            setupFragmentResults()
+            setupList(!recreated)
+            onSetupContent(!recreated)
             setupSuspend()
             observeViewModel()
+            observeData()
         }
     }
 
@@ -63,6 +71,16 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
 
     /** Runs last: registers the observers of the view models. */
     open suspend fun observeViewModel() {}
+
+    // The pages name their hooks differently (MainListFragment: setupFragmentResults, setupList,
+    // observeData; HomeTabFragment: onSetupContent); [isFirst] is false after recreation.
+    open suspend fun setupFragmentResults() {}
+
+    open suspend fun setupList(isFirst: Boolean) {}
+
+    open suspend fun onSetupContent(isFirst: Boolean) {}
+
+    open suspend fun observeData() {}
 
     /** Called by a host that shows or hides this fragment without replacing it. */
     open fun onVisibilityChanged(updateFab: Boolean, visible: Boolean) {}

@@ -27,3 +27,6 @@ class InsetsLifecycleObserver(val view: View, val owner: LifecycleOwner) : Defau
 
     fun release() = detach()
 }
+
+/** The same observer under the name HomeTabFragment and WarehouseManagerFragment use. */
+typealias ViewInsetsLifecycleObserver = InsetsLifecycleObserver

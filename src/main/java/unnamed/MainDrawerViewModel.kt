@@ -6,6 +6,8 @@ import com.zenrevo.mh_ark.App
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.config.MHTabConfigBean
 import com.tencent.mmkv.MMKV
+import androidx.lifecycle.MutableLiveData as LiveValue
+import kotlin.Pair as TrackPair
 
 class MainDrawerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -78,6 +80,13 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
     val refreshTrigger = LazyValue(ViewModelInitializer(this, 0))
 
     var ready = true
+
+    /** The selected tab as LiveData (MainListFragment observes it; MainActivity's intro check reads it). */
+    val currentTab: LiveValue<WarehouseItem>
+        get() = selectedTab
+
+    /** Number shown on the search bar's settings badge (MainActivityAction 6 and 7). */
+    val badgeCount = LiveValue(0)
 
     var pendingConfig: AppComponent? = null
 

@@ -19,7 +19,7 @@ abstract class SpeedDialFragment<V : ViewBinding> : BaseFragment<V>() {
     }
 
     fun updateSpeedDial(showFab: Boolean) {
-        val mainActivity = k() as? MainActivity ?: return
+        val mainActivity = activity as? MainActivity ?: return
         // A hidden fragment returns here so it cannot override the FAB state set by the visible
         // one.
         if (binding!!.root.visibility != View.VISIBLE) {
@@ -27,7 +27,7 @@ abstract class SpeedDialFragment<V : ViewBinding> : BaseFragment<V>() {
         }
 
         val appBar = mainActivity.binding.appBar
-        appBar.setShown(showFab, false)
+        appBar.setExpanded(showFab, false)
 
         if (mainActivity.viewModel.isHomePage()) {
             // The tab with id -4 always hides the speed dial. Tab -1 with showFab gets the add

@@ -1,9 +1,16 @@
 package unnamed
 
 import android.net.Uri
+import at.bitfire.dav4jvm.DavResource
+import at.bitfire.dav4jvm.property.webdav.DisplayName
+import at.bitfire.dav4jvm.property.webdav.GetContentLength
+import at.bitfire.dav4jvm.property.webdav.GetLastModified
+import at.bitfire.dav4jvm.property.webdav.ResourceType
 import com.zenrevo.mhview.MH
 import java.net.URLDecoder
 import java.time.ZoneId
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class WebDavFile(
     val path2: String,
@@ -52,22 +59,20 @@ class WebDavFile(
         val systemDefault = ZoneId.systemDefault()
         val path = nameLoader.invoke() as String
         // An unparseable path sends no request and yields an empty list, with no error reported.
-        val url: ParsedUrl? = try {
-            val builder = ShapeStateListBuilder(1)
-            builder.parse(null, path)
-            builder.build()
+        val url: HttpUrl? = try {
+            path.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             null
         }
         var error: String? = null
         if (url != null) {
-            val client = NetClient(MH.client.value as WebClient, url)
+            val client = DavResource(MH.client.value, url)
             // Length of the url once the app's marker segment is removed
-            val prefixLength = url.encodedUrl().replace("_MH-ARK_/", "").length
+            val prefixLength = url.toString().replace("_MH-ARK_/", "").length
             // Any failure discards entries already added and reports through pr instead.
             try {
                 val webDavListener = WebDavListener(prefixLength, list, next, nameLoader, systemDefault)
-                client.propfind(arrayOf(NameProperty.NAME, SizeProperty.NAME, TypeProperty.NAME, ModifiedProperty.NAME), webDavListener)
+                client.propfind(1, DisplayName.NAME, GetContentLength.NAME, ResourceType.NAME, GetLastModified.NAME, callback = webDavListener)
             } catch (e: Exception) {
                 error = MhHelper.errorMessage(e)
             }

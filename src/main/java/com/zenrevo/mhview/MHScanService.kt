@@ -8,18 +8,18 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.utils.MHScanUtil
 import kotlinx.coroutines.launch
-import unnamed.ChannelHelper
-import unnamed.ForegroundServiceBase
-import unnamed.ParcelHelper
 import unnamed.ProgressCallback
 import unnamed.WarehouseEntity
 
-class MHScanService : ForegroundServiceBase() {
+class MHScanService : LifecycleService() {
 
     /**
      * Progress is expected as a fraction from 0 to 1 and is scaled to 0 to 100. For example, 0.42
@@ -36,7 +36,7 @@ class MHScanService : ForegroundServiceBase() {
 
     override fun onCreate() {
         super.onCreate()
-        val channelHelper = ChannelHelper(this)
+        val channelHelper = NotificationManagerCompat.from(this)
         // Creating a channel whose ID already exists updates only its name and description.
         // Importance, sound, lights and vibration stay as first created.
         val channel = NotificationChannel(
@@ -52,7 +52,7 @@ class MHScanService : ForegroundServiceBase() {
         channel.lightColor = 0
         channel.vibrationPattern = null
         channel.enableVibration(false)
-        channelHelper.notificationManager.createNotificationChannel(channel)
+        channelHelper.createNotificationChannel(channel)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -60,7 +60,7 @@ class MHScanService : ForegroundServiceBase() {
         // Without a warehouse_bean extra, no scan starts and this start request is stopped right
         // away.
         val dbBean = intent?.extras?.let {
-            ParcelHelper.getParcelable(it, "warehouse_bean", WarehouseEntity::class.java) as WarehouseEntity?
+            BundleCompat.getParcelable(it, "warehouse_bean", WarehouseEntity::class.java) as WarehouseEntity?
         }
         val scanLevel = intent?.extras?.getInt("scan_level", DEFAULT_LEVEL) ?: DEFAULT_LEVEL
         // A request that arrives while a scan is running is dropped. Only its own startId is
@@ -77,10 +77,10 @@ class MHScanService : ForegroundServiceBase() {
             ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, serviceType)
             // Checked once per start. If notifications are disabled, progress updates are skipped
             // for the whole scan.
-            val isNotificationGranted = ChannelHelper(this).notificationManager.areNotificationsEnabled()
+            val isNotificationGranted = NotificationManagerCompat.from(this).areNotificationsEnabled()
             val updateProgressNotification = ProgressCallback { progress ->
                 if (isNotificationGranted) {
-                    ChannelHelper(this).notificationManager.notify(NOTIFICATION_ID, buildNotification(progress))
+                    NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, buildNotification(progress))
                 }
             }
             // The scan is tied to the service lifecycle. Completion, including cancellation, calls

@@ -8,6 +8,16 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
 import com.zenrevo.mhview.databean.config.MHDeviceInfoBean
@@ -56,15 +66,6 @@ import unnamed.TipDrawable
 import unnamed.ToastHelper
 import unnamed.ViewAnim
 import unnamed.WarehouseType
-import unnamed.cf1
-import unnamed.g50
-import unnamed.nx0
-import unnamed.o50
-import unnamed.ol
-import unnamed.qe3
-import unnamed.ro2
-import unnamed.te1
-import unnamed.wa1
 
 /**
  * Native methods and the callbacks below share this instance's state. Callbacks that go through
@@ -74,7 +75,7 @@ import unnamed.wa1
 class MHView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
-) : View(context, attrs), o50 {
+) : View(context, attrs), DefaultLifecycleObserver {
 
     /**
      * Keyed by "index-splitType" (index 3, split 1 gives "3-1"). This is the same key that mv1996
@@ -82,7 +83,7 @@ class MHView @JvmOverloads constructor(
      */
     private val loadingTasks = LinkedHashMap<String, LoadTask>()
     private var displayMode: ReadBackgroundType = ReadBackgroundType.DEFAULT
-    private var autoPlayer: cf1? = null
+    private var autoPlayer: LottieDrawable? = null
     private val touchPointLeft = TipAction(this, 0)
     private val touchPointCenter = TipAction(this, 1)
     private val touchPointRight = TipAction(this, 2)
@@ -120,7 +121,7 @@ class MHView @JvmOverloads constructor(
     init {
         // The native setup runs before the loading animation is requested.
         s4583v()
-        te1.f(context, R.raw.lottie_load, te1.l(context, R.raw.lottie_load)).b(ResultHandler(1, this))
+        LottieCompositionFactory.fromRawRes(context, R.raw.lottie_load).addListener(ResultHandler(1, this))
     }
 
     @FastNative
@@ -252,7 +253,7 @@ class MHView @JvmOverloads constructor(
             val errors = ArrayList<Any>()
             ReaderCacheManager.scan(context, scanSource, entry, scanCallback, EpubNavHandler(errors, 7))
             if (errors.isEmpty()) {
-                val pages = qe3.k0(g50.c, DataStoreContext(entry, this, format, config, errors, null, 5))
+                val pages = withContext(Dispatchers.IO, DataStoreContext(entry, this, format, config, errors, null, 5))
                 if (errors.isEmpty()) {
                     onPagesLoaded.invoke(pages.first, pages.second)
                 }
@@ -316,8 +317,8 @@ class MHView @JvmOverloads constructor(
         val it = loadingTasks.entries.iterator()
         while (it.hasNext()) {
             val value = it.next().value.job
-            if (value.a()) {
-                value.b(null)
+            if (value.isActive) {
+                value.cancel(null)
             }
         }
         // Clearing happens after the loop rather than by removing during iteration.
@@ -325,13 +326,9 @@ class MHView @JvmOverloads constructor(
         b2232a(index)
     }
 
-    override fun b(owner: wa1) {
+    override fun onDestroy(owner: LifecycleOwner) {
         ReaderCacheManager.reset()
-        val memoryCache = MhHelper.imageLoader(context).c.value
-        if (memoryCache != null) {
-            memoryCache.a.f()
-            memoryCache.b.f()
-        }
+        MhHelper.imageLoader(context).memoryCache?.clear()
         s4385v()
     }
 
@@ -400,11 +397,11 @@ class MHView @JvmOverloads constructor(
         if (isNext) {
             val orNull = bVar.getPagingState().pages.getOrNull(g)
             if (orNull != null) {
-                val context = bVar.S()
+                val context = bVar.requireContext()
                 val string =
-                    bVar.q().getString(R.string.add_bookmark)
+                    bVar.resources.getString(R.string.add_bookmark)
                 val string2 =
-                    bVar.q().getString(R.string.add_bookmark_message)
+                    bVar.resources.getString(R.string.add_bookmark_message)
                 MhHelper.showConfirmDialog(
                     context,
                     string,
@@ -466,13 +463,7 @@ class MHView @JvmOverloads constructor(
         }
         val hVar = bVar.getReaderViewModel()
         if (shouldSave) {
-            qe3.U(
-                qe3.J(hVar),
-                null,
-                null,
-                SaveReadStateTask(hVar, marks, bookId, null),
-                3
-            )
+            hVar.viewModelScope.launch(block = SaveReadStateTask(hVar, marks, bookId, null))
         }
         ReaderViewModel.saveReadPosition(
             hVar,
@@ -496,8 +487,8 @@ class MHView @JvmOverloads constructor(
         // The same key is used when the load starts, so this drops exactly that page's task. An
         // unknown key does nothing.
         this.loadingTasks[ugg]?.job?.let { cont ->
-            if (cont.a()) {
-                cont.b(null)
+            if (cont.isActive) {
+                cont.cancel(null)
             }
             this.loadingTasks.remove(ugg)
         }
@@ -592,10 +583,10 @@ class MHView @JvmOverloads constructor(
         val value = this.autoPlayer
         // A null autoPlayer ignores the request.
         if (value != null) {
-            if (enable && !value.k()) {
-                value.n()
-            } else if (!enable && value.k()) {
-                value.d()
+            if (enable && !value.isAnimating) {
+                value.resumeAnimation()
+            } else if (!enable && value.isAnimating) {
+                value.pauseAnimation()
             }
         }
     }
@@ -638,21 +629,21 @@ class MHView @JvmOverloads constructor(
                             drawPage(offset, position, createPageDrawable(loading, ugg), loading, splitType, subIndex, index)
                             return
                         }
-                        val builder = nx0(context)
-                        builder.c = nv
+                        val builder = ImageRequest.Builder(context)
+                        builder.data(nv)
                         val parameter = mhLoadParameter
-                        nx0.b(builder, "MH_PARAMETERS_CONFIG_KEY", parameter)
+                        builder.setParameter("MH_PARAMETERS_CONFIG_KEY", parameter)
                         val loadIndex = LoadIndex()
                         loadIndex.position = position
                         loadIndex.splitType = splitType
                         loadIndex.key = ugg
-                        nx0.b(builder, "MH_PARAMETERS_LOAD_INDEX_KEY", loadIndex)
+                        builder.setParameter("MH_PARAMETERS_LOAD_INDEX_KEY", loadIndex)
                         // A request is marked READ_ONLY only when pages are split and the scroll
                         // type is not VERTICAL_LINE.
                         if (parameter.splitType != SplitType.NO && parameter.scrollType != ScrollType.VERTICAL_LINE) {
-                            builder.k = ol.READ_ONLY
+                            builder.memoryCachePolicy(CachePolicy.READ_ONLY)
                         }
-                        builder.d = PageLoadListener(
+                        builder.target(PageLoadListener(
                             this,
                             ugg,
                             ugg,
@@ -667,10 +658,10 @@ class MHView @JvmOverloads constructor(
                             offset,
                             subIndex,
                             index
-                        )
-                        val request = builder.a()
+                        ))
+                        val request = builder.build()
                         val loader = MhHelper.imageLoader(context)
-                        val job = qe3.e(loader.f_2, null, ro2(loader, request, null, 0), 3)
+                        val job = loader.enqueue(request).job
                         val task = LoadTask(job, System.currentTimeMillis())
                         // The task is recorded, and the placeholder drawn, only when job.a() holds
                         // right after the job is created.

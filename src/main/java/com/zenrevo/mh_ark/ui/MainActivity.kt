@@ -401,6 +401,12 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
     fun getHomeFragment() = getOrAddFragment(HomeTab.HOME) as? HomeFragment
     fun getViewModel() = viewModel
 
+    // The names other classes use for the view model, the pages and the HOME refresh.
+    val mainViewModel: MainDrawerViewModel get() = viewModel
+    fun getMainModel() = viewModel
+    fun getTabFragment(tab: HomeTab) = getOrAddFragment(tab)
+    fun refreshHome() = refreshHome(this)
+
     fun getSearchFragment() = supportFragmentManager.findFragmentById(R.id.search_fragment) as? SearchFragment
 
     /**

@@ -10,7 +10,6 @@ import kotlin.math.max
 import unnamed.SizeType
 import unnamed.SpacingDecoration
 import unnamed.SpanLookup
-import unnamed.SuspendTriFunction
 import unnamed.ViewFinder
 
 /**
@@ -46,7 +45,7 @@ open class BaseListView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         // 统一边距
         applyPadding(this)
 
-        i(
+        addItemDecoration(
             SpacingDecoration(this),
         )
     }
@@ -71,7 +70,7 @@ open class BaseListView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         itemWidth = floor(ViewFinder.dpToPx(context, dp)).toInt()
     }
 
-    var onCountSpanSizeCallback: SuspendTriFunction? = null
+    var onCountSpanSizeCallback: ((Int, Int) -> Int)? = null
     var onCountSpanCountCallback: ((Int) -> Int)? = null
 
     /**
@@ -100,13 +99,13 @@ open class BaseListView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         // 重新部署布局管理器
         val manager = layoutManager as? GridLayoutManager
         if (manager != null) {
-            if (manager.F == spanCount) {
+            if (manager.spanCount == spanCount) {
                 // 列数不变时需要手动让跨列信息过期，再重新布局
-                manager.spanSizeLookup.l()
-                manager.s0()
+                manager.spanSizeLookup.invalidateSpanIndexCache()
+                manager.requestLayout()
             } else {
                 // 更新 span 数量但不替换 LayoutManager
-                manager.x1(spanCount)
+                manager.setSpanCount(spanCount)
             }
             return
         }

@@ -7,13 +7,13 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import android.view.ContextThemeWrapper
+import com.google.android.material.color.MaterialColors
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.MH
 import unnamed.AppUtils
-import unnamed.ImageSource
 import unnamed.LoadState
 import unnamed.ReadBackgroundType
-import unnamed.ThemedContext
 import unnamed.TipDrawable
 import unnamed.ViewFinder
 
@@ -95,7 +95,7 @@ abstract class MHDrawable(
     open fun applyThemeColor(context: Context, fm: ReadBackgroundType) {
         val color = when (fm) {
             ReadBackgroundType.DEFAULT -> {
-                ImageSource.resolveColorOr(
+                MaterialColors.getColor(
                     context,
                     R.attr.colorSurface,
                     Color.BLACK
@@ -103,12 +103,12 @@ abstract class MHDrawable(
             }
 
             ReadBackgroundType.LIGHT -> {
-                val themeContext = ThemedContext(
+                val themeContext = ContextThemeWrapper(
                     context,
                     R.style.Theme_Material3Expressive_Light
                 )
                 (try {
-                    ImageSource.resolveColor(
+                    MaterialColors.getColor(
                         themeContext,
                         R.attr.colorSurface,
                         ""
@@ -120,13 +120,13 @@ abstract class MHDrawable(
             }
 
             ReadBackgroundType.DARK -> {
-                val themeContext = ThemedContext(
+                val themeContext = ContextThemeWrapper(
                     context,
                     R.style.Theme_Material3Expressive_Dark
                 )
 
                 (try {
-                    ImageSource.resolveColor(
+                    MaterialColors.getColor(
                         themeContext,
                         R.attr.colorSurface,
                         ""
