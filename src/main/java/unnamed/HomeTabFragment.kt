@@ -69,11 +69,11 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
         }
 
         binding!!.listView.apply {
-            setOnCountSpanCountCallback { 2 }
+            onCountSpanCountCallback = { 2 }
             // The grid has 2 columns. When the adapter holds exactly 3 items, the first one spans
             // the full row, so the layout is 1 item on top and 2 below. In every other case each
             // item takes a single column.
-            setOnCountSpanSizeCallback { position, spanCount ->
+            onCountSpanSizeCallback = { position, spanCount ->
                 if (adapter?.itemCount == 3 && position == 0) spanCount else 1
             }
             setItemWidthForDP(180f)

@@ -120,6 +120,12 @@ open class BaseListView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     }
 
 
+    /** Back to the start of the list: a running scroll stops and the first item shows (a page shown again). */
+    fun resetState() {
+        stopScroll()
+        scrollToPosition(0)
+    }
+
     fun getPaddingForSize(size: SizeType): Int {
         return when (size) {
             SizeType.SMALL -> paddingSmall

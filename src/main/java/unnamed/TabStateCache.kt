@@ -1,0 +1,7 @@
+package unnamed
+
+/** Per-tab list state kept while the process lives, keyed by tab id (custom tabs only). */
+object TabStateCache {
+    @JvmField
+    val states = HashMap<Long, Any?>()
+}
