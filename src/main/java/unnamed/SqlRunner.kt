@@ -14,4 +14,8 @@ object SqlRunner {
     /** One step of a data class hashCode: (hash + Boolean.hashCode(value)) * multiplier. */
     @JvmStatic
     fun mixBoolean(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
+
+    /** One step of a data class hashCode: (hash + value) * multiplier. */
+    @JvmStatic
+    fun mixInt(value: Int, hash: Int, multiplier: Int): Int = (hash + value) * multiplier
 }
