@@ -35,4 +35,10 @@ interface ChildDao {
 
     @Query("UPDATE mh_child SET image_type_list = ? WHERE id = ?")
     suspend fun updateImageTypeList(id: Long, imageTypeList: String?): Int
+
+    @Query("SELECT mh_child.web_file_size as fileSize , mh_root.warehouse_id as warehouseId , mh_child.root_id as comicId , mh_child.id as childId FROM mh_child INNER JOIN mh_root ON mh_child.root_id = mh_root.id WHERE mh_child.path = ? LIMIT 1")
+    suspend fun queryChildFile(path: String): ChildFileRow?
 }
+
+/** A chapter's size and ids by its url (MHFile.cacheFile). */
+data class ChildFileRow(val fileSize: Long?, val warehouseId: Long, val comicId: Long, val childId: Long)

@@ -39,4 +39,10 @@ class ChildDao_Impl(@JvmField val db: RoomDatabase) : ChildDao {
 
     override suspend fun updateImageTypeList(id: Long, imageTypeList: String?): Int =
         performSuspending(db, false, true) { it.change("UPDATE mh_child SET image_type_list = ? WHERE id = ?", imageTypeList, id) }
+
+    override suspend fun queryChildFile(path: String): ChildFileRow? = performSuspending(db, true, false) {
+        it.first("SELECT mh_child.web_file_size as fileSize , mh_root.warehouse_id as warehouseId , mh_child.root_id as comicId , mh_child.id as childId FROM mh_child INNER JOIN mh_root ON mh_child.root_id = mh_root.id WHERE mh_child.path = ? LIMIT 1", path) { s ->
+            ChildFileRow(if (s.isNull(0)) null else s.getLong(0), s.getLong(1), s.getLong(2), s.getLong(3))
+        }
+    }
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -28,7 +30,7 @@ object DownloadManager {
         fileOffset: Long,
         blocks: List<MHDownloadBlock>,
         fileIndex: Int,
-        channel: ProgressChannel,
+        channel: Channel<Long>,
         listener: DownloadListener?
     ): Boolean {
         // Nothing to fetch counts as success.
@@ -66,7 +68,7 @@ object DownloadManager {
         return finishedCount == blocks.size
     }
 
-    suspend fun collectProgress(channel: ProgressChannel, totalSize: Long, key: String) {
+    suspend fun collectProgress(channel: Channel<Long>, totalSize: Long, key: String) {
         var lastTickTime = System.currentTimeMillis()
         val speedInterval = 500L
         val tickInterval = 20L
@@ -95,7 +97,7 @@ object DownloadManager {
                     lastTickTime = now
                 }
             }
-        } catch (e: ChannelClosedException) {
+        } catch (e: ClosedReceiveChannelException) {
         } finally {
             // The entry is dropped on any exit, including a closed channel or cancellation.
             DownloadProgress.progressMap.remove(key)

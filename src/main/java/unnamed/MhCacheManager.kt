@@ -22,7 +22,7 @@ object MhCacheManager {
     private var cacheSizeBytes: Long = -1
 
     /**缓存文件的根目录*/
-    private val cacheDirectory: String by lazy { File(System.getProperty("java.io.tmpdir"), "mhcache").path }
+    val cacheDirectory: String by lazy { File(System.getProperty("java.io.tmpdir"), "mhcache").path }
 
     private fun dao() = MHDatabase.getInstance().mhCacheDao()
 

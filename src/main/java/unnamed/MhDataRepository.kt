@@ -176,6 +176,8 @@ object MhDataRepository {
     suspend fun isChildMatched(chapterId: Long, rootUrl: String?): Boolean = childDao.updateImageTypeList(chapterId, rootUrl) > 0
 
     /** Stores a chapter's append list (JSON of MHChildAppendInfo) in mh_child.append_info. */
+    suspend fun getChild(url: String): ChildFileRow? = childDao.queryChildFile(url)
+
     suspend fun updateChildAppend(chapterId: Long, json: String?): Boolean = childDao.updateAppendInfo(chapterId, json) > 0
 
     suspend fun isRootInConfig(rootId: Long, config: MHConfigBean): Boolean {
