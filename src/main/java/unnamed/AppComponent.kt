@@ -5,4 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /** A comic entry handed between screens (MainActivity.addComicItem, TaskBean, SearchResult). */
 @Parcelize
-class AppComponent : Parcelable
+class AppComponent(
+    /** The comic and its last-read record (MhHelper.showMoveTabDialog, MainActivityAction). */
+    @JvmField val entry: ComicBundle,
+) : Parcelable

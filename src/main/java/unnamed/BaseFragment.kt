@@ -49,8 +49,10 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
             setupList(!recreated)
             onSetupContent(!recreated)
             setupSuspend()
+            runSetup(recreated)
             observeViewModel()
             observeData()
+            runObservers()
         }
     }
 
@@ -81,6 +83,15 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
     open suspend fun onSetupContent(isFirst: Boolean) {}
 
     open suspend fun observeData() {}
+
+    // SearchFragment's names for the same two steps: set up the views, then observe.
+    open suspend fun runSetup(recreate: Boolean) {}
+
+    open suspend fun runObservers() {}
+
+    /** The host activity when it is one of the app's binding activities (MainActivity...). */
+    val bindingActivity: BaseBindingActivity<*>?
+        get() = activity as? BaseBindingActivity<*>
 
     /** Called by a host that shows or hides this fragment without replacing it. */
     open fun onVisibilityChanged(updateFab: Boolean, visible: Boolean) {}

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import kotlin.jvm.functions.Function2;
+
 public abstract class BaseViewHolder extends ViewHolder {
     public boolean isDraggable() {
         return false;
@@ -15,19 +19,24 @@ public abstract class BaseViewHolder extends ViewHolder {
         
     }
 
-    public BaseViewHolder(View view, ClickCallback callback) {
+    /** A holder whose subclass installs its own listeners (ComicViewHolder). */
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public BaseViewHolder(View view, Function2 callback) {
         super(view);
         view.getClass();
         this.setListeners(view, callback, null);
     }
 
-    public BaseViewHolder(View view, ClickCallback callback, int flags) {
+    public BaseViewHolder(View view, Function2 callback, int flags) {
         // When bit 2 of flags is set, the click callback is dropped and no click listener is
         // installed.
         this(view, (flags & 2) != 0 ? null : callback);
     }
 
-    public final void setListeners(View view, ClickCallback callback, ClickCallback longClickCallback) {
+    public final void setListeners(View view, Function2 callback, Function2 longClickCallback) {
         view.getClass();
         // A null callback installs nothing and leaves any existing listener on the view.
         if (callback != null) {

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,6 +38,13 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
     protected open fun onViewReady() {}
     protected open suspend fun prepareAsync() {}
     protected open fun onFragmentDestroyed() {}
+
+    /** Hides the soft keyboard of the sheet's window. */
+    fun hideKeyboard() {
+        val focused = dialog?.currentFocus ?: view ?: return
+        ContextCompat.getSystemService(focused.context, InputMethodManager::class.java)
+            ?.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,16 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.widget.view.MHComicCard
 import com.zenrevo.mh_ark.widget.view.MHImageView
+import com.zenrevo.mh_ark.widget.view.MHImageView.Companion.loadImage
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
 
 // type 0 binds a simple cover item, type 1 binds a full comic card
 class ComicViewHolder private constructor(
-    val binding: nh3,
+    val binding: ViewBinding,
     private val listener: BaseComicListener,
     private val showType: MHTabShowTypeBean,
     private val type: Int
@@ -34,7 +36,7 @@ class ComicViewHolder private constructor(
     // This constructor is for simple cover items and always uses type 0.
     constructor(
         binding: ComicItemBinding, showType: MHTabShowTypeBean,
-        clickListener: ClickListener2, longClickListener: ClickListener2,
+        clickListener: (BaseViewHolder, View) -> Unit, longClickListener: (BaseViewHolder, View) -> Unit,
         listener: ComicListener
     ) : this(binding, listener, showType, 0) {
         setListeners(
@@ -48,8 +50,8 @@ class ComicViewHolder private constructor(
     constructor(
         binding: ComicCardBinding,
         showType: MHTabShowTypeBean,
-        clickListener: ClickListener2,
-        longClickListener: ClickListener2,
+        clickListener: (BaseViewHolder, View) -> Unit,
+        longClickListener: (BaseViewHolder, View) -> Unit,
         listener: ComicListener
     ) : this(binding, listener, showType, 1) {
         setListeners(
@@ -67,11 +69,11 @@ class ComicViewHolder private constructor(
                 binding as ComicItemBinding
                 (binding.cover as MHImageView).loadImage(
                     item.comic,
-                    item.record?.cover,
-                    listener = this@ComicViewHolder.listener
+                    item.attachment?.image,
+                    options = this@ComicViewHolder.listener
                 )
                 val tv = binding.nameView as MaterialTextView
-                val record = item.record
+                val record = item.attachment
                 // A record's title takes precedence over the comic's own name.
                 tv.text = if (record != null) record.title() else item.comic.name
                 val hideName = showType.isOnlyShowCover
@@ -138,7 +140,7 @@ class ComicViewHolder private constructor(
             else -> {
                 item as ComicBundle
                 binding as ComicCardBinding
-                val record: ComicRecord? = item.record
+                val record: Attachment? = item.attachment
                 val card = binding.card as MHComicCard
                 // A bundle with a record binds as a comic; without one it binds from its history.
                 if (record != null) {

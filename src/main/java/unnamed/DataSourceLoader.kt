@@ -1,16 +1,17 @@
 package unnamed
 
 import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.CoroutineScope
 
 class DataSourceLoader(
     val request: SearchData?,
-    dispatcher: DispatchingInvoker
+    dispatcher: CoroutineScope
 ) : AsyncCallRunner(dispatcher) {
 
     override suspend fun defaultCount(): Int {
         // A missing request has nothing to count, so the count is 0 and no query runs.
         val req = request ?: return 0
-        val dao = MHDatabase.instance.mhDao()
+        val dao = MHDatabase.instance().mhDao()
         val hasTag = req.isFavorite
         val tabList = req.tabList
         val tagList = req.tagList
@@ -20,8 +21,10 @@ class DataSourceLoader(
         val unAdded = req.isUnAddedTab
         val tagId = req.unAddedTagId
         val hasBookmarks = req.isBookmarks
-        return ComicQueryBuilder.queryCount(
-            dao, hasTag, tabList, tagList, sortType, warehouses, ud, unAdded, tagId, hasBookmarks
+        // The same filters as MhDataRepository.removeConfigs, so the count matches the pages.
+        return dao.queryCount(
+            favoritesOnly = hasTag, tabIds = tabList?.filterIsInstance<Long>(), tagIds = tagList?.filterIsInstance<Long>(),
+            warehouseIds = warehouses?.filterIsInstance<Long>(), searchData = ud, withoutTab = unAdded, excludedTagId = tagId, bookmarksOnly = hasBookmarks
         )
     }
 

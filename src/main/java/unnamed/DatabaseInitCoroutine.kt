@@ -12,32 +12,24 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
 
-internal suspend inline fun CacheSizeHolder.checkChildMatch(
-    context: Context,
-    type: WarehouseType,
-) {
-    // Only fast ZIP entries are checked, and nothing runs once the coroutine is cancelled.
-    if (format != ChapterFormat.ZIP_FAST || !coroutineContext.isActive) return
-    val file = WarehouseFiles.findFile(this, context, type, null) ?: return
-    val zipBook = format.parser().buildBookItem(context, file, false, true)
-    // The database is written only when the parsed root path differs from the stored one.
-    if (zipBook != null && !AppUtils.isEqual(rootPath, zipBook.rootPath)) {
-        rootPath = zipBook.rootPath
-        MHDatabase.instance.mhChildDao().updateWarehouseRoot(id, zipBook.rootPath)
-    }
-}
-
-internal suspend inline fun List<Long>.refreshCacheFiles(allRemoved: rq2) {
+internal suspend inline fun List<Long>.refreshCacheFiles(allRemoved: Ref.BooleanRef) {
     forEach {
         // Any failed removal clears the flag, which decides between a full refresh and resetting
         // the pending time.
-        if (!CacheFiles.remove(it, false, true)) allRemoved.a = false
+        if (!MhCacheManager.cleanupDirectory(it, false, true)) allRemoved.element = false
     }
-    if (!allRemoved.a) {
-        CacheFiles.refresh()
-    } else CacheFiles.pendingTime = 0L
+    if (!allRemoved.element) {
+        MhCacheManager.refreshCacheSize()
+    } else MhCacheManager.cacheSizeBytes = 0L
 }
+
+/**
+ * Deletes the cache folders of the warehouses [ids] (SplashViewModel.verifyCount, below version
+ * 62); the cached size is then reset to 0, or counted again when a folder stayed.
+ */
+suspend fun MhCacheManager.deleteFiles(ids: List<Long>) = ids.refreshCacheFiles(Ref.BooleanRef().apply { element = true })
 
 internal suspend inline fun SplashViewModel.initSettings(
     context: Application,
@@ -60,7 +52,7 @@ internal suspend inline fun SplashViewModel.initSettings(
     if (lastVersion == null || lastVersion != 65) {
         AppSettings.appVersion = 65
     }
-    val records = MhDataRepository.loadAll()
+    val records = MhDataRepository.getAllWarehouses()
     // The cache is cleared and refilled under one lock, so no reader sees it half rebuilt.
     synchronized(DownloadCache) {
         DownloadCache.current = null

@@ -164,6 +164,14 @@ object DownloadManager {
         }
     }
 
+    /** The form the PDF helpers call: [tryDownload] with the retry count first. */
+    suspend fun download(
+        retryCount: Int = 3,
+        listener: DownloadListener? = null,
+        downloadData: MHDownloadData,
+        url: String? = null
+    ): Boolean = tryDownload(downloadData, retryCount, url, listener)
+
     suspend fun tryDownload(
         data: MHDownloadData,
         retryCount: Int = 3,

@@ -65,7 +65,7 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener)
 
         binding!!.listMoreBt.setOnClickListener {
-            mainViewModel.clearAllHistory()
+            viewModel.clearAllHistory()
         }
 
         binding!!.listView.apply {
@@ -130,7 +130,7 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
         val main = activity as? MainActivity
         if (main != null) {
             main.selectTab(HomeTab.HOME, true)
-            main.mainViewModel.selectWarehouse(warehouse, true)
+            main.mainViewModel.setCurrentTab(warehouse, true)
             main.refreshHome()
             main.showIntroDialog(true)
         }

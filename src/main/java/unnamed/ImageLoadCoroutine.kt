@@ -13,7 +13,7 @@ fun imageLoadCoroutine(
     callback: (ImageScope) -> Unit
 ): suspend (ImageScope) -> Unit = { scope ->
     // 뷰에 태그된 요청이 이 요청과 같을 때만 메인 스레드에서 결과를 반영한다
-    val tag: ImageRequestTag? = imageView.getTag(1012878903) as? ImageRequestTag
+    val tag: ImageLoadTag? = imageView.getTag(1012878903) as? ImageLoadTag
 
     if (tag != null) {
         val taggedKey = tag.requestKey

@@ -2,4 +2,4 @@ package unnamed
 
 // --- 타입 별칭 (Type Aliases) ---
 
-typealias ImageScope = ImageLoadScope
+typealias ImageScope = coil.request.ImageResult

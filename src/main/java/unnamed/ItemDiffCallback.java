@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ItemDiffCallback extends CoroutineLauncher {
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
+
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public ItemDiffCallback(int i) {
@@ -30,7 +34,7 @@ public final class ItemDiffCallback extends CoroutineLauncher {
                 ComicBundle newItem = (ComicBundle) obj2;
                 // Contents match when the comic id, the detail and the attachment id all match.
                 // Two missing attachments match, and one missing does not.
-                if (oldItem.comic.id != newItem.comic.id || !IntrinsicsHelper.areEqual(oldItem.detail, newItem.detail)) {
+                if (oldItem.comic.id != newItem.comic.id || !Objects.equals(oldItem.history, newItem.history)) {
                     return false;
                 }
                 Attachment attachment = oldItem.attachment;
@@ -40,12 +44,12 @@ public final class ItemDiffCallback extends CoroutineLauncher {
                 if (attachment2 != null) {
                     l = Long.valueOf(attachment2.id);
                 }
-                return IntrinsicsHelper.areEqual(valueOf, l);
+                return Objects.equals(valueOf, l);
             default:
                 ListItem listItem = (ListItem) obj;
                 ListItem listItem2 = (ListItem) obj2;
                 // List items are compared only by content.
-                return IntrinsicsHelper.areEqual(listItem.content, listItem2.content);
+                return Objects.equals(listItem.name, listItem2.name);
         }
     }
 }

@@ -12,9 +12,9 @@ class LockedCheckContinuation(
     suspend operator fun invoke(): Unit? {
         // Holds RealDate.mutex so only one check runs at a time; returns null when callback is
         // null.
-        return RealDate.mutex.withLock {
+        return RealDate.guard.withLock {
             val context = MH.getInstance()
-            val result = RealDate.check(context, code, time)
+            val result = RealDate.checkStartupMode(context, code, time)
 
             callback?.invoke(result)
         }

@@ -2,10 +2,13 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import com.zenrevo.mh_ark.App
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.config.MHTabConfigBean
 import com.tencent.mmkv.MMKV
+import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData as LiveValue
 import kotlin.Pair as TrackPair
 
@@ -68,7 +71,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
 
     val position = LiveValue(0)
 
-    val pendingTab: LiveValue<WarehouseItem> = LiveValue()
+    val pendingTab: LiveValue<TrackPair<Long, Int>> = LiveValue()
 
 
     val tabListener = ActionHandler('\t'.code, this)
@@ -77,7 +80,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
 
     val drawerState = LiveValue<Boolean>()
 
-    val refreshTrigger = LazyValue(ViewModelInitializer(this, 0))
+    val refreshTrigger = lazy(DeferredSupplier(this, 0))
 
     var ready = true
 
@@ -90,7 +93,91 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
 
     var pendingConfig: AppComponent? = null
 
-    lateinit var navigator: DispatchingInvoker
+    lateinit var navigator: Navigator
+
+    /** The bottom inset the pages pad their lists by (CaseDispatcher posts it; 0 without a bottom bar). */
+    val bottomInset = LiveValue(0)
+
+    /** Whether the "+" on the empty All tab opens the local warehouse settings (DynamicHolder.launchSettingsIfNeeded). */
+    @JvmField
+    var showWarehouse = true
+
+    /** Comic the HOME or TAB page asked to open (a root id); MainActivity opens it and clears it. */
+    val openComic = LiveValue<Long?>()
+
+    /** Set by SpeedDialFragment while the "+" (add a warehouse) replaces the play button. */
+    fun isReady(): Boolean = ready
+
+    /** The selected tab (the HOME list's title, count and sort choices). */
+    fun selectedTab(): WarehouseItem = getCurrentTab()
+
+    /** The request the HOME list's paging source is built from (DeferredSupplier 1): the current tab. */
+    fun currentQuery(): WarehouseItem = getCurrentTab()
+
+    /** A built-in tab or a custom tab of [menuItems] by id; null when it no longer exists. */
+    fun getTabById(id: Long): WarehouseItem? =
+        tabs.firstOrNull { it.id == id } ?: menuItems.value?.firstOrNull { it.id == id }
+
+    /** The TAB page's recent-history entry: the comic [rootId] is to be opened. */
+    fun openMangaDetail(rootId: Long) {
+        openComic.value = rootId
+    }
+
+    /** A comic tapped in the HOME list (its item is a ComicBundle or a root id). */
+    fun handleSelection(item: Any?) {
+        when (item) {
+            is ComicBundle -> openMangaDetail(item.comic.id)
+            is Long -> openMangaDetail(item)
+        }
+    }
+
+    /** The TAB page's "clear history" button: every history row goes; the pages redraw. */
+    fun clearAllHistory() {
+        viewModelScope.launch {
+            MHDatabase.getInstance().mhHistoryDao().deleteAll()
+            drawerState.postValue(true)
+        }
+    }
+
+    /**
+     * The HOME list's pull to refresh: the current tab is selected again (the list reloads).
+     * [onStart] runs first, [onEnd] once the request is posted.
+     */
+    fun loadRequest(onStart: () -> Unit, onEnd: () -> Unit) {
+        onStart()
+        selectedTab.value = getCurrentTab()
+        onEnd()
+    }
+
+    /** The empty list's "more" button: asks the list to load again ([force] drops the cached state). */
+    fun listRequest(force: Boolean) {
+        val tab = getCurrentTab()
+        if (force) TabStateCache.states.remove(tab.id)
+        selectedTab.value = tab
+    }
+
+    /** The password sheet's result: tab [id] was unlocked, so it asks no more while the process lives. */
+    fun disablePasswordDialog(id: Int) {
+        SetUtil.unlockedIds.add(id.toLong())
+        getTabById(id.toLong())?.let { setCurrentTab(it, false) }
+    }
+
+    /** Items picked in a bottom sheet (search or scan changes); they go to the HOME list as a pending selection. */
+    fun addSelectedItem(items: List<*>?) {
+        pendingItems.value = items?.filterNotNull() ?: emptyList()
+    }
+
+    /** The locks a tab's first page (showPage) can open it with, by the position it reports. */
+    val sheArray: Array<TabHideType> = TabHideType.values()
+
+    /** showPage's result: [item] was opened with [lock]; a lock that remembers unlocks keeps this one for the process. */
+    fun collectSubComic(lock: TabHideType, item: WarehouseItem) {
+        if (lock.remembersUnlock()) SetUtil.unlockedIds.add(item.id)
+        setCurrentTab(item, false)
+    }
+
+    /** The items of the last [addSelectedItem]. */
+    val pendingItems = LiveValue<List<Any>>()
 
     /**
      * Until a tab has been selected, the first entry in tabs is used.
@@ -128,7 +215,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
      * Returns whether the store accepted the new sort type for the current tab.
      */
     suspend fun resolveTab(sortType: ComicListSortType): Boolean {
-        return (ScanUtils.tabStore.updateSortType(
+        return (ScanUtils.tabStore.loadTabConfig(
             getCurrentTab().id,
             SortTypeFilter(29, sortType),
             SortTypeUpdater(sortType, null, 3),

@@ -19,7 +19,7 @@ object MhCacheManager {
     }
 
     /**用来记录当前的缓存文件大小，有利于高效地检查缓存文件大小，-1 表示尚未统计*/
-    private var cacheSizeBytes: Long = -1
+    var cacheSizeBytes: Long = -1
 
     /**缓存文件的根目录*/
     val cacheDirectory: String by lazy { File(System.getProperty("java.io.tmpdir"), "mhcache").path }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class PageKeyLoader(
     val page: PagingSource.LoadParams<Int>,
-    val key: CountedPagingSource,
-) : suspend (CoroutineScope) -> PagingSource.LoadResult.Page<Int, Any> {
-    override suspend fun invoke(scope: CoroutineScope): PagingSource.LoadResult.Page<Int, Any> {
+    val key: AsyncCallRunner,
+) : suspend (CoroutineScope) -> PagingSource.LoadResult.Page<Int, ComicBundle> {
+    override suspend fun invoke(scope: CoroutineScope): PagingSource.LoadResult.Page<Int, ComicBundle> {
         // A null key is the first load and counts as page 0.
         val hasKey = page.key ?: 0
         val initIndex = if (page is PagingSource.LoadParams.Refresh) 1 else 0
@@ -39,11 +39,11 @@ class PageKeyLoader(
         }
 
         // The total is computed on first use and again on every refresh.
-        val isPullNextPage = key.cache == null || initIndex != 0
+        val isPullNextPage = key.count == null || initIndex != 0
         if (isPullNextPage) {
-            key.cache = key.defaultCount()
+            key.count = key.defaultCount()
         }
-        val isEndId = key.cache
+        val isEndId = key.count
 
         if (isEndId != null && isEndId > 0) {
             // Key 2, loadSize 20, total 55, 15 items gives itemsBefore 40 and itemsAfter 0. 15 +

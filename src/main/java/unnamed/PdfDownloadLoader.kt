@@ -4,6 +4,7 @@ import android.net.Uri
 import com.zenrevo.mhview.databean.other.MHPdfNativeFile
 import com.zenrevo.mhview.utils.filehelper.MHPdfHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref
 
 class PdfDownloadLoader(
@@ -17,27 +18,27 @@ class PdfDownloadLoader(
     private val watermark: Boolean,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        if (!Checks.needsDownload(uri)) {
-            if (ViewModels.isScopeActive(scope)) {
+        if (uri?.isWebFile != true) {
+            if (scope.isActive) {
                 resultHolder.element = MHPdfHelper.renderPage(pdfFile.path, pdfFile.password, forceRebuild, pageCount, watermark)
             }
         } else {
             var downloaded = false
             // Repeats until the data reports available or the scope ends; each pass either
             // downloads pending data or renders.
-            while (!downloaded && ViewModels.isScopeActive(scope)) {
+            while (!downloaded && scope.isActive) {
                 val availData = MHPdfHelper.getAvailData(pdfFile.path)
-                downloaded = availData.isAvail()
-                if (availData.getDownloadData() != null) {
+                downloaded = availData.isAvail
+                if (availData.downloadData != null) {
                     // These breaks leave the loop with resultHolder unset when no document is open
                     // or a download attempt fails.
                     if (!MHPdfHelper.hasDocument()) break
-                    val downloadSuccess = DownloadManager.tryDownload(10, null, availData.getDownloadData(), fileKey)
+                    val downloadSuccess = DownloadManager.download(10, null, availData.downloadData, fileKey)
                     if (!downloadSuccess) break
                 } else if (downloaded) {
                     // The scope is checked again because it may have ended since the loop
                     // condition was read.
-                    if (!ViewModels.isScopeActive(scope)) break
+                    if (!scope.isActive) break
                     // After this render downloaded is true, so the loop ends.
                     resultHolder.element = MHPdfHelper.renderPage(pdfFile.path, pdfFile.password, forceRebuild, pageCount, watermark)
                 }

@@ -1,13 +1,20 @@
 package unnamed;
 
-import com.zenrevo.mh_ark.App;
+import android.app.Application;
+import com.zenrevo.mhview.MH;
 import com.umeng.commonsdk.UMConfigure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One suspend lambda class with three bodies picked by kind. Kinds 0 and 2 return the negation of
  * their boolean argument, and kind 1 reports the stored granted value.
  */
-public final class PolicyGrantContinuation extends SuspendLambda implements SuspendFunction {
+public final class PolicyGrantContinuation extends SuspendLambda implements SuspendFunction, Function2<Object, Object, Object> {
     public final int kind;
     public boolean granted;
 
@@ -61,7 +68,7 @@ public final class PolicyGrantContinuation extends SuspendLambda implements Susp
                 return Boolean.valueOf(!this.granted);
             case 1:
                 ResultKt.throwOnFailure($result);
-                App instance = App.instance;
+                Application instance = MH.getInstance();
                 boolean value = this.granted;
                 // The same value goes to the SDK, then to the stored preference, then to the
                 // observable state, in that order.

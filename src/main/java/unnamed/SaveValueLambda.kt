@@ -13,7 +13,7 @@ class SaveValueLambda(private val time: Long, private val enabled: Ref.BooleanRe
         // value decides whether to save.
         val onSynced: (Boolean) -> Unit = { success -> enabled.element = success }
         withContext(Dispatchers.IO) {
-            RealDate.syncDate(mode, time, onSynced)
+            LockedCheckContinuation(mode, time, onSynced).invoke()
         }
         // 同步成功后才保存
         if (enabled.element) AppSettings.selectItem = time

@@ -1,29 +1,40 @@
 package unnamed
 
 import android.content.Context
+import androidx.appcompat.view.ActionMode
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SearchListViewModel : ViewModel() {
-    val itemsPagingFlow: do2 = ki1.f(
-        qd2(c8({ SearchListPageSource(this) }, null, 3), ke2(true)).e,
+    val itemsPagingFlow: Flow<PagingData<ComicBundle>> = Pager(
+        PagingConfig(PAGE_SIZE, initialLoadSize = PAGE_SIZE), null, { DataSourceLoader(searchData.value, viewModelScope) }
+    ).flow.cachedIn(
         viewModelScope
     )
 
-    var actionModeCallback: a8? = null
+    var actionModeCallback: ActionMode? = null
 
     // Stored show type, falling back to the configured default when nothing was saved yet
-    val showType = r62(
+    val showType = MutableLiveData(
         (MMKV.mmkvWithID("app_config").decodeParcelable("search_comic_list_show_type", MHTabShowTypeBean::class.java)
-            ?: SearchListConfig.showTypeDelegate.defaultValue) as MHTabShowTypeBean
+            ?: AppConfig.searchComicListShowTypeConfig.defaultValue) as MHTabShowTypeBean
     )
 
-    val highlightKeywords = r62<Any?>(null)
-    val stateEvent = r62<Any>()
+    val highlightKeywords = MutableLiveData<Any?>(null)
+    val stateEvent = MutableLiveData<Any>()
 
     /**
      * With prepare false the cached instance is dropped. Otherwise an existing instance is reused,
@@ -46,18 +57,70 @@ class SearchListViewModel : ViewModel() {
 
     var watchStar: MHWatchStar? = null
 
-    val listEvent = r62<Any>()
-    val appendListEvent = r62<Any>()
-    val selectionEvent = r62<Any>()
-    val selectionChangeEvent = r62<Any>()
-    val refreshEvent = r62<Any>()
-    val tabEvent = r62<Any>()
+    val listEvent = MutableLiveData<Any>()
+    val appendListEvent = MutableLiveData<Any>()
+    val selectionEvent = MutableLiveData<Any>()
+    val selectionChangeEvent = MutableLiveData<Any>()
+    val refreshEvent = MutableLiveData<Any>()
+    val tabEvent = MutableLiveData<Any>()
+
+    /** The search in force; every change makes the list load again (through [listRefresher]). */
+    val searchData = MutableLiveData<SearchData?>()
+
+    // SearchFragment's names for the values of the search page.
+    val nullLiveData get() = searchData
+
+    /** True while there is no search to show (MAIN mode without a query): the history shows instead. */
+    val keywordLiveData = MutableLiveData<Boolean?>()
+
+    /** Read filter and sort order of the search (read type chip, sort chip). */
+    val genreLiveData = MutableLiveData<HistoryFilter?>()
+    val tagLiveData = MutableLiveData<ComicListSortType?>()
+
+    /** The picked warehouses, tabs and tags, as (name, id). */
+    val statusLiveData = MutableLiveData<MutableList<Pair<String, Long>>?>()
+    val sortLiveData = MutableLiveData<MutableList<Pair<String, Long>>?>()
+    val authorLiveData = MutableLiveData<MutableList<Pair<String, Long>>?>()
+
+    val showTypeLiveData = MutableLiveData<ComicItemViewType>()
+    val filterLiveData = MutableLiveData<SearchResultType>()
+
+    /** Set by the page while its list exists: refreshes the list. */
+    var listRefresher: (() -> Unit)? = null
+
+    /** The paging source of the list reads the search data when it is made, so a new search refreshes the list. */
+    private val searchDataObserver = Observer<SearchData?> { listRefresher?.invoke() }
+
+    init {
+        searchData.observeForever(searchDataObserver)
+    }
+
+    override fun onCleared() {
+        searchData.removeObserver(searchDataObserver)
+        super.onCleared()
+    }
+
+    fun updateSelectedList(liveData: MutableLiveData<MutableList<Pair<String, Long>>?>, item: Pair<String, Long>?, add: Boolean) =
+        updateItemList(liveData, item, add)
+
+    /** Hands every page of the search results to [submit] (the list) while the caller's scope lives. */
+    suspend fun getAllItems(submit: suspend (PagingData<ComicBundle>) -> Unit) {
+        itemsPagingFlow.collectLatest { submit(it) }
+    }
+
+    fun clearSearchHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            AppSettings.uriString = ""
+        }
+    }
 
     companion object {
+        const val PAGE_SIZE = 30
+
         @JvmStatic
         fun updateItemList(
-            liveData: r62<MutableList<ff2>?>,
-            item: ff2?,
+            liveData: MutableLiveData<MutableList<Pair<String, Long>>?>,
+            item: Pair<String, Long>?,
             add: Boolean
         ) {
             // A null item clears the value. The existing list is changed in place and stored

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.webkit.MimeTypeMap
@@ -18,6 +19,8 @@ import okio.Buffer
 import java.io.File
 import java.io.InputStream
 import java.util.zip.ZipInputStream
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Fetchers of the app's image beans (App.onCreate): kind 0 renders a PdfFileBean's page through
@@ -35,14 +38,13 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
         return when (kind) {
             0 -> {
                 val bean = data as PdfFileBean
-                var result: FetchResult? = null
-                MHPdfHelper.openDocument(context, bean.uri, null) {
-                    val bitmap = MHPdfHelper.renderPage(bean.pdfFile.path, bean.pdfFile.password, false, 160, true)
-                    if (bitmap != null) {
-                        result = DrawableResult(BitmapDrawable(context.resources, bitmap), false, DataSource.DISK)
-                    }
+                // The loader renders the page (downloading a remote file's missing parts first)
+                // while MHPdfHelper holds the document open; it leaves the bitmap in the holder.
+                val holder = Ref.ObjectRef<Any?>()
+                coroutineScope {
+                    MHPdfHelper.useDocument(context, bean.uri, PdfDownloadLoader(bean.uri, this, bean.pdfFile, bean.toString(), holder, false, 160, true))
                 }
-                result
+                (holder.element as Bitmap?)?.let { DrawableResult(BitmapDrawable(context.resources, it), false, DataSource.DISK) }
             }
             1 -> {
                 val request = data as ChapterRequest

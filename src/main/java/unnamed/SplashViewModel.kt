@@ -47,7 +47,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
             val count = version ?: return
             if (count < 62) {
                 val list = MhDataRepository.getAllWarehouses().map { it.id }
-                CacheManager.deleteFiles(list)
+                MhCacheManager.deleteFiles(list)
             }
             if (count < 65) {
                 AppSettings.isAbout = false

@@ -12,4 +12,10 @@ enum class TabHideType(@JvmField val value: Int) {
 
     /** A lock that asks before the tab opens (password or fingerprint). */
     fun isHiding(): Boolean = this == PASSWORD || this == FINGERPRINT
+
+    /** A lock of its own (password or fingerprint), as MainDrawerViewModel asks it. */
+    fun isCustom(): Boolean = isHiding()
+
+    /** Whether an unlock is remembered while the process lives (MainActivityAction 4). */
+    fun remembersUnlock(): Boolean = isHiding()
 }

@@ -12,4 +12,7 @@ object ViewFinder {
 
     @JvmStatic
     fun <T : View> findChild(root: View, id: Int): T? = root.findViewById(id)
+
+    @JvmStatic
+    fun findChildView(root: View, id: Int): View? = root.findViewById(id)
 }

@@ -3,9 +3,12 @@ package unnamed
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
 
 /**
  * One tab of the main screen (com.zenrevo.mhview.databean.room.tab.MHTabBean, table mh_tab): its
@@ -28,4 +31,34 @@ data class WarehouseItem(
     @JvmField @ColumnInfo(name = "list_h_padding", defaultValue = "0") var listHPadding: SizeType = SizeType.SMALL,
     @JvmField @ColumnInfo(name = "list_v_padding", defaultValue = "0") var listVPadding: SizeType = SizeType.SMALL,
     @JvmField @PrimaryKey(autoGenerate = true) var id: Long = 0,
-) : Parcelable
+) : Parcelable {
+    /** A built-in tab of the HOME list (MainDrawerViewModel.tabs): name, sort order and its fixed id. */
+    @Ignore
+    constructor(name: String, sortType: ComicListSortType, id: Long) :
+        this(name, TabHideType.NO, null, false, sortType, ComicListShowType.GRID_LARGE, true, false, SizeType.MEDIUM, false, SizeType.SMALL, SizeType.SMALL, id)
+
+    /** How the tab is locked (MainDrawerViewModel, MainActivityAction 4 name it type / lockType). */
+    @IgnoredOnParcel
+    val type: TabHideType get() = hideType
+    @IgnoredOnParcel
+    val lockType: TabHideType get() = hideType
+
+    /** The tab's password (MainActivityAction 4). */
+    @IgnoredOnParcel
+    val password: String? get() = hidePassword
+
+    /** A quick-hide tab locks again once another tab is selected, so its unlock is not kept. */
+    @IgnoredOnParcel
+    val isCached: Boolean get() = isQuickHide
+
+    /** Takes over the list display settings of a built-in tab's stored config. */
+    fun applyShowType(bean: MHTabShowTypeBean) {
+        showType = bean.showType
+        isShowCardBackground = bean.isShowCardBackground
+        isOnlyShowCover = bean.isOnlyShowCover
+        comicNameSize = bean.comicNameSize
+        isNameDoubleLine = bean.isNameDoubleLine
+        listHPadding = bean.listHPadding
+        listVPadding = bean.listVPadding
+    }
+}

@@ -234,7 +234,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         // 1. 校验空搜索
         if (!fromHistory && TextUtils.isEmpty(currentText)) {
             getSearchView()?.f()
-            showToast(R.string.search_empty_tip)
+            showFragmentToast(R.string.search_empty_tip)
             return
         }
 
@@ -382,15 +382,15 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 applyChipText(binding.warehouseChip, getString(R.string.warehouse), it)
             }
             sortLiveData.observe(this@SearchFragment) {
-                applyChipText(binding.tabChip, getString(R.string.tag), it)
+                applyChipText(binding.tabChip, getString(R.string.tab), it)
             }
             authorLiveData.observe(this@SearchFragment) {
-                applyChipText(binding.tagChip, getString(R.string.genre), it)
+                applyChipText(binding.tagChip, getString(R.string.tag), it)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getAllItems()
+            viewModel.getAllItems { binding.listV.loadData(it) }
         }
 
         // MAIN mode has no preset filter. In the other modes the filter comes from the host

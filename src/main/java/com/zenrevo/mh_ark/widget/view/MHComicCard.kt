@@ -16,10 +16,11 @@ import unnamed.Attachment
 import unnamed.ChapterFilter
 import unnamed.ComicCover
 import unnamed.ErrorReporter
-import unnamed.ImageOptions
+import unnamed.BaseComicListener as ImageOptions
 import unnamed.SizeType
-import unnamed.ThemeColors
+import com.google.android.material.color.MaterialColors
 import unnamed.TimeFormatter
+import unnamed.title
 import unnamed.ViewFinder
 import unnamed.ViewModelLazy
 
@@ -82,7 +83,7 @@ class MHComicCard(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             name.text = info.title()
             // 设置记录
             history.text = TimeFormatter.formatTime(
-                root.context, info.readTime
+                root.context, info.date
             )
             // 设置卡片的样式
             applyTabStyle(settings)
@@ -97,12 +98,12 @@ class MHComicCard(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         binding.apply {
             cover.loadImage(albumInfo, options = options)
             // 设置名称
-            name.text = albumInfo.title
+            name.text = albumInfo.name
             // 设置记录
             history.text =
                 info?.let {
                     TimeFormatter.formatTime(
-                        root.context, it.lastReadTime
+                        root.context, it.date
                     )
                 } ?: root.context.resources.getString(
                     R.string.no_history
@@ -125,7 +126,7 @@ class MHComicCard(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             cardView.setCardBackgroundColor(
                 if (it.isShowCardBackground) {
                     // 如果需要显示背景
-                    ThemeColors.resolveColor(
+                    MaterialColors.getColor(
                         cardView.context, R.attr.colorSurfaceContainerHighest, 0
                     )
                 } else {

@@ -11,13 +11,13 @@ import com.zenrevo.mh_ark.R
 import kotlinx.coroutines.launch
 import unnamed.ComicCover
 import unnamed.DefaultAction
-import unnamed.DetailFragmentAction
+
 import unnamed.ErrorReporter
 import unnamed.ImageCache
-import unnamed.ImageDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ImageLoadTag
-import unnamed.ImageLoaders
-import unnamed.ImageOptions
+import coil.Coil
+import unnamed.BaseComicListener as ImageOptions
 import unnamed.LayoutBinding
 import unnamed.LoadCallback
 import unnamed.MHBaseImageBean
@@ -35,9 +35,9 @@ class MHImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
          * 加载图片
          */
         fun MHImageView.loadImage(
-            comic: ComicCover, albumInfo: MHBaseImageBean? = null, detail: DetailFragmentAction? = null, options: ImageOptions? = null
+            comic: ComicCover, albumInfo: MHBaseImageBean? = null, detail: (() -> Any?)? = null, options: ImageOptions? = null
         ) {
-            val loader = ImageLoaders.of(context)
+            val loader = Coil.imageLoader(context)
             val transform = DefaultAction(23)
             // The cover is hidden and the indicator shown before the load is queued.
             setLoading(true)
@@ -48,9 +48,9 @@ class MHImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             // The same timestamp goes to the load and to the tag stored on the cover, which pairs
             // the job with this request.
             val currentTimeMillis = System.currentTimeMillis()
-            // The load runs in ImageCache.scope on ImageDispatchers.loadContext, so it continues
+            // The load runs in ImageCache.scope on Dispatchers.IO, so it continues
             // after this function returns.
-            val job = ImageCache.scope.launch(ImageDispatchers.loadContext) {
+            val job = ImageCache.scope.launch(Dispatchers.IO) {
                 ImageCache.load(
                     comic, options, albumInfo, cover, detail, transform, loader, currentTimeMillis, onFinished
                 )
@@ -107,3 +107,7 @@ class MHImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 }
+
+/** The views of [MHImageView.binding] (LayoutBinding kind 1). */
+val LayoutBinding.cover: ShapeableImageView get() = primaryView as ShapeableImageView
+val LayoutBinding.loading: LoadingIndicator get() = secondaryView as LoadingIndicator

@@ -2,24 +2,28 @@ package com.zenrevo.mh_ark.widget.view.comic
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.widget.view.BaseListView
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
+import unnamed.ComicBundle
 import unnamed.ComicListConfig
 import unnamed.ComicListEventListener
 import unnamed.ComicListListener
 import unnamed.ComicListShowType
+import unnamed.EventValue
+import unnamed.LoadEvent
 import unnamed.ItemDiffCallback
 import unnamed.SpanCountCallback
 
 class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(context, attr) {
 
-    private val selectedItems = mutableListOf<Pair<String, Boolean>>()
+    val selectedItems = mutableListOf<Pair<ComicBundle, Int?>>()
 
-    private val pagingAdapter = ComicListConfig(ItemDiffCallback(0))
+    val pagingAdapter = ComicListConfig(ItemDiffCallback(0))
 
-    private var isPagingReady = true
+    var isPagingReady = true
 
     private var isLoadEnabled = true
 
@@ -37,7 +41,7 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
 
 
     init {
-        setOnCountSpanCountCallback(SpanCountCallback(3, this))
+        onCountSpanCountCallback = SpanCountCallback(3, this)
         adapter = pagingAdapter
         setHasFixedSize(true)
         // Attribute 0 of the BaseComicListView styleable defaults to true, and GRID_LARGE is then
@@ -48,7 +52,7 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
         if (autoDefaultShowType) {
             this.setTabShowType(MHTabShowTypeBean(ComicListShowType.GRID_LARGE))
         }
-        j(ComicListListener(0, this))
+        addOnScrollListener(ComicListListener(0, this))
     }
 
     /**
@@ -59,17 +63,19 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
     /**
      * 提交分页数据；isLoadEnabled 时先清空列表并应用暂存的展示类型
      */
-    suspend fun loadData(pagingData: PagingData<unnamed.Adapter>) {
+    suspend fun loadData(pagingData: PagingData<ComicBundle>) {
         // With loading enabled, empty data goes in first so old items are cleared, and any pending
         // show type is applied while the list is empty.
         if (isLoadEnabled) {
-            p0()
+            resetState()
             pagingAdapter.submitData(PagingData.empty())
             bindedTabShowType?.also {
                 setTabShowType(it)
                 bindedTabShowType = null
             }
         }
+        // The list has data to refresh from now on; MainActivity adds comics straight to it.
+        isPagingReady = false
         pagingAdapter.submitData(pagingData)
     }
 
@@ -95,7 +101,7 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
         // itemSize and defaultItemSize must be set before applyPadding, which uses them.
         itemSize = mhTabShowType.listHPadding
         defaultItemSize = mhTabShowType.listVPadding
-        applyPadding()
+        applyPadding(this)
         setItemWidthForDP(mhTabShowType.showType.getItemWidthDp())
     }
 
@@ -134,4 +140,95 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
         isNestedScrollingEnabled = isEnabled
     }
 
+
+    /** The adapter, as the search page names it. */
+    val comicAdapter: ComicListConfig get() = pagingAdapter
+
+    /** The adapter, as MainListFragment names it when it reads the loaded items. */
+    val listModel: ComicListConfig get() = pagingAdapter
+
+    /** The show type (ManageComicFragment keeps it over a recreation). */
+    var tabShowType: MHTabShowTypeBean
+        get() = pagingAdapter.bindedTabShowType
+        @JvmName("applyTabShowType") set(value) = setTabShowType(value)
+
+    /** A listener of one argument (the search page): told every event. */
+    fun setOnEventListener(listener: (LoadEvent) -> Unit) {
+        this.eventListener = ComicListEventListener { event, _ -> listener(event) }
+    }
+
+    /**
+     * Reports the adapter's load states to the event listener until the caller's scope ends:
+     * Refresh and LoadMore with whether they are loading, WriteError with a failed load's error,
+     * and once the first page is in, EmptyData or SucceedData.
+     */
+    suspend fun observeLoadState() {
+        pagingAdapter.loadStateFlow.collect { states ->
+            val refreshing = states.refresh is LoadState.Loading
+            eventListener?.onEvent(LoadEvent.Refresh, EventValue(refreshing))
+            eventListener?.onEvent(LoadEvent.LoadMore, EventValue(states.append is LoadState.Loading))
+            (states.refresh as? LoadState.Error ?: states.append as? LoadState.Error)?.let {
+                eventListener?.onEvent(LoadEvent.WriteError, EventValue(it.error))
+            }
+            if (states.refresh is LoadState.NotLoading) {
+                updateVisible(pagingAdapter.itemCount)
+            }
+        }
+    }
+
+    /** Shows the empty UI for an empty list (when it may be shown), the items otherwise. */
+    fun updateVisible(size: Int) {
+        if (size == 0) {
+            if (canShowEmptyUI) eventListener?.onShowEmptyUI(true)
+        } else {
+            eventListener?.onShowEmptyUI(false)
+        }
+    }
+
+    /** Selects every loaded comic, or none (the select sheet's choices). */
+    fun notifyAllSelect(select: Boolean) {
+        pagingAdapter.selectAll(select)
+    }
+
+    /** Leaves the selection. */
+    fun cancel() {
+        pagingAdapter.selectAll(false)
+    }
+
+    /** The list stopped scrolling (ComicListListener). */
+    fun onListStopped() {
+        eventListener?.onEvent(LoadEvent.ListStopped, EventValue(null))
+    }
+
+    /** Loads the list again from its source. */
+    fun refresh() {
+        pagingAdapter.refresh()
+    }
+
+    /** Shows the comics as [showType] (the search page's show-type sheet). */
+    fun changeViewLayoutManager(showType: ComicListShowType) {
+        setTabShowType(pagingAdapter.bindedTabShowType.copy(showType = showType))
+    }
+
+    fun showList() {
+        visibility = VISIBLE
+    }
+
+    fun hiddenList() {
+        visibility = INVISIBLE
+    }
+
+    /** Tells the listener that loading started. */
+    fun showLoading() {
+        eventListener?.onEvent(LoadEvent.Refresh, EventValue(true))
+    }
+
+    fun hideEmpty() {
+        eventListener?.onShowEmptyUI(false)
+    }
+
+    companion object {
+        /** The flag a list is created with (DeleteTask reads it). */
+        const val INIT_FLAG = 0
+    }
 }

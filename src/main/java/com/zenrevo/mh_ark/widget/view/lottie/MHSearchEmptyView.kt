@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.zenrevo.mh_ark.R
 import unnamed.EmptyStateView
-import unnamed.ThemeColors
+import com.google.android.material.color.MaterialColors as ThemeColors
 
 /**
  * Empty-state view for searches, using its own animation and text, capped at 200dp high.

@@ -37,7 +37,7 @@ import unnamed.ViewInsetsLifecycleObserver
 import unnamed.Warehouse
 import unnamed.WarehouseManagerBinding
 import unnamed.WarehouseManagerViewModel
-import unnamed.WarehouseRegistry
+import unnamed.DownloadCache
 import unnamed.MhDataRepository
 import unnamed.WarehouseTab
 import unnamed.WarehouseType
@@ -176,8 +176,8 @@ class WarehouseManagerFragment
                 enable, threadCount, DbTask(this, 0))
             if (warehouse1 != null) {
                 // Registration happens under the registry lock and only after a successful insert.
-                synchronized(WarehouseRegistry.lock) {
-                    WarehouseRegistry.register(warehouse1)
+                synchronized(DownloadCache) {
+                    DownloadCache.add(warehouse1)
                 }
                 viewModel.warehouseChanged = true
                 val root = warehouse1

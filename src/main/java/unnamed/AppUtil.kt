@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.room.util.performSuspending
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenrevo.mh_ark.R
+import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.launch
+import unnamed.RoomRows.list
+
+/** Dialogs of the main screen. */
+object AppUtil {
+
+    /**
+     * The scan-changes dialog at start (MainActivity.showHistoryIfAny): the comics an unfinished
+     * scan left marked (state 100 and up) are listed, all ticked; OK hands the ids of the ticked
+     * ones to [onSelected] (MainDrawerViewModel.addSelectedItem).
+     */
+    fun showHistoryDialog(viewModel: ViewModel, context: Context, owner: LifecycleOwner, onSelected: (ArrayList<Long>) -> Unit) {
+        owner.lifecycleScope.launch {
+            val db = (MHDatabase.getInstance().mhDao() as MhDaoImpl).db
+            val rows = performSuspending(db, true, false) { connection ->
+                connection.list("SELECT id, name FROM mh_root WHERE state >= 100") { it.getLong(0) to it.getText(1) }
+            }
+            if (rows.isEmpty()) return@launch
+            val checked = BooleanArray(rows.size) { true }
+            MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.main_scan_changes_title)
+                .setMultiChoiceItems(rows.map { it.second }.toTypedArray(), checked) { _, which, isChecked ->
+                    checked[which] = isChecked
+                }
+                .setNegativeButton(R.string.dialog_negative, null)
+                .setPositiveButton(R.string.dialog_positive) { _, _ ->
+                    onSelected(ArrayList(rows.filterIndexed { index, _ -> checked[index] }.map { it.first }))
+                }
+                .show()
+        }
+    }
+}
