@@ -19,3 +19,6 @@ typealias SizeOption = SizeType
 fun String.toast(context: android.content.Context) {
     android.widget.Toast.makeText(context, this, android.widget.Toast.LENGTH_SHORT).show()
 }
+
+/** The sort orders as MainListFragment names them. */
+typealias SortType = ComicListSortType

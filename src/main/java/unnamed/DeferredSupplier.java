@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class DeferredSupplier implements Dispatcher2 {
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+
+public final class DeferredSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final MainDrawerViewModel source;
 
@@ -17,14 +22,14 @@ public final class DeferredSupplier implements Dispatcher2 {
         switch (i) {
             case 0:
                 AppConfig.INSTANCE.getClass();
-                RequestOptions options = new RequestOptions(true);
+                PagingConfig options = new PagingConfig(20, 20, true);
                 // Kind 1 supplies the row count request used by the scan request
                 DeferredSupplier rowCountSupplier = new DeferredSupplier(mainDrawerViewModel, 1);
-                return ImageSource.bindToScope(new RequestPipeline(new ScanRequest(rowCountSupplier, null, 3), options).output, Coroutines.scopeOf(mainDrawerViewModel));
+                return CachedPagingDataKt.cachedIn(new Pager(options, null, rowCountSupplier).getFlow(), ViewModelKt.getViewModelScope(mainDrawerViewModel));
             default:
                 // The query is read on each invoke, so every call reflects the view model's
                 // current query.
-                return new RowCountRequest(mainDrawerViewModel.currentQuery(), mainDrawerViewModel.tabs, mainDrawerViewModel.navigator);
+                return new RowCountRequest(mainDrawerViewModel.currentQuery(), mainDrawerViewModel.getTabListener(), ViewModelKt.getViewModelScope(mainDrawerViewModel));
         }
     }
 }

@@ -29,6 +29,6 @@ fun updateShowType(
 
 fun updateSortType(
   sortType: ComicListSortType
-): suspend (Long) -> Any? = { id ->
+): suspend (Long) -> Boolean = { id ->
   MhDataRepository.updateTabFilter(id, sortType)
 }

@@ -443,26 +443,6 @@ public class DynamicHolder implements ViewBinding, ClassDataLookup, MemoryCacheS
       return TypeSystemOps.isMarkedNullable(lowerBoundIfFlexible(type)) != TypeSystemOps.isMarkedNullable(upperBoundIfFlexible(type));
    }
 
-   /**
-    * Haptic feedback always fires first. The result is true while the model is not ready and when
-    * the settings screen is started. It is false only when the model is ready and the warehouse is
-    * not to be shown.
-    */
-   public boolean launchSettingsIfNeeded() {
-      HapticHelper.perform(((MainBinding) this.owner).menuView, 6);
-      MainActivity activity = (MainActivity) this.state;
-      if (activity.getMainModel().isReady()) {
-         if (activity.getMainModel().showWarehouse) {
-            Intent intent = new Intent(activity, SettingActivity.class);
-            intent.putExtra("fragmentAction", R.id.action_mainSettingFragment_to_locWarehouseFragment);
-            activity.startActivity(intent);
-            return true;
-         }
-         return false;
-      }
-      return true;
-   }
-
    @Override
    public boolean isRawType(TypeRef type) {
       return type instanceof RawTypeImpl;

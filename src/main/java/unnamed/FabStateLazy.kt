@@ -16,4 +16,9 @@ class FabStateLazy(private val activity: MainActivity) {
             badge.number = value
             badge.isVisible = value > 0
         }
+
+    /** Shows or hides the badge without changing its count (MainActivityAction 2). */
+    fun setVisible(visible: Boolean) {
+        badge.isVisible = visible
+    }
 }

@@ -68,6 +68,12 @@ public final class FragmentSearchBinding implements ViewBinding {
         return listV;
     }
 
+    /** The result list, as ManageComicFragment names it. */
+    @NonNull
+    public BaseComicListView getComicList() {
+        return listV;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

@@ -3,10 +3,27 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.zenrevo.mh_ark.R;
 import com.zenrevo.mh_ark.ui.MainActivity;
 import com.umeng.commonsdk.UMConfigure;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -14,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class MainActivityAction implements pr0 {
+public final class MainActivityAction implements Function1<Object, Object> {
     public final int type;
     public final MainActivity activity;
 
@@ -25,7 +42,7 @@ public final class MainActivityAction implements pr0 {
 
     @Override
     public final Object invoke(Object obj) {
-        af3 unit = af3.a;
+        Unit unit = Unit.INSTANCE;
         boolean enabled = false;
         AppBarLayout.ScrollingViewBehavior behavior = null;
         MainActivity activity = this.activity;
@@ -33,16 +50,16 @@ public final class MainActivityAction implements pr0 {
         // unmatched enum ordinals, which report an error and return null.
         switch (type) {
          case 0:
-             mc3 triple = (mc3) obj;
+             Triple triple = (Triple) obj;
              int defaultMode = MainActivity.DEFAULT_MODE;
              // A null triple is ignored and leaves the pending event as it is.
              if (triple != null) {
-                 UpdateType updateType = (UpdateType) triple.a;
-                 RefreshStrategy strategy = (RefreshStrategy) triple.b;
-                 Map map = (Map) triple.c;
+                 UpdateType updateType = (UpdateType) triple.getFirst();
+                 SearchMode strategy = (SearchMode) triple.getSecond();
+                 Map map = (Map) triple.getThird();
                  // Mapped case 1 only toggles refreshing. Every other update type adds each map
                  // value in the map's iteration order, and a null map adds nothing.
-                 switch (uy1.$SwitchMap$unnamed$ku[updateType.ordinal()]) {
+                 switch (updateType == UpdateType.REFRESH ? 1 : 0) {
                     case 1:
                         activity.setListRefreshing(strategy, true);
                         break;
@@ -62,32 +79,32 @@ public final class MainActivityAction implements pr0 {
              }
              return unit;
          case 1:
-             ff2 launchRequest = (ff2) obj;
+             Pair launchRequest = (Pair) obj;
              int defaultMode2 = MainActivity.DEFAULT_MODE;
-             qe3.U(vr1.x(activity), null, null, new IndexedCoroutineBlock(launchRequest, activity, null, 11), 3);
+             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IndexedCoroutineBlock(launchRequest, activity, null, 11));
              return unit;
          case 2:
              Integer number = (Integer) obj;
              int defaultMode3 = MainActivity.DEFAULT_MODE;
-             FabVisibilityState state = (FabVisibilityState) activity.fabState.getValue();
+             FabStateLazy state = (FabStateLazy) activity.fabState.getValue();
              // A count of zero or less hides the button. The count is stored as given.
              state.setVisible(number > 0);
              state.setCount(number);
              return unit;
          case 3:
-             ff2 tabVisibility = (ff2) obj;
+             Pair tabVisibility = (Pair) obj;
              int defaultMode4 = MainActivity.DEFAULT_MODE;
-             HomeTab tab = (HomeTab) tabVisibility.a;
-             boolean visible = (Boolean) tabVisibility.b;
-             tp0 fragmentManager = activity.n();
-             ce transactionBuilder = new ce(fragmentManager);
+             HomeTab tab = (HomeTab) tabVisibility.getFirst();
+             boolean visible = (Boolean) tabVisibility.getSecond();
+             FragmentManager fragmentManager = activity.getSupportFragmentManager();
+             FragmentTransaction transactionBuilder = fragmentManager.beginTransaction();
              SpeedDialFragment firstFragment = activity.getHomeFragment();
              // Nothing changes unless both the home fragment and a HomeTabFragment exist.
              if (firstFragment != null) {
                  BaseFragment secondFragment = activity.getTabFragment(HomeTab.TAB);
                  HomeTabFragment tabFragment = secondFragment instanceof HomeTabFragment ? (HomeTabFragment) secondFragment : null;
                  if (tabFragment != null) {
-                     ArrayList fragmentsToUpdate = kt.Z(new SpeedDialFragment[]{firstFragment, tabFragment});
+                     ArrayList fragmentsToUpdate = CollectionsKt.arrayListOf(new SpeedDialFragment[]{firstFragment, tabFragment});
                      SpeedDialFragment homeFragment = firstFragment;
                      int ordinal = tab.ordinal();
                      // Ordinal 0 shows the home fragment and ordinal 1 the tab fragment. Whichever
@@ -98,31 +115,29 @@ public final class MainActivityAction implements pr0 {
                          fragmentsToUpdate.remove(tabFragment);
                          homeFragment = tabFragment;
                      } else {
-                         Errors.noBranchMatched();
-                         return null;
+                         throw new kotlin.NoWhenBranchMatchedException();
                      }
                      // Hide every fragment except the one being shown
                      for (SpeedDialFragment fragment : (ArrayList<SpeedDialFragment>) fragmentsToUpdate) {
-                         transactionBuilder.g(fragment);
+                         transactionBuilder.hide(fragment);
                          fragment.onVisibilityChanged(visible, false);
                      }
-                     tp0 homeManager = homeFragment.s;
+                     FragmentManager homeManager = homeFragment.isAdded() ? homeFragment.getParentFragmentManager() : null;
                      // The show step is added only for a fragment with no manager or with this
                      // transaction's manager. Any other manager fails before the commit.
-                     if (homeManager != null && homeManager != transactionBuilder.q) {
-                         Errors.failWith(homeFragment, "Cannot show Fragment attached to a different FragmentManager. Fragment ");
-                         return null;
+                     if (homeManager != null && homeManager != fragmentManager) {
+                         throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + homeFragment);
                      }
-                     transactionBuilder.b(new mq0(5, homeFragment));
+                     transactionBuilder.show(homeFragment);
                      homeFragment.onVisibilityChanged(visible, true);
-                     transactionBuilder.d(false);
+                     transactionBuilder.commit();
                      boolean isFirstTab = tab == HomeTab.HOME;
                      MainBinding bindingAccess = (MainBinding) activity.getBinding();
                      View appBar = bindingAccess.appBar;
                      ViewGroup.LayoutParams params2 = appBar.getLayoutParams();
-                     e10 params = null;
-                     if (params2 instanceof e10) {
-                         params = (e10) params2;
+                     CoordinatorLayout.LayoutParams params = null;
+                     if (params2 instanceof CoordinatorLayout.LayoutParams) {
+                         params = (CoordinatorLayout.LayoutParams) params2;
                      }
                      // Only HOME gets a scrolling behavior and a visible nav view (8 is GONE).
                      // Other tabs set the behavior to null.
@@ -130,7 +145,7 @@ public final class MainActivityAction implements pr0 {
                          if (isFirstTab) {
                              behavior = new AppBarLayout.ScrollingViewBehavior();
                          }
-                         params.b(behavior);
+                         params.setBehavior(behavior);
                          appBar.setLayoutParams(params);
                      }
                      bindingAccess.navView.setVisibility(!isFirstTab ? 8 : 0);
@@ -141,18 +156,18 @@ public final class MainActivityAction implements pr0 {
              ItemWithTabAlt passwordInput = (ItemWithTabAlt) obj;
              int defaultMode5 = MainActivity.DEFAULT_MODE;
              View view = ((MainBinding) activity.getBinding()).root;
-             String password = passwordInput.password;
+             String password = passwordInput.value;
              WarehouseItem item = passwordInput.warehouseItem;
              // The entered password must equal the stored one exactly. Only lock types that
              // remember unlocks add the id to the shared set, but onUnlocked runs on every match.
-             if (password.equals(item.password)) {
+             if (password.equals(item.hidePassword)) {
                  LinkedHashSet unlockedIds = SetUtil.unlockedIds;
-                 if (item.lockType.remembersUnlock()) {
+                 if (item.hideType.remembersUnlock()) {
                      unlockedIds.add(item.id);
                  }
                  MainActivity.onUnlocked(activity);
              } else {
-                 s23.g(view, view.getResources().getString(R.string.password_error)).h();
+                 Snackbar.make(view, view.getResources().getString(R.string.password_error), Snackbar.LENGTH_SHORT).show();
              }
              return unit;
          case 5:
@@ -164,8 +179,7 @@ public final class MainActivityAction implements pr0 {
              if (typeOrdinal != 0 && typeOrdinal != 1) {
                  if (typeOrdinal != 2) {
                      if (typeOrdinal != 3) {
-                         Errors.noBranchMatched();
-                         return null;
+                         throw new kotlin.NoWhenBranchMatchedException();
                      }
                  } else {
                      AppComponent component = searchResult.component;
@@ -173,7 +187,7 @@ public final class MainActivityAction implements pr0 {
                          String tabName = searchResult.tabName;
                          long tabId = searchResult.tabId;
                          boolean reopen = searchResult.reopen;
-                         ra1 viewModelScope = vr1.x(activity);
+                         CoroutineScope viewModelScope = LifecycleOwnerKt.getLifecycleScope(activity);
                          Callback2 callback = new Callback2(activity, component, 0);
                          ComicCover comicInfo = component.entry.comic;
                          if (reopen) {
@@ -202,7 +216,7 @@ public final class MainActivityAction implements pr0 {
                  if (isFirstSetup) {
                      UMConfigure.init(activity, null, "VIVO", 1, "");
                  }
-                 rc1 unshelvedEpisodeLiveData = activity.getViewModel().badgeCount;
+                 MutableLiveData unshelvedEpisodeLiveData = activity.getViewModel().getBadgeCount();
                  AppSettings settings = AppSettings.INSTANCE;
                  // Each flag that is still unset adds one to the count
                  int unsetCount = !(Boolean) AppSettings.firstBadgeFlag.getValue(settings, AppSettings.delegatedProperties[0]) ? 1 : 0;
@@ -214,7 +228,7 @@ public final class MainActivityAction implements pr0 {
              Boolean isPrivacyAgreed = (Boolean) obj;
              int defaultMode8 = MainActivity.DEFAULT_MODE;
              // Computes the same count as the non-null setup branch, whatever value arrives.
-             rc1 unshelvedEpisodeLiveData2 = activity.getViewModel().badgeCount;
+             MutableLiveData unshelvedEpisodeLiveData2 = activity.getViewModel().getBadgeCount();
              AppSettings settings2 = AppSettings.INSTANCE;
              int unsetCount2 = !(Boolean) AppSettings.firstBadgeFlag.getValue(settings2, AppSettings.delegatedProperties[0]) ? 1 : 0;
              unshelvedEpisodeLiveData2.setValue(!(Boolean) AppSettings.secondBadgeFlag.getValue(settings2, AppSettings.delegatedProperties[1]) ? unsetCount2 + 1 : unsetCount2);
@@ -223,7 +237,7 @@ public final class MainActivityAction implements pr0 {
              // The list itself is never read, so any value launches the coroutine.
              List unshelvedNovels = (List) obj;
              int defaultMode9 = MainActivity.DEFAULT_MODE;
-             qe3.U(vr1.x(activity), null, null, new MainActivityLaunchCoroutine(activity, null, 0), 3);
+             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityLaunchCoroutine(activity, null, 0));
              return unit;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -33,6 +34,10 @@ public final class MainBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout rootLayout;
     @NonNull public final SearchBar searchBar;
     @NonNull public final SearchView searchView;
+    /** The navigation shown: the bottom navigation, else the navigation rail (MainActivityAction 3 hides it off HOME). */
+    @Nullable public final View navView;
+    /** The view haptic feedback is given on when the speed dial's main button is pressed. */
+    @NonNull public final View menuView;
 
     public MainBinding(@NonNull ConstraintLayout root, @NonNull MHAppBarLayout appBar,
             @Nullable FrameLayout appIcon, @Nullable BottomNavigationView bottomNavigation,
@@ -51,6 +56,8 @@ public final class MainBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.searchBar = searchBar;
         this.searchView = searchView;
+        this.navView = bottomNavigation != null ? bottomNavigation : navigationRail;
+        this.menuView = playActionButton;
     }
 
     /** The speed dial, as SpeedDialFragment names it. */

@@ -98,7 +98,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
     /** The bottom inset the pages pad their lists by (CaseDispatcher posts it; 0 without a bottom bar). */
     val bottomInset = LiveValue(0)
 
-    /** Whether the "+" on the empty All tab opens the local warehouse settings (DynamicHolder.launchSettingsIfNeeded). */
+    /** Whether the "+" on the empty All tab opens the local warehouse settings (DialChangeListener.launchSettingsIfNeeded). */
     @JvmField
     var showWarehouse = true
 
@@ -215,10 +215,10 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
      * Returns whether the store accepted the new sort type for the current tab.
      */
     suspend fun resolveTab(sortType: ComicListSortType): Boolean {
-        return (ScanUtils.tabStore.loadTabConfig(
+        return (ScanUtils(0).loadTabConfig(
             getCurrentTab().id,
-            SortTypeFilter(29, sortType),
-            SortTypeUpdater(sortType, null, 3),
+            @Suppress("UNCHECKED_CAST") (DispatchFunction(29, sortType) as (MHTabConfigBean) -> Unit),
+            updateSortType(sortType),
         ) as Boolean).also {
             // The in-memory sortType changes only when the store reports success, so it never runs
             // ahead of the persisted value.

@@ -9,12 +9,15 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.widget.view.comic.BaseComicListView
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MainListFragment :
@@ -111,6 +114,17 @@ class MainListFragment :
                 })
             }
             listView.run {
+                // The list reports its load states to the listener below, and shows the pages of
+                // the view model's pager (a new source for the current tab on each refresh).
+                viewLifecycleOwner.lifecycleScope.launch {
+                    observeLoadState()
+                }
+                viewLifecycleOwner.lifecycleScope.launch {
+                    @Suppress("UNCHECKED_CAST")
+                    (listViewModel.refreshTrigger.value as Flow<PagingData<ComicBundle>>).collectLatest {
+                        loadData(it)
+                    }
+                }
                 viewLifecycleOwner.lifecycleScope.launch {
                     pagingAdapter.loadStateFlow.collect {
                         val source = it.source.refresh
@@ -231,7 +245,7 @@ class MainListFragment :
 
     fun updateCount(tabCount: Pair<Long, Int>?) {
         val tab = listViewModel.selectedTab()
-        binding.listTitleTv.text = tab.title
+        binding.listTitleTv.text = tab.name
         (tabCount?.takeIf {
             it.first == tab.id
         }?.second ?: 0).also {

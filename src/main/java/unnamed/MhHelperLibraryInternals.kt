@@ -1,7 +1,8 @@
 // Decompiled library internals that R8 had merged into MhHelper: the kotlin-reflect type checker
 // (areEqualTypes, isSubtypeOf, ...), the DataStore preferences serializer (readPreferences /
 // writePreferences over PrefValueProto), Lottie's colour/float JSON parser, Coil's NullRequestData
-// name and lock markers. Nothing in the app calls them (the app uses those libraries as jars), so
+// name and lock markers. Nothing in the app calls them (the app uses those libraries as jars; the
+// one caller of readPreferences, CoroutineAction.readFileEntryContents, is DataStore's file read), so
 // this file is left out of the build (build/excluded.txt). The lines are kept as they stood in MhHelper.kt.
 package unnamed
 

@@ -35,21 +35,21 @@ class RowCountRequest(
             // Negative groupIds pick fixed query variants; any other id restricts the count to
             // that single group.
             when (item.id) {
-                -1L -> ComicQueryBuilder.queryCount(
-                    dao, false, null, null, item.sortType, null, null, null, null, false, 2030
+                -1L -> dao.queryCount(
+                    onlyVisible = true
                 )
-                -2L -> ComicQueryBuilder.queryCount(
-                    dao, true, null, null, item.sortType, null, null, null, null, false, 2029
+                -2L -> dao.queryCount(
+                    onlyVisible = false, favoritesOnly = true
                 )
-                -3L -> ComicQueryBuilder.queryCount(
-                    dao, false, null, null, item.sortType, null, null, null, null, false, 1007
+                -3L -> dao.queryCount(
+                    onlyVisible = false, historyOnly = true
                 )
-                -4L -> ComicQueryBuilder.queryCount(
-                    dao, false, null, null, item.sortType, null, null, null, null, true, 1519
+                -4L -> dao.queryCount(
+                    onlyVisible = false, bookmarksOnly = true
                 )
-                else -> ComicQueryBuilder.queryCount(
-                    dao, false,
-                    listOf(item.id), null, item.sortType, null, null, null, null, false, 2027
+                else -> dao.queryCount(
+                    onlyVisible = false,
+                    tabIds = listOf(item.id)
                 )
             }
         }

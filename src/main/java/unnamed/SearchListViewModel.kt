@@ -108,12 +108,6 @@ class SearchListViewModel : ViewModel() {
         itemsPagingFlow.collectLatest { submit(it) }
     }
 
-    fun clearSearchHistory() {
-        viewModelScope.launch(Dispatchers.IO) {
-            AppSettings.uriString = ""
-        }
-    }
-
     companion object {
         const val PAGE_SIZE = 30
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class SplashViewModel(application: Application) : AndroidViewModel(application) {
 
-    var launched = false
+    @JvmField var launched = false
     val loadingState = MutableStateFlow(false)
     val stateFlow = loadingState.asStateFlow()
 

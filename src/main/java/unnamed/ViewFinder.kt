@@ -15,4 +15,7 @@ object ViewFinder {
 
     @JvmStatic
     fun findChildView(root: View, id: Int): View? = root.findViewById(id)
+
+    @JvmStatic
+    fun findChildViewById(root: View, id: Int): View? = root.findViewById(id)
 }

@@ -37,15 +37,9 @@ data class WarehouseItem(
     constructor(name: String, sortType: ComicListSortType, id: Long) :
         this(name, TabHideType.NO, null, false, sortType, ComicListShowType.GRID_LARGE, true, false, SizeType.MEDIUM, false, SizeType.SMALL, SizeType.SMALL, id)
 
-    /** How the tab is locked (MainDrawerViewModel, MainActivityAction 4 name it type / lockType). */
+    /** How the tab is locked (MainDrawerViewModel names it type). */
     @IgnoredOnParcel
     val type: TabHideType get() = hideType
-    @IgnoredOnParcel
-    val lockType: TabHideType get() = hideType
-
-    /** The tab's password (MainActivityAction 4). */
-    @IgnoredOnParcel
-    val password: String? get() = hidePassword
 
     /** A quick-hide tab locks again once another tab is selected, so its unlock is not kept. */
     @IgnoredOnParcel

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigationrail.NavigationRailView
@@ -77,7 +77,10 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
     val viewModel: MainDrawerViewModel by viewModels()
     private val lifecycleObserver: MainBackPressObserver by lazy { MainBackPressObserver(this) }
     private val backPressObserver: BackPressObserver by lazy { BackPressObserver(this) }
-    private val searchStateLazy: FabStateLazy by lazy { FabStateLazy(this) }
+    /** The settings badge (MainActivityAction 2 sets its count); searchStateLazy below is its value. */
+    @JvmField
+    val fabState: Lazy<FabStateLazy> = lazy { FabStateLazy(this) }
+    private val searchStateLazy: FabStateLazy by fabState
 
     /**
      * Registration has to happen before the activity is started. A property initializer runs
@@ -165,8 +168,8 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
             binding.bottomNavigation?.menu?.clear()
             binding.navigationRail?.menu?.clear()
             menuItems.forEach { item ->
-                binding.bottomNavigation?.menu?.add(item)
-                binding.navigationRail?.menu?.add(item)
+                binding.bottomNavigation?.menu?.add(item.name)
+                binding.navigationRail?.menu?.add(item.name)
             }
         }
 
@@ -496,7 +499,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
          */
         suspend fun showHistoryIfAny(activity: MainActivity) {
             // 查询数量
-            val historyCount = DBUtil.performSuspending(
+            val historyCount = performSuspending(
                 (MHDatabase.getInstance().mhDao() as MHDaoImpl).db, true, false, QueryBlock(20)
             )
             // The dialog is only offered when at least one row is counted. A count of 0 returns
@@ -510,6 +513,12 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
                     }
                 }
             }
+        }
+
+        /** A locked tab was unlocked (MainActivityAction 4): the HOME list shows its comics now. */
+        @JvmStatic
+        fun onUnlocked(activity: MainActivity) {
+            refreshHome(activity)
         }
 
         /**

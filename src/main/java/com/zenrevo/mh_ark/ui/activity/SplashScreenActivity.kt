@@ -19,6 +19,7 @@ class SplashScreenActivity : BaseActivity() {
      * The one view model of the splash: it runs the start-up work, publishes its end in
      * stateFlow and launches MainActivity (launchMainActivity).
      */
+    @JvmField
     val splashViewModel: Lazy<SplashViewModel> = viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.HorizontalScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.os.BundleCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -16,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -43,22 +44,25 @@ import unnamed.FragmentSearchBinding
 import unnamed.HistoryFilter
 import unnamed.InsetsLifecycleObserver
 import unnamed.ListShowTypeBottomSheet
-import unnamed.MhDao
+import unnamed.ComicQueryBuilder
 import unnamed.MhDaoImpl
 import unnamed.QueryType
 import unnamed.RadioBtnBottomSheet
 import unnamed.SearchBottomSheet
 import unnamed.SearchData
 import unnamed.SearchListViewModel
-import unnamed.SearchMode
+import unnamed.SearchMode2 as SearchMode
+import unnamed.SearchResult
 import unnamed.SearchResultType
+import unnamed.ShowIndexResult
+import unnamed.ListType
 import unnamed.SearchSource
 
 open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
     val viewModel by viewModels<SearchListViewModel>()
 
-    private val sourceMode by lazy { SearchMode.MAIN }
+    private val sourceMode by lazy { when (activity) { is SearchComicActivity -> SearchMode.SEARCH; is ManageComicActivity -> SearchMode.MANAGE; else -> SearchMode.MAIN } }
 
     companion object {
 
@@ -233,7 +237,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
         // 1. 校验空搜索
         if (!fromHistory && TextUtils.isEmpty(currentText)) {
-            getSearchView()?.f()
+            getSearchView()?.clearFocusAndHideKeyboard()
             showFragmentToast(R.string.search_empty_tip)
             return
         }
@@ -264,13 +268,15 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             refreshEmptyFlag(false)
             return
         }
-        getSearchView()?.f()
+        getSearchView()?.clearFocusAndHideKeyboard()
 
         viewLifecycleOwner.lifecycleScope.launch {
             setSearchData(
                 currentText, null, isRandom, readType, sortType, warehIds, tabIds, tagIds,
-                isFav, isBookmarks, isSkipDecrypt, null, false
+                isFav, isBookmarks, false, null, isSkipDecrypt
             )
+            // Only the main search keeps its queries (SearchResultLoader: MAIN mode only).
+            if (sourceMode == SearchMode.MAIN) binding.searchHistoryV.addSearchHistory(viewLifecycleOwner.lifecycleScope, currentText)
             // Set only after the new search data is posted, so the empty view is not shown for the
             // previous result.
             binding.listV.canShowEmptyUI = true
@@ -313,19 +319,24 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         parentFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", this
         ) { _, bundle ->
-            val position = bundle.getInt(Constants.ListType.POSITION)
-            val newListType = SearchResultType.values()[position]
-            viewModel.filterLiveData.value = newListType
+            // The radio sheet sends ShowIndexResult (ActionHandler kind 8): which list and the picked index.
+            val result = BundleCompat.getParcelable(bundle, "RESULT_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", ShowIndexResult::class.java) ?: return@setFragmentResultListener
+            val position = result.index
+            if (result.showType == ListType.SEARCH_READ_TYPE) viewModel.genreLiveData.value = RadioBtnBottomSheet.READ_TYPES[position]
+            else viewModel.tagLiveData.value = RadioBtnBottomSheet.SORT_TYPES[position]
+            performSearch(true)
         }
 
         parentFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_SEARCH_BOTTOM_SHEET", this
         ) { _, bundle ->
+            // The picker sends SearchResult: what was picked, its name and id, and whether it is now picked.
+            val result = BundleCompat.getParcelable(bundle, "RESULT_KEY_FOR_SEARCH_BOTTOM_SHEET", SearchResult::class.java) ?: return@setFragmentResultListener
             addFilterItem(
-                SearchSource.values()[bundle.getInt(Constants.BottomMenuKey.SOURCE)],
-                bundle.getString(Constants.BottomMenuKey.TITLE) ?: "",
-                bundle.getLong(Constants.BottomMenuKey.LONG),
-                bundle.getBoolean(Constants.BottomMenuKey.BOOLEAN, false)
+                result.type,
+                result.query ?: "",
+                result.id,
+                result.flag
             )
         }
         viewModel.apply {
@@ -396,13 +407,13 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         // MAIN mode has no preset filter. In the other modes the filter comes from the host
         // activity; if the host is not the expected activity, the let yields null and no filter is
         // added.
-        val switchSearchBack: Triple<SearchSource, String, Long> = when (sourceMode) {
+        val switchSearchBack = when (sourceMode) {
             SearchMode.MAIN -> null
-            SearchMode.FOR_ALL_COMIC -> (activity as? SearchComicActivity)?.let {
+            SearchMode.SEARCH -> (activity as? SearchComicActivity)?.let {
                 val filter = it.searchMode.filter
                 Triple(filter.source, filter.title, filter.id)
             }
-            SearchMode.FOR_ALL_IDS -> (activity as? ManageComicActivity)?.let {
+            SearchMode.MANAGE -> (activity as? ManageComicActivity)?.let {
                 // Only ordinals 0 and 1 are mapped; any other source type throws.
                 val sourceType = when (it.viewModel.source.type.ordinal) {
                     0 -> SearchSource.TAB
@@ -455,7 +466,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             refreshEmptyFlag(true)
 
             searchClearHistoryBt.setOnClickListener {
-                viewModel.clearSearchHistory()
+                viewLifecycleOwner.lifecycleScope.launch { searchHistoryV.clearHistory() }
                 // The history is hidden at once rather than waiting for the cleared list.
                 searchHistoryGroup.isVisible = false
             }
@@ -492,6 +503,8 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             listView.observeLoadState()
         }
         viewModel.listRefresher = { listView.refresh() }
+        // The layout kept for the search list (MMKV app_config, the show-type sheet writes it).
+        viewModel.showType.value?.let { listView.setTabShowType(it) }
         setupListCallbacks(listView.comicAdapter)
         if (sourceMode == SearchMode.MAIN) {
             // Only MAIN mode disables nested scrolling for the list.
@@ -503,11 +516,11 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         // The other modes hide the chips that do not apply to them.
         when (sourceMode) {
             SearchMode.MAIN -> {}
-            SearchMode.FOR_ALL_COMIC -> {
+            SearchMode.SEARCH -> {
                 binding.stChip.visibility = View.GONE
                 binding.bookmarksChip.visibility = View.GONE
             }
-            SearchMode.FOR_ALL_IDS -> {
+            SearchMode.MANAGE -> {
                 binding.randomChip.visibility = View.GONE
                 binding.stChip.visibility = View.GONE
                 binding.bookmarksChip.visibility = View.GONE
@@ -518,17 +531,17 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     suspend fun updateSelectedItems() {
         val data = viewModel.nullLiveData.value ?: return
         val dao = MHDatabase.getInstance().mhDao()
-        val sql = MhDao.buildQuery(
+        val sql = ComicQueryBuilder.buildQuery(
             QueryType.LIST_ID, 0, 0, false,
             data.isFavorite, data.tabList, data.tagList, data.sortType, data.warehouseList,
-            data, data.isSkipDecrypt, data.unAddedTagId, data.isBookmarks, false
+            data, data.isUnAddedTab, data.unAddedTagId, data.isBookmarks, false
         )
-        val query = RoomSQLiteQuery.copyFrom(SimpleSQLiteQuery(sql.first.toString(), sql.second)).toRoomRawQuery()
+        val query = RoomSQLiteQuery.copyFrom(SimpleSQLiteQuery(sql.first.toString(), sql.second as Array<Any?>)).toRoomRawQuery()
         val sqlText = query.sql
         // Runs on a read-only connection outside a transaction. Column 0 is read as the id and
         // column 1 as the title, so the query built for QueryType.LIST_ID must keep that column
         // order.
-        val items: List<ComicIdItem> = DBUtil.performSuspending((dao as MhDaoImpl).db, true, false) { connection ->
+        val items: List<ComicIdItem> = performSuspending((dao as MhDaoImpl).db, true, false) { connection ->
             val statement = connection.prepare(sqlText)
             // The statement is closed in finally, so a failure while binding or stepping still
             // releases it.
@@ -555,7 +568,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 items.forEach { item -> selectedItems.remove(item.id) }
             } else {
                 items.forEach { item ->
-                    selectedItems[item.id] = item.title
+                    selectedItems[item.id] = item.name
                 }
             }
 

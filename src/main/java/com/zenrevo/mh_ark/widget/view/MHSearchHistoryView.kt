@@ -86,6 +86,9 @@ class MHSearchHistoryView(context: Context, attr: AttributeSet?) : RecyclerView(
         }
     }
 
+    /** Loads the history and hands a tapped keyword to [onClick] (SearchFragment's name for loadSearchHistory). */
+    fun setOnHistoryItemClick(onClick: (String) -> Unit) = loadSearchHistory(HistoryClickHandler(onClick))
+
     /**
      * 判断搜索历史是否为空
      */

@@ -16,7 +16,7 @@ import unnamed.PageKind
 import unnamed.PageMode
 
 class ManageComicFragment : SearchFragment() {
-    val viewModel: ManageComicViewModel by activityViewModels()
+    val manageViewModel: ManageComicViewModel by activityViewModels()
 
     companion object {
         // Empties the adapter's selection and, only when something was selected, reports a count
@@ -86,24 +86,24 @@ class ManageComicFragment : SearchFragment() {
         super.setupListCallbacks(config)
         // Preview mode keeps only the base callbacks, with no multi-select and no selection count
         // reporting.
-        if (viewModel.pageConfig.pageMode == PageMode.PREVIEW) {
+        if (manageViewModel.pageConfig.pageMode == PageMode.PREVIEW) {
             return
         }
         config.multiSelect = true
         config.onSelectionChanged = { selectedCount ->
-            viewModel.updateSelectedCount(selectedCount)
+            manageViewModel.updateSelectedCount(selectedCount)
         }
     }
 
-    override fun submitSearchParams(
+    override fun setSearchData(
         keyword: String?,
         sourceId: String?,
         isLocal: Boolean,
-        historyFilter: HistoryFilter,
-        sortType: ComicListSortType,
-        categories: List<String>?,
-        initialTabs: List<String>?,
-        initialNoTabs: List<String>?,
+        historyFilter: HistoryFilter?,
+        sortType: ComicListSortType?,
+        categories: List<Long>?,
+        initialTabs: List<Long>?,
+        initialNoTabs: List<Long>?,
         clearAllTabs: Boolean,
         clearAllNoTags: Boolean,
         isSearchNoTab: Boolean,
@@ -113,24 +113,24 @@ class ManageComicFragment : SearchFragment() {
         // When adding on a TAB page, initialTabs is dropped and isSearchNoTab is set. When adding
         // on a TAG page, initialNoTabs is dropped and the page's targetId is passed as
         // searchNoTagId. isSearchNoTag is true for any TAB page, whatever its mode.
-        super.submitSearchParams(
+        super.setSearchData(
             keyword,
             sourceId,
             isLocal,
             historyFilter,
             sortType,
             categories,
-            if (viewModel.pageConfig.pageKind == PageKind.TAB &&
-                viewModel.pageConfig.pageMode == PageMode.ADD) null else initialTabs,
-            if (viewModel.pageConfig.pageKind == PageKind.TAG &&
-                viewModel.pageConfig.pageMode == PageMode.ADD) null else initialNoTabs,
+            if (manageViewModel.pageConfig.pageKind == PageKind.TAB &&
+                manageViewModel.pageConfig.pageMode == PageMode.ADD) null else initialTabs,
+            if (manageViewModel.pageConfig.pageKind == PageKind.TAG &&
+                manageViewModel.pageConfig.pageMode == PageMode.ADD) null else initialNoTabs,
             clearAllTabs,
             clearAllNoTags,
-            (viewModel.pageConfig.pageKind == PageKind.TAB &&
-                    viewModel.pageConfig.pageMode == PageMode.ADD),
-            if (viewModel.pageConfig.pageKind == PageKind.TAG &&
-                viewModel.pageConfig.pageMode == PageMode.ADD) viewModel.pageConfig.targetId else null,
-            (viewModel.pageConfig.pageKind == PageKind.TAB)
+            (manageViewModel.pageConfig.pageKind == PageKind.TAB &&
+                    manageViewModel.pageConfig.pageMode == PageMode.ADD),
+            if (manageViewModel.pageConfig.pageKind == PageKind.TAG &&
+                manageViewModel.pageConfig.pageMode == PageMode.ADD) manageViewModel.pageConfig.targetId else null,
+            (manageViewModel.pageConfig.pageKind == PageKind.TAB)
         )
     }
 }

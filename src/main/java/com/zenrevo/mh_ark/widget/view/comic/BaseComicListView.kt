@@ -163,13 +163,25 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
      * and once the first page is in, EmptyData or SucceedData.
      */
     suspend fun observeLoadState() {
+        // Only changes are told; while the first page loads, the loading of further pages is not.
+        var lastRefreshing: Boolean? = null
+        var lastAppending: Boolean? = null
+        var lastError: Throwable? = null
         pagingAdapter.loadStateFlow.collect { states ->
             val refreshing = states.refresh is LoadState.Loading
-            eventListener?.onEvent(LoadEvent.Refresh, EventValue(refreshing))
-            eventListener?.onEvent(LoadEvent.LoadMore, EventValue(states.append is LoadState.Loading))
-            (states.refresh as? LoadState.Error ?: states.append as? LoadState.Error)?.let {
-                eventListener?.onEvent(LoadEvent.WriteError, EventValue(it.error))
+            val appending = states.append is LoadState.Loading
+            if (refreshing != lastRefreshing) {
+                eventListener?.onEvent(LoadEvent.Refresh, EventValue(refreshing))
+            } else if (!refreshing && appending != lastAppending) {
+                eventListener?.onEvent(LoadEvent.LoadMore, EventValue(appending))
             }
+            lastRefreshing = refreshing
+            lastAppending = appending
+            val error = (states.refresh as? LoadState.Error ?: states.append as? LoadState.Error)?.error
+            if (error != null && error !== lastError) {
+                eventListener?.onEvent(LoadEvent.WriteError, EventValue(error))
+            }
+            lastError = error
             if (states.refresh is LoadState.NotLoading) {
                 updateVisible(pagingAdapter.itemCount)
             }

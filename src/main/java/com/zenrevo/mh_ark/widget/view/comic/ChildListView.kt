@@ -1,6 +1,6 @@
 package com.zenrevo.mh_ark.widget.view.comic
 
-import adapter.ComicChildAdapter
+import unnamed.ComicChildAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ChildClickCallback
+import unnamed.ChildClickCallback
 import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.R
-import handlers.ChildClickHandler
-import models.ComicItem
-import utils.ViewFinder
-import views.ChildListBinding
+import unnamed.ChildClickHandler
+import unnamed.FileEntry as ComicItem
+import unnamed.ViewFinder
+import unnamed.ChildListBinding
 
 class ChildListView(
     context: Context,

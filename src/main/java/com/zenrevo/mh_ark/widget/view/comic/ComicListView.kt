@@ -9,12 +9,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
-import bindings.ComicListBinding
+import unnamed.ComicListBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.zenrevo.mh_ark.R
-import listeners.ComicEventListener
-import models.ComicItem
-import utils.ViewFinder
+import unnamed.ComicEventListener
+import unnamed.ViewFinder
 
 class ComicListView(
     context: Context,
@@ -83,8 +82,8 @@ class ComicListView(
         }
     }
 
-    val selected: List<ComicItem>
-        get() = (binding.comicList as BaseComicListView).getSelected()
+    val selected: List<Pair<Long, String>>
+        get() = (binding.comicList as BaseComicListView).selected
 
     /**
      * Loading is hidden before the flag is cleared because setLoadingVisible does nothing once

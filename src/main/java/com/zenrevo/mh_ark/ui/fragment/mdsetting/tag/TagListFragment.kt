@@ -7,15 +7,14 @@ import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.activity.manage.ManageComicActivity
 import com.zenrevo.mhview.databean.room.MHDatabase
 import unnamed.AddTagHandler
-import unnamed.DialogUtils
+import unnamed.MhHelper
 import unnamed.FunctionObserver
 import unnamed.IconButtonData
 import unnamed.MHTag
 import unnamed.ManageMode
 import unnamed.MangeRequest
-import unnamed.MhTagDaoImpl
+import unnamed.TagDao_Impl
 import unnamed.Model
-import unnamed.RoomQueryCallable
 import unnamed.MenuItem2
 import unnamed.SettingListPresenter
 import unnamed.TagListCallbacks
@@ -43,13 +42,13 @@ class TagListFragment : SettingListPresenter() {
         val title = context.resources.getString(R.string.tag_setting_add_tag)
         val hint = context.resources.getString(R.string.name)
         // Asks for the new tag's name
-        DialogUtils.showInputDialog(context, title, hint, null, AddTagHandler(scope, onAdded, null, 2))
+        MhHelper.showInputDialog(context, title, hint, null, AddTagHandler(scope, onAdded, this, 2), 0)
     }
 
     override fun loadData2() {
-        val dao = MHDatabase.getInstance().mhTagDao() as MhTagDaoImpl
+        val dao = MHDatabase.getInstance().mhTagDao() as TagDao_Impl
         // Re-runs the query whenever the mh_tag table changes
-        val liveData = dao.db.invalidationTracker.createLiveData(arrayOf("mh_tag"), false, RoomQueryCallable(27))
+        val liveData = dao.getAllLive()
         val onChanged = TagListCallbacks(this, 0)
         // The fragment is the lifecycle owner, so updates arrive only while it is started and stop
         // when it is destroyed.
