@@ -254,7 +254,7 @@ public final class ActionHandler implements SuspendFunction {
                 position.getClass();
                 // Events for tabs other than the current one are dropped.
                 if (tabIdValue == viewModel.getCurrentTab().id) {
-                    viewModel.pendingTab.postValue(new Pair2(tabId, position));
+                    viewModel.getPendingTab().postValue(new kotlin.Pair(tabId, position));
                 }
                 return unit;
             }

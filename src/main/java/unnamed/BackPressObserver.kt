@@ -1,13 +1,12 @@
 package unnamed
 
 import androidx.activity.OnBackPressedCallback
-import com.zenrevo.mh_ark.ui.MainActivity
 
 /**
  * Back on the main screen, first step: closes the open speed dial, then the shown search view.
  * Otherwise the press goes on to the callbacks below (MainBackPressObserver).
  */
-class BackPressObserver(private val activity: MainActivity) : OnBackPressedCallback(true) {
+class BackPressObserver(private val activity: BaseBindingActivity<MainBinding>) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         val binding = activity.binding
         when {

@@ -47,6 +47,9 @@ class ComicListAdapter(diffCallback: DiffUtil.ItemCallback<*>) :
         get() = selectionChanged
         set(value) { selectionChanged = value }
 
+    /** A tap selects or unselects even while nothing is selected (ManageComicFragment's ADD mode). */
+    var multiSelect = false
+
     /** Told when the selection mode starts (true) or ends (false). */
     var inBar: ((Boolean) -> Unit)? = null
 
@@ -122,7 +125,7 @@ class ComicListAdapter(diffCallback: DiffUtil.ItemCallback<*>) :
 
     private fun onClick(holder: BaseViewHolder) {
         val position = holder.bindingAdapterPosition
-        if (selectedItems.isNotEmpty()) {
+        if (multiSelect || selectedItems.isNotEmpty()) {
             toggle(position)
         } else {
             getItem(position)?.let { onItemClick?.invoke(it) }

@@ -202,7 +202,7 @@ suspend fun queryComicRootsForMain(filter: Long?, activity: MainActivity) {
     if (result.isNotEmpty()) {
         val comic = result[0]
         val base = ColorTableBuilder.from(activity)
-        LayoutConverters.open(activity, base, SearchMode.LIST, comic, activity.viewModel().state().mode)
+        LayoutConverters.open(activity, base, SearchMode.LIST, comic, activity.getViewModel().state().mode)
     } else {
         BaseBindingActivity.showToast(activity, R.string.comic_list_empty)
     }

@@ -106,7 +106,7 @@ public final class DatabaseQueryDispatcher implements Function1 {
                 case 7:
                     // A fresh builder is returned on each call, so settings made by one caller
                     // never reach another caller's request.
-                    return new ImageRequestConfig.Builder();
+                    return new coil.request.Parameters.Builder();
 
                 case 8: {
                     SQLiteConnection db = (SQLiteConnection) arg;
@@ -1220,7 +1220,7 @@ public final class DatabaseQueryDispatcher implements Function1 {
                 case 22:
                     // The argument must be a FileItem. A null argument throws NullPointerException
                     // on the field read.
-                    return ((FileItem) arg).name;
+                    return ((FileItem) arg).getName();
 
                 case 23:
                     int defaultStyle = MHImageView.DEFAULT_STYLE;

@@ -496,9 +496,9 @@ public final class DispatchFunction implements DbTask {
          ((List)target).add((String)value);
          return unit;
       default: {
-         TabSortType sortType = (TabSortType)target;
+         ComicListSortType sortType = (ComicListSortType)target;
          MHTabConfigBean bean = (MHTabConfigBean)value;
-         bean.sortType = sortType;
+         bean.setSortType(sortType);
          return unit;
       }
       }

@@ -3,13 +3,12 @@ package unnamed
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.zenrevo.mh_ark.ui.MainActivity
 
 /**
  * The search view's keyboard action: on "search" the keyboard is closed and the search fragment
  * (which watches the text) shows its results; the event is consumed.
  */
-class EditorActionListener(private val activity: MainActivity) : TextView.OnEditorActionListener {
+class EditorActionListener(private val activity: BaseBindingActivity<MainBinding>) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && event?.keyCode != KeyEvent.KEYCODE_ENTER) return false
         activity.binding.searchView.clearFocusAndHideKeyboard()

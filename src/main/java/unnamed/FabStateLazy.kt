@@ -1,13 +1,13 @@
 package unnamed
 
 import com.google.android.material.badge.BadgeDrawable
-import com.zenrevo.mh_ark.ui.MainActivity
+import android.content.Context
 
 /**
  * The badge of the search bar's settings item, made on first use. [count] is the number it shows
  * (MainDrawerViewModel.badgeCount: the settings not yet looked at); 0 hides it.
  */
-class FabStateLazy(private val activity: MainActivity) {
+class FabStateLazy(private val activity: Context) {
     val badge: BadgeDrawable by lazy { BadgeDrawable.create(activity) }
 
     var count = 0

@@ -45,7 +45,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 // Reacts only to gaining focus, and resets search state only while the content
                 // view is GONE (8).
                 if (searchFragment != null && z) {
-                    BindingRoot binding = searchFragment.binding;
+                    FragmentSearchBinding binding = searchFragment.getBinding();
                     if (((FragmentSearchBinding) binding).contentView.getVisibility() == 8) {
                         SearchFragment.resetSearchState(searchFragment, 2);
                         searchFragment.refreshEmptyFlag(false);

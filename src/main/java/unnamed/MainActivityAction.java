@@ -81,7 +81,7 @@ public final class MainActivityAction implements Function1<Object, Object> {
          case 1:
              Pair launchRequest = (Pair) obj;
              int defaultMode2 = MainActivity.DEFAULT_MODE;
-             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IndexedCoroutineBlock(launchRequest, activity, null, 11));
+             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SuspendActionLambda(launchRequest, activity, null, 11));
              return unit;
          case 2:
              Integer number = (Integer) obj;
@@ -184,9 +184,9 @@ public final class MainActivityAction implements Function1<Object, Object> {
                  } else {
                      AppComponent component = searchResult.component;
                      if (component != null) {
-                         String tabName = searchResult.tabName;
-                         long tabId = searchResult.tabId;
-                         boolean reopen = searchResult.reopen;
+                         String tabName = searchResult.query;
+                         long tabId = searchResult.id;
+                         boolean reopen = searchResult.flag;
                          CoroutineScope viewModelScope = LifecycleOwnerKt.getLifecycleScope(activity);
                          Callback2 callback = new Callback2(activity, component, 0);
                          ComicCover comicInfo = component.entry.comic;
@@ -237,7 +237,7 @@ public final class MainActivityAction implements Function1<Object, Object> {
              // The list itself is never read, so any value launches the coroutine.
              List unshelvedNovels = (List) obj;
              int defaultMode9 = MainActivity.DEFAULT_MODE;
-             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityLaunchCoroutine(activity, null, 0));
+             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new MainActivityLaunchCoroutine(activity, null, 0));
              return unit;
         }
     }

@@ -102,7 +102,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField
     var showWarehouse = true
 
-    /** Comic the HOME or TAB page asked to open (a root id); MainActivity opens it and clears it. */
+    /** Comic the HOME or TAB page asked to open (a root id), for the reader entry to open (see the speed dial). */
     val openComic = LiveValue<Long?>()
 
     /** Set by SpeedDialFragment while the "+" (add a warehouse) replaces the play button. */

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import coil.ImageLoader
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
@@ -91,9 +90,6 @@ class MhHelper(val type: Int) {
     }
 
     companion object {
-        @JvmField
-        var imageLoader: ImageLoader? = null
-
         @JvmField
         var flag: Boolean = false
 
@@ -590,27 +586,6 @@ class MhHelper(val type: Int) {
             } else {
                 e.message.toString()
             }
-        }
-
-        @JvmStatic
-        fun obtainImageLoader(context: Context): ImageLoader {
-            val current = imageLoader
-            if (current == null) {
-                // The loader is created at most once under the INSTANCE_0 lock. The second read
-                // inside the lock keeps two racing callers from both building one.
-                val existing = synchronized(INSTANCE_0) {
-                    val again = imageLoader
-                    if (again == null) {
-                        context.applicationContext
-                        val created = ImageLoader.Builder(context).build()
-                        imageLoader = created
-                        return created
-                    }
-                    again
-                }
-                return existing
-            }
-            return current
         }
 
         @JvmStatic

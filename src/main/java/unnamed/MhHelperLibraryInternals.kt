@@ -1,8 +1,10 @@
 // Decompiled library internals that R8 had merged into MhHelper: the kotlin-reflect type checker
 // (areEqualTypes, isSubtypeOf, ...), the DataStore preferences serializer (readPreferences /
 // writePreferences over PrefValueProto), Lottie's colour/float JSON parser, Coil's NullRequestData
-// name and lock markers. Nothing in the app calls them (the app uses those libraries as jars; the
-// one caller of readPreferences, CoroutineAction.readFileEntryContents, is DataStore's file read), so
+// name and lock markers, and Coil's default-loader singleton (imageLoader / obtainImageLoader, which
+// is Coil.imageLoader(context); the app publishes its loader with Coil.setImageLoader). Nothing in
+// the app calls them (the app uses those libraries as jars; the one caller of readPreferences,
+// CoroutineAction.readFileEntryContents, is DataStore's file read), so
 // this file is left out of the build (build/excluded.txt). The lines are kept as they stood in MhHelper.kt.
 package unnamed
 
@@ -190,6 +192,30 @@ class MhHelperLibraryInternals(val type: Int) :
     override fun unlock() {}
 
     companion object {
+        @JvmField
+        var imageLoader: AppImageLoader? = null
+
+        @JvmStatic
+        fun obtainImageLoader(context: Context): AppImageLoader {
+            val current = imageLoader
+            if (current == null) {
+                // The loader is created at most once under the INSTANCE_0 lock. The second read
+                // inside the lock keeps two racing callers from both building one.
+                val existing = synchronized(INSTANCE_0) {
+                    val again = imageLoader
+                    if (again == null) {
+                        context.applicationContext
+                        val created = AppImageLoaderBuilder(context).build()
+                        imageLoader = created
+                        return created
+                    }
+                    again
+                }
+                return existing
+            }
+            return current
+        }
+
         @JvmField
         var sharedHolder: SharedHolder? = null
 

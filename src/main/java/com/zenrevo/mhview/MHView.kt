@@ -11,6 +11,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.airbnb.lottie.LottieCompositionFactory
@@ -328,7 +329,7 @@ class MHView @JvmOverloads constructor(
 
     override fun onDestroy(owner: LifecycleOwner) {
         ReaderCacheManager.reset()
-        MhHelper.imageLoader(context).memoryCache?.clear()
+        Coil.imageLoader(context).memoryCache?.clear()
         s4385v()
     }
 
@@ -660,7 +661,7 @@ class MHView @JvmOverloads constructor(
                             index
                         ))
                         val request = builder.build()
-                        val loader = MhHelper.imageLoader(context)
+                        val loader = Coil.imageLoader(context)
                         val job = loader.enqueue(request).job
                         val task = LoadTask(job, System.currentTimeMillis())
                         // The task is recorded, and the placeholder drawn, only when job.a() holds

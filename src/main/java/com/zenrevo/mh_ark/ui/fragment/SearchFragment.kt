@@ -74,7 +74,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             val resetChip = (flags and 1) != 0
             val resetToTop = (flags and 2) == 0
 
-            fragment.binding.listV.canShowEmptyUI = false
+            fragment.binding.listV.setCanShowEmptyUI(false)
             if (resetChip) {
                 fragment.binding.apply {
                     randomChip.isChecked = false
@@ -279,7 +279,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             if (sourceMode == SearchMode.MAIN) binding.searchHistoryV.addSearchHistory(viewLifecycleOwner.lifecycleScope, currentText)
             // Set only after the new search data is posted, so the empty view is not shown for the
             // previous result.
-            binding.listV.canShowEmptyUI = true
+            binding.listV.setCanShowEmptyUI(true)
         }
     }
 
@@ -346,7 +346,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             keywordLiveData.observe(this@SearchFragment) {
                 val hasKey = it == true
                 binding.apply {
-                    listV.canShowEmptyUI = hasKey
+                    listV.setCanShowEmptyUI(hasKey)
                     searchHistoryGroup.isVisible = hasKey
                     if (hasKey) {
                         listV.hideEmpty()

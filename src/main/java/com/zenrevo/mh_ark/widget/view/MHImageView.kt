@@ -29,7 +29,7 @@ import unnamed.ViewFinder
 class MHImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     companion object {
         const val DEFAULT_INDEX = 0
-        private const val DEFAULT_STYLE = R.layout.view_mh_image
+        const val DEFAULT_STYLE = R.layout.view_mh_image
 
         /**
          * 加载图片

@@ -21,11 +21,11 @@ class BaseComicListView(context: Context, attr: AttributeSet?) : BaseListView(co
 
     val selectedItems = mutableListOf<Pair<ComicBundle, Int?>>()
 
-    val pagingAdapter = ComicListConfig(ItemDiffCallback(0))
+    @JvmField val pagingAdapter = ComicListConfig(ItemDiffCallback(0))
 
     var isPagingReady = true
 
-    private var isLoadEnabled = true
+    @JvmField var isLoadEnabled = true
 
     private var bindedTabShowType: MHTabShowTypeBean? = null
 
