@@ -33,4 +33,14 @@ object AnalyticsLogger {
     fun log(tabId: Long, reload: Boolean) {
         changeLive.postValue(tabId to reload)
     }
+
+    /** What the open comic's reading has reached (ReaderViewModel.recordReadStats). */
+    @JvmField
+    val statsFlow = MutableLiveData<ReadStatsState?>()
+
+    /** Logs one ReaderViewModel.loadData call: the comic, its source and the reload flags. */
+    @JvmStatic
+    fun logFrame(comicId: Long, sourceId: Int, vararg reloads: Boolean) {
+        android.util.Log.d("MH", "load comic $comicId from $sourceId: ${reloads.joinToString()}")
+    }
 }

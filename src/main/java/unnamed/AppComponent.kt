@@ -21,4 +21,8 @@ class AppComponent(
     /** The list item itself. */
     val comic: ComicBundle
         get() = entry
+
+    /** The entry the reader works on (ReaderViewModel.getSettings reads its comic). */
+    val holder: ComicBundle
+        get() = entry
 }

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ComicBundle(
-    @JvmField val comic: ComicCover,
+    @JvmField var comic: ComicCover,
     @JvmField val history: ChapterFilter? = null,
     @JvmField val attachment: Attachment? = null,
     @JvmField var tag: String? = null,

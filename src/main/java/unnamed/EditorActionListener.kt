@@ -6,12 +6,14 @@ import android.widget.TextView
 
 /**
  * The search view's keyboard action: on "search" the keyboard is closed and the search fragment
- * (which watches the text) shows its results; the event is consumed.
+ * runs the search and shows its results; the event is consumed.
  */
 class EditorActionListener(private val activity: BaseBindingActivity<MainBinding>) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && event?.keyCode != KeyEvent.KEYCODE_ENTER) return false
         activity.binding.searchView.clearFocusAndHideKeyboard()
+        // The search page runs the search with the typed text and the chips (SearchFragment.performSearch).
+        (activity.supportFragmentManager.findFragmentById(com.zenrevo.mh_ark.R.id.search_fragment) as? com.zenrevo.mh_ark.ui.fragment.SearchFragment)?.performSearch(false)
         return true
     }
 }

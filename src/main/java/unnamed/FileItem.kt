@@ -4,6 +4,9 @@ import android.net.Uri
 import java.text.Collator
 import java.util.Locale
 
+/** The name WebDavFile and the file lists use for [FileItem]. */
+typealias MediaItem = FileItem
+
 /**
  * 文件父类
  *
@@ -31,7 +34,7 @@ abstract class FileItem(
     /**
      * 实际的子文件路径
      */
-    abstract suspend fun fetchChildren(charset: Charset?): List<FileItem>?
+    abstract suspend fun fetchChildren(charset: ((String) -> Unit)?): List<FileItem>?
 
     /**
      * Uri读路径
@@ -99,14 +102,14 @@ abstract class FileItem(
     /**
      * 加载子文件，按需按名称排序，可让目录优先
      */
-    suspend fun getChildren(sort: Boolean, foldersFirst: Boolean, charset: CharsetOption): List<FileItem> {
+    suspend fun getChildren(sort: Boolean, foldersFirst: Boolean, charset: ((String) -> Unit)?): List<FileItem> {
         var list = loadChildren(charset)
         if (list != null && sort) {
             if (list.size > 1) {
                 // Sort keys are built once per item with a Chinese-locale collator instead of on
                 // every comparison.
                 val collator = Collator.getInstance(Locale.CHINA)
-                val keyed = list.map { Pair(it, AppUtils.sortKey(it.name, collator)) }
+                val keyed = list.map { Pair(it, SortComparator.sortKey(it.name, collator)) }
                 val byName = SortComparator(14)
                 // With foldersFirst, the reversed flag comparator decides first and names only
                 // break ties.
@@ -122,7 +125,7 @@ abstract class FileItem(
     /**
      * 加载子路径
      */
-    suspend fun loadChildren(charset: Charset?): List<FileItem>? {
+    suspend fun loadChildren(charset: ((String) -> Unit)?): List<FileItem>? {
         // Fetches only while nothing is cached; a null fetch leaves the cache empty, so the next
         // call fetches again.
         children = children ?: fetchChildren(charset)

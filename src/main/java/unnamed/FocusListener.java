@@ -23,21 +23,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                ClearIconDelegate clearDelegate = (ClearIconDelegate) obj;
-                clearDelegate.updateIcon(clearDelegate.shouldShowIcon());
-                return;
-            case 1:
-                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) obj;
-                dropdownDelegate.editTextFocused = z;
-                dropdownDelegate.refreshIcon();
-                // Losing focus also unchecks the dropdown and clears popupDirty. Gaining focus
-                // only refreshes the icon.
-                if (!z) {
-                    dropdownDelegate.setChecked(false);
-                    dropdownDelegate.popupDirty = false;
-                }
-                return;
+            // Kinds 0 and 1 were Material's own focus listeners, merged into this class by the
+            // shrinker: TextInputLayout's clear-text and dropdown end icons
+            // (ClearTextEndIconDelegate, DropdownMenuEndIconDelegate, package-private in
+            // com.google.android.material.textfield, which runs them itself). Only kind 2 is the
+            // app's.
             default:
                 MainActivity activity = (MainActivity) obj;
                 int unused = MainActivity.DEFAULT_MODE;
@@ -46,7 +36,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 // view is GONE (8).
                 if (searchFragment != null && z) {
                     FragmentSearchBinding binding = searchFragment.getBinding();
-                    if (((FragmentSearchBinding) binding).contentView.getVisibility() == 8) {
+                    if (((FragmentSearchBinding) binding).getContentView().getVisibility() == 8) {
                         SearchFragment.resetSearchState(searchFragment, 2);
                         searchFragment.refreshEmptyFlag(false);
                         return;

@@ -68,6 +68,12 @@ public final class FragmentSearchBinding implements ViewBinding {
         return listV;
     }
 
+    /** The result list, as FocusListener 2 names it (GONE: no results shown yet). */
+    @NonNull
+    public BaseComicListView getContentView() {
+        return listV;
+    }
+
     /** The result list, as ManageComicFragment names it. */
     @NonNull
     public BaseComicListView getComicList() {

@@ -198,7 +198,7 @@ public final class MainActivityAction implements Function1<Object, Object> {
                          else {
                              ActionTask task2 = new ActionTask(viewModelScope, comicInfo, callback, 2);
                              String string2 = activity.getString(R.string.remove_tab);
-                             MhHelper.showMoveTabDialog(activity, string2, component, null, tabName, task2, 8);
+                             MhHelper.showMoveTabDialog(activity, string2, component, null, tabName, (kotlin.jvm.functions.Function0) task2, 8);
                          }
                      }
                  }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zenrevo.mh_ark.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 public suspend fun launchTabSelection(activity: MainActivity) {
     val viewModel = activity.getViewModel()
@@ -20,7 +22,7 @@ public suspend fun launchTabSelection(activity: MainActivity) {
             -3L -> viewModel.setCurrentTab(tabs[2], false)
             -4L -> viewModel.setCurrentTab(tabs[3], false)
             else -> {
-                val menu = viewModel.menuItems.value.orEmpty().firstOrNull { it.tabId == tabId }
+                val menu = viewModel.menuItems.value.orEmpty().firstOrNull { it.id == tabId }
                 if (menu != null) {
                     viewModel.setCurrentTab(menu, false)
                 } else {
@@ -39,4 +41,21 @@ public suspend fun launchHomeRefresh(activity: MainActivity) {
     LoadingHelper.dismissDialog(false)
     LoadingHelper.showLoading(activity, LoadingOptions(1, 1, null))
     MainActivity.onLoadingShown(activity)
+}
+
+/**
+ * The start work MainActivityAction launches in the activity's scope: kind 0 selects the default
+ * tab (launchTabSelection, which then offers the scan-changes dialog), kind 1 is launchHomeRefresh.
+ */
+class MainActivityLaunchCoroutine(
+    private val activity: MainActivity,
+    private val completion: Continuation<Unit>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> launchTabSelection(activity)
+            else -> launchHomeRefresh(activity)
+        }
+    }
 }

@@ -108,6 +108,8 @@ class MainListFragment :
         binding.run {
             refreshLy.setOnRefreshListener {
                 listViewModel.loadRequest({
+                    // The list loads again from its source (the current tab).
+                    listView.requestRefresh(true, false)
                 }, {
                     // The second callback clears the swipe spinner once the request ends.
                     binding.refreshLy.isRefreshing = false

@@ -14,6 +14,7 @@ import com.zenrevo.mhview.databean.room.config.MHConfigBean
 import java.util.LinkedHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     private val appComponent: AppComponent
@@ -34,15 +35,15 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     private val errorLive: MutableLiveData<Nothing?>
     private val loadingLive: MutableLiveData<Nothing?>
     private val visibleLive: MutableLiveData<Nothing?>
-    val eventChannel = d72()
+    val eventChannel = Mutex()
     lateinit var defaultConfig: MHConfigBean
         private set
     private var selectedConfig: MHConfigBean? = null
-    private var pendingUpdate: PendingUpdate? = null
+    private var pendingUpdate: Any? = null
     private var navigatedToReader = false
     var callback: PageData? = null
 
-    var modeProvider: (() -> ConfigMode)? = null
+    var modeProvider: (() -> ReadingDirection)? = null
 
     init {
         // Throws if the saved state has no "request_bean" entry or it holds a different type, so
@@ -216,7 +217,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
             changed = true
         }
         if (this.selectedConfig != selected) {
-            getSettings().selectedConfigId = selected?.id
+            getSettings().selectedConfigId = selected?.configId
             this.selectedConfig = selected
             changed = true
         }
@@ -238,7 +239,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         saveAndPostList(tags, false)
     }
 
-    suspend fun saveAndPostList(tags: List<*>, save: Boolean) {
+    suspend fun saveAndPostList(tags: List<MHTag>, save: Boolean) {
         if (save) {
             MhDataRepository.updateTagCounts(getSettings().id, tags)
         }
@@ -251,7 +252,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         page: Int,
         offset: Int,
         note: String,
-        album: AlbumInfo?
+        album: MHBaseImageBean?
     ): Any? {
         var result: Any? = null
         val chapter: ScanRecord? = getCurrentChapter()
@@ -259,7 +260,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
             // An empty note is stored as null.
             val noteOrNull = if (note.isEmpty()) null else note
             val attachment = Attachment(
-                album, getSettings().id, chapterId,
+                album ?: return null, getSettings().id, chapterId,
                 page, offset, chapter.spec, noteOrNull, System.currentTimeMillis(), 0L
             )
             Coroutines.collectSuspend(context) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class SearchListViewModel : ViewModel() {
     val itemsPagingFlow: Flow<PagingData<ComicBundle>> = Pager(
-        PagingConfig(PAGE_SIZE, initialLoadSize = PAGE_SIZE), null, { DataSourceLoader(searchData.value, viewModelScope) }
+        PagingConfig(PAGE_SIZE, initialLoadSize = PAGE_SIZE), null, { DataSourceLoader(searchData.value, viewModelScope).also { currentSource = it } }
     ).flow.cachedIn(
         viewModelScope
     )
@@ -85,11 +85,14 @@ class SearchListViewModel : ViewModel() {
     val showTypeLiveData = MutableLiveData<ComicItemViewType>()
     val filterLiveData = MutableLiveData<SearchResultType>()
 
-    /** Set by the page while its list exists: refreshes the list. */
+    /** Set by the page while its list exists: refreshes the list (for its other callers; a new search needs no call). */
     var listRefresher: (() -> Unit)? = null
 
-    /** The paging source of the list reads the search data when it is made, so a new search refreshes the list. */
-    private val searchDataObserver = Observer<SearchData?> { listRefresher?.invoke() }
+    /** The paging source in use; it reads the search data when it is made. */
+    private var currentSource: DataSourceLoader? = null
+
+    /** A new search drops the paging source, so the list loads again from a new one. */
+    private val searchDataObserver = Observer<SearchData?> { currentSource?.invalidate() }
 
     init {
         searchData.observeForever(searchDataObserver)

@@ -29,7 +29,7 @@ class WebDavFile(
      */
     val uriLazy = lazy(PathProvider(this, 1))
 
-    override fun isAccessible(): Boolean {
+    override fun isFileEntry(): Boolean {
         // A trailing slash marks a WebDAV collection, so only non-collection uris count as
         // accessible.
         return !(uriLazy.value as String).endsWith("/")
@@ -40,7 +40,7 @@ class WebDavFile(
         if (isDirectory()) return ChapterFormat.DIRECTORY
         // Extensions are compared in upper case, so "a.Cbz" gives ZIP_FAST; unknown extensions
         // give null.
-        return when (PathUtils.upperExtension(name)) {
+        return when (PathUtil.upperExtension(name)) {
             "PDF" -> ChapterFormat.PDF
             "ZIP", "CBZ" -> ChapterFormat.ZIP_FAST
             "EPUB" -> ChapterFormat.EPUB
@@ -49,12 +49,12 @@ class WebDavFile(
         }
     }
 
-    override fun fetchChildren(pr: ((String) -> Unit)?): List<MediaItem>? {
+    override suspend fun fetchChildren(pr: ((String) -> Unit)?): List<MediaItem>? {
         if (isFile()) {
             // An empty list, not null, because null is reserved for failures.
             return emptyList<MediaItem>()
         }
-        val next = depth + 1
+        val next = index + 1
         val list = ArrayList<MediaItem>()
         val systemDefault = ZoneId.systemDefault()
         val path = nameLoader.invoke() as String
@@ -100,7 +100,7 @@ class WebDavFile(
             val remaining = s.substring(base.length)
             if (remaining.isEmpty()) return this
 
-            val segments = PathUtils.splitPath(remaining)
+            val segments = PathUtil.splitPath(remaining)
 
             if (segments.isEmpty()) return null
 

@@ -48,7 +48,9 @@ import unnamed.HomeBinding
 import unnamed.HomeFragment
 import unnamed.HomeTab
 import unnamed.InsetsLifecycleObserver
+import unnamed.ListUpdateBus
 import unnamed.MHDaoImpl
+import unnamed.MainActivityAction
 import unnamed.MainActivityListener
 import unnamed.MainBackPressObserver
 import unnamed.MainBinding
@@ -74,6 +76,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
      * viewModels() keeps this instance across recreate(), so menu items and page state survive
      * theme or font changes.
      */
+    @get:JvmName("viewModelProperty") // getViewModel() below is the JVM getter Java callers use
     val viewModel: MainDrawerViewModel by viewModels()
     private val lifecycleObserver: MainBackPressObserver by lazy { MainBackPressObserver(this) }
     private val backPressObserver: BackPressObserver by lazy { BackPressObserver(this) }
@@ -190,8 +193,17 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
             // Every position change asks for the intro dialog, but already shown tabs are skipped.
             this@MainActivity.showIntroDialog(true)
         }
+        // The other observed values, handled by MainActivityAction by kind: the privacy answer (6:
+        // null shows the privacy dialog), the settings badge count (2), the tabs once loaded (8:
+        // the default tab is selected, then the scan-changes dialog) and list updates (0).
+        AppSettings.policyGrantedLiveData.value.observe(this) { MainActivityAction(this@MainActivity, 6).invoke(it) }
+        viewModel.badgeCount.observe(this) { MainActivityAction(this@MainActivity, 2).invoke(it) }
+        viewModel.menuItems.observe(this) { MainActivityAction(this@MainActivity, 8).invoke(it) }
+        ListUpdateBus.updateEvent.observe(this) { MainActivityAction(this@MainActivity, 0).invoke(it) }
         // 监听页面状态
         viewModel.pageState.observe(this) { _ ->
+            // MainActivityAction 3 shows the page asked for and hides the other one.
+            MainActivityAction(this@MainActivity, 3).invoke(viewModel.pageState.value)
         }
     }
 
@@ -513,6 +525,12 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
                     }
                 }
             }
+        }
+
+        /** The loading dialog of launchHomeRefresh is up: the HOME list reloads under it. */
+        @JvmStatic
+        fun onLoadingShown(activity: MainActivity) {
+            refreshHome(activity)
         }
 
         /** A locked tab was unlocked (MainActivityAction 4): the HOME list shows its comics now. */

@@ -27,7 +27,7 @@ import com.google.android.material.search.SearchView
 import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.Constants
 import com.zenrevo.mh_ark.R
-import com.zenrevo.mh_ark.ui.MainActivity
+import unnamed.MainBinding
 import com.zenrevo.mh_ark.ui.activity.SearchComicActivity
 import com.zenrevo.mh_ark.ui.activity.manage.ManageComicActivity
 import com.zenrevo.mh_ark.widget.view.MHSearchHistoryView
@@ -304,7 +304,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     }
 
     fun getSearchView(): SearchView? =
-        (activity as? MainActivity)?.binding?.searchView
+        (bindingActivity?.binding as? MainBinding)?.searchView
 
     override suspend fun runObservers() {
         parentFragmentManager.setFragmentResultListener(

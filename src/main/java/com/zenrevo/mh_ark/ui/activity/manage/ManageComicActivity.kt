@@ -1,12 +1,19 @@
 package com.zenrevo.mh_ark.ui.activity.manage
 
+import android.content.Intent
+import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.fragment.manage.ManageComicFragment
+import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.launch
 import unnamed.BaseBindingActivity
+import unnamed.MhDataRepository
+import unnamed.PageKind
 import unnamed.ManageComicViewModel
 import unnamed.PageMode
 import unnamed.ViewBindingHolder
@@ -14,7 +21,8 @@ import unnamed.ViewBindingHolder
 /**
  * The comics of one tab or tag ("request_bean", a ManageRequest from the tab menu or the tag
  * list): hosts ManageComicFragment, the search page with the tab or tag preset. In ADD mode the
- * toolbar shows how many comics are selected.
+ * toolbar shows how many comics are selected and "add" puts them into the tab or tag; in PREVIEW
+ * mode "add" opens the ADD page and "remove" takes the selected comics out of it.
  */
 class ManageComicActivity : BaseBindingActivity<ViewBindingHolder>() {
 
@@ -40,10 +48,56 @@ class ManageComicActivity : BaseBindingActivity<ViewBindingHolder>() {
         if (viewModel.pageConfig.pageMode == PageMode.ADD) {
             viewModel.selectedCount.observe(this) { count -> toolbar.subtitle = count.toString() }
         }
+        toolbar.inflateMenu(R.menu.manage_comic_bar)
+        toolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_manage_add -> if (viewModel.pageConfig.pageMode == PageMode.ADD) commit(true) else openAddPage()
+                R.id.action_manage_remove -> commit(false)
+            }
+            true
+        }
+        toolbar.menu.findItem(R.id.action_manage_remove).isVisible = viewModel.pageConfig.pageMode == PageMode.PREVIEW
         if (isRecreate) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.search_comic_frame_ly, ManageComicFragment())
                 .commitNow()
+        }
+    }
+
+    // Back from the ADD page: the list reads the tab's or tag's comics again.
+    override fun onRestart() {
+        super.onRestart()
+        val fragment = supportFragmentManager.findFragmentById(R.id.search_comic_frame_ly) as? ManageComicFragment
+        if (fragment?.view != null) fragment.binding.comicList.refresh()
+    }
+
+    private fun openAddPage() {
+        val intent = Intent(this, ManageComicActivity::class.java)
+        intent.putExtra("request_bean", viewModel.source.copy(mode = PageMode.ADD))
+        startActivity(intent)
+    }
+
+    /** Adds the selected comics to the tab or tag ([add]) or takes them out of it, through the repository. */
+    private fun commit(add: Boolean) {
+        val fragment = supportFragmentManager.findFragmentById(R.id.search_comic_frame_ly) as? ManageComicFragment ?: return
+        val ids = fragment.binding.comicList.pagingAdapter.selectedMap.keys.toList()
+        if (ids.isEmpty()) {
+            Toast.makeText(this, R.string.manage_nothing_selected, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val target = viewModel.pageConfig.targetId
+        lifecycleScope.launch {
+            when (viewModel.pageConfig.pageKind) {
+                PageKind.TAB -> MHDatabase.getInstance().mhDao().updateTab(ids, if (add) target else null)
+                PageKind.TAG -> if (add) MhDataRepository.addTagLinks(target, ids, null) else MhDataRepository.removeTagLinks(target, ids)
+            }
+            if (add) {
+                setResult(RESULT_OK)
+                finish()
+            } else {
+                ManageComicFragment.clearSelection(fragment)
+                fragment.binding.comicList.refresh()
+            }
         }
     }
 }

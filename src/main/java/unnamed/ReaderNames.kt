@@ -1,0 +1,72 @@
+package unnamed
+
+/*
+ * The reader's names for the Room rows and their columns. ReaderViewModel and its loaders name a
+ * chapter row (mh_child, CacheSizeHolder) ScanRecord, and the reading position (mh_history,
+ * ChapterFilter) OpSelection; the chapter is the row's id, its "spec" the append_info column
+ * (one MHChildAppendInfo for a chapter cut out of a zip, the list of them on the zip itself).
+ */
+
+typealias ScanRecord = CacheSizeHolder
+
+typealias OpSelection = ChapterFilter
+
+val CacheSizeHolder.chapterId: Long
+    get() = id
+
+var CacheSizeHolder.spec: String?
+    get() = appendInfo
+    set(value) { appendInfo = value }
+
+var ChapterFilter.comicId: Long
+    get() = rootId
+    set(value) { rootId = value }
+
+var ChapterFilter.chapterId: Long
+    get() = childId
+    set(value) { childId = value }
+
+var ChapterFilter.spec: String?
+    get() = appendInfo
+    set(value) { appendInfo = value }
+
+var ChapterFilter.offset: Int
+    get() = startLoc
+    set(value) { startLoc = value }
+
+var ChapterFilter.time: Long
+    get() = date
+    set(value) { date = value }
+
+/** True when this position lies in [chapter]: the same chapter row and the same append info. */
+fun ChapterFilter.matches(chapter: CacheSizeHolder): Boolean =
+    childId == chapter.id && StringUtils.isSameSpec(appendInfo, chapter.appendInfo)
+
+val Attachment.comicId: Long
+    get() = rootId
+
+val Attachment.chapterId: Long
+    get() = childId
+
+val Attachment.spec: String?
+    get() = appendInfo
+
+val Attachment.offset: Int
+    get() = startLoc
+
+/** The comic's landscape ("h") reading config, used in place of config_id when the screen is wide. */
+var ComicCover.selectedConfigId: Long?
+    get() = hConfigId
+    set(value) { hConfigId = value }
+
+/** A single volume (offprint): with one chapter the reader skips the chapter list. */
+val ComicCover.singleMode: Boolean
+    get() = isOffprint
+
+/** The comic's reading position (ReaderViewModel.loadData); the other arguments pick nothing more. */
+suspend fun HistoryDao.getAllHistoryDatabase(rootId: Long, limit: Int, offset: Int, flags: Int): ChapterFilter? =
+    queryByRootId(rootId)
+
+/** The comic's tags (ReaderViewModel.loadTags); the other arguments pick nothing more. */
+suspend fun TagDao.getTagListDatabase(comicId: Long, limit: Int, offset: Int): List<MHTag> =
+    queryComicTags(comicId)
