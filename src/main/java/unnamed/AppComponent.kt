@@ -25,4 +25,8 @@ class AppComponent(
     /** The entry the reader works on (ReaderViewModel.getSettings reads its comic). */
     val holder: ComicBundle
         get() = entry
+
+    /** The row the bookmark-info sheet shows (ComicDetailFragment). */
+    val item: ComicBundle
+        get() = entry
 }

@@ -26,7 +26,8 @@ public final class FocusListener implements View.OnFocusChangeListener {
             // Kinds 0 and 1 were Material's own focus listeners, merged into this class by the
             // shrinker: TextInputLayout's clear-text and dropdown end icons
             // (ClearTextEndIconDelegate, DropdownMenuEndIconDelegate, package-private in
-            // com.google.android.material.textfield, which runs them itself). Only kind 2 is the
+            // com.google.android.material.textfield, which runs them itself; their lines are kept in
+            // FocusListenerLibraryInternals.java, left out of the build). Only kind 2 is the
             // app's.
             default:
                 MainActivity activity = (MainActivity) obj;

@@ -70,3 +70,7 @@ suspend fun HistoryDao.getAllHistoryDatabase(rootId: Long, limit: Int, offset: I
 /** The comic's tags (ReaderViewModel.loadTags); the other arguments pick nothing more. */
 suspend fun TagDao.getTagListDatabase(comicId: Long, limit: Int, offset: Int): List<MHTag> =
     queryComicTags(comicId)
+
+/** The bookmark a bookmark-list row stands for (ComicDetailFragment). */
+val ComicBundle.bookmark: Attachment?
+    get() = attachment

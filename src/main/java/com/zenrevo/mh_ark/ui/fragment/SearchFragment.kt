@@ -56,6 +56,7 @@ import unnamed.SearchResult
 import unnamed.SearchResultType
 import unnamed.ShowIndexResult
 import unnamed.ListType
+import unnamed.LoadEvent
 import unnamed.SearchSource
 
 open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
@@ -510,8 +511,17 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             // Only MAIN mode disables nested scrolling for the list.
             listView.setComicListNestedScrollingEnabled(false)
         }
-        listView.setOnEventListener {
-            binding.searchHistoryGroup.isVisible = false
+        listView.setOnEventListener { event ->
+            // The list reports every load event: only the outcome of a search hides the history,
+            // and a search that found nothing shows the search empty view.
+            when (event) {
+                LoadEvent.EmptyData -> binding.emptyView.isVisible = viewModel.nullLiveData.value != null
+                LoadEvent.SucceedData -> {
+                    binding.emptyView.isVisible = false
+                    if (viewModel.nullLiveData.value != null) binding.searchHistoryGroup.isVisible = false
+                }
+                else -> {}
+            }
         }
         // The other modes hide the chips that do not apply to them.
         when (sourceMode) {

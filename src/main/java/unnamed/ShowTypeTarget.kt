@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Where [ScanUtils.loadSearchShowType] keeps a list's show type: TAB in the tab's config (by tab
+ * id), SEARCH under the search list's own key.
+ */
+enum class ShowTypeTarget {
+    TAB,
+    SEARCH,
+}
