@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Several two-argument callbacks merged into one class; kind selects the body.
-public final class ActionHandler implements SuspendFunction {
+public final class ActionHandler implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final Object target;
@@ -32,7 +32,7 @@ public final class ActionHandler implements SuspendFunction {
     public final Object invoke(Object object, Object object2) {
         int n = this.kind;
         Object result = null;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (n) {
             // Any kind not listed below, including negative values, runs this branch.
@@ -73,25 +73,25 @@ public final class ActionHandler implements SuspendFunction {
                 CharSequence sequence = (CharSequence) object;
                 int startIndex = (Integer) object2;
                 sequence.getClass();
-                Pair2 match;
+                kotlin.Pair match;
                 search: {
                     // A one-element list goes straight to indexOf and skips the position scan
                     // below.
                     if (list.size() == 1) {
-                        String single = (String) ListUtils.single(list);
-                        int index = StringSearch.indexOf(sequence, single, startIndex, false, 4);
+                        String single = (String) kotlin.collections.CollectionsKt.single(list);
+                        int index = kotlin.text.StringsKt.indexOf(sequence, single, startIndex, false);
                         if (index >= 0) {
                             Integer position = index;
-                            match = new Pair2(position, single);
+                            match = new kotlin.Pair(position, single);
                         } else {
                             match = null;
                         }
                     } else {
                         // A negative start is clamped to 0 only on this multi-string path.
-                        NumberProgression range = new NumberRange(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
+                        kotlin.ranges.IntProgression range = kotlin.ranges.IntProgression.Companion.fromClosedRange(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
                         boolean isString = sequence instanceof String;
-                        int step = range.step;
-                        int last = range.last;
+                        int step = range.getStep();
+                        int last = range.getLast();
                         // Plain Strings use String.regionMatches; other CharSequences go through
                         // StringSearch.regionMatches.
                         if (isString) {
@@ -115,7 +115,7 @@ public final class ActionHandler implements SuspendFunction {
                                     String found = (String) candidate;
                                     if (found != null) {
                                         Integer position = startIndex;
-                                        match = new Pair2(position, found);
+                                        match = new kotlin.Pair(position, found);
                                         break search;
                                     }
                                     // The end is checked before stepping, so startIndex never
@@ -141,11 +141,11 @@ public final class ActionHandler implements SuspendFunction {
                                     }
                                     candidate = iterator.next();
                                     text = (String) candidate;
-                                } while (!StringSearch.regionMatches(text, 0, sequence, startIndex, text.length(), false));
+                                } while (!kotlin.text.StringsKt.regionMatches(text, 0, sequence, startIndex, text.length(), false));
                                 String found = (String) candidate;
                                 if (found != null) {
                                     Integer position = startIndex;
-                                    match = new Pair2(position, found);
+                                    match = new kotlin.Pair(position, found);
                                     break search;
                                 }
                                 if (startIndex == last) {
@@ -161,9 +161,9 @@ public final class ActionHandler implements SuspendFunction {
                 }
                 // Turns (index, matched text) into (index, length). "ab" found at 5 gives (5, 2).
                 if (match != null) {
-                    Object index = match.first;
-                    Integer length = ((String) match.second).length();
-                    result = new Pair2(index, length);
+                    Object index = match.getFirst();
+                    Integer length = ((String) match.getSecond()).length();
+                    result = new kotlin.Pair(index, length);
                 }
                 return result;
             }
@@ -173,11 +173,11 @@ public final class ActionHandler implements SuspendFunction {
                 int startIndex = (Integer) object2;
                 sequence.getClass();
                 // Any single char of the array matches, so the reported length is always 1.
-                int index = StringSearch.indexOfAny(sequence, chars, startIndex, false);
+                int index = kotlin.text.StringsKt.indexOfAny(sequence, chars, startIndex, false);
                 if (index >= 0) {
                     Integer position = index;
                     Integer length = 1;
-                    result = new Pair2(position, length);
+                    result = new kotlin.Pair(position, length);
                 }
                 return result;
             }
@@ -186,16 +186,16 @@ public final class ActionHandler implements SuspendFunction {
                 View view = (View) object;
                 int position = (Integer) object2;
                 view.getClass();
-                ListItem item = (ListItem) adapter.getItemAt(position);
+                SearchRecord item = (SearchRecord) adapter.getItemAt(position);
                 if (item != null) {
-                    boolean favored = item.favored;
+                    boolean favored = item.getChecked();
                     // Favored items react only when the adapter allows selecting them. Items
                     // without an id are ignored.
                     if (adapter.favoredSelectable || !favored) {
-                        Number id = item.id;
+                        Number id = item.getId();
                         if (id != null) {
                             long idValue = id.longValue();
-                            adapter.listener.onItemClick(item.key, idValue, favored);
+                            adapter.listener.invoke(item.getName(), idValue, favored);
                         }
                     }
                 }
@@ -204,24 +204,24 @@ public final class ActionHandler implements SuspendFunction {
             case 10: {
                 // Folds over the emitting context's elements, counting those that match the
                 // collector's context.
-                CoroutineJob collector = (CoroutineJob) target;
+                kotlinx.coroutines.flow.internal.SafeCollector collector = (kotlinx.coroutines.flow.internal.SafeCollector) target;
                 int count = (Integer) object;
-                ContextElement element = (ContextElement) object2;
-                ContextKey key = element.getKey();
-                ContextElement collectElement = collector.collectContext.get(key);
-                if (key == ContextKeys.JOB_KEY) {
-                    JobElement collectJob = (JobElement) collectElement;
-                    JobElement emissionJob = (JobElement) element;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) object2;
+                kotlin.coroutines.CoroutineContext.Key key = element.getKey();
+                kotlin.coroutines.CoroutineContext.Element collectElement = collector.collectContext.get(key);
+                if (key == kotlinx.coroutines.Job.Key) {
+                    kotlinx.coroutines.Job collectJob = (kotlinx.coroutines.Job) collectElement;
+                    kotlinx.coroutines.Job emissionJob = (kotlinx.coroutines.Job) element;
                     // Walk up through scoped jobs to find the job the emission really belongs to.
                     while (emissionJob != null) {
                         // The walk stops at the collector's own job or at the first job that is
                         // not scoped.
-                        if (emissionJob == collectJob || !(emissionJob instanceof ScopedJob)) {
+                        if (emissionJob == collectJob || !(emissionJob instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                             result = emissionJob;
                             break;
                         }
-                        ScopedJob scopedJob = (ScopedJob) emissionJob;
-                        ParentLink link = (ParentLink) JobFields.parentHandleUpdater.get(scopedJob);
+                        kotlinx.coroutines.internal.ScopeCoroutine scopedJob = (kotlinx.coroutines.internal.ScopeCoroutine) emissionJob;
+                        kotlinx.coroutines.ChildHandle link = scopedJob.getParentHandle$kotlinx_coroutines_core();
                         if (link != null) {
                             emissionJob = link.getParent();
                             continue;
@@ -263,8 +263,8 @@ public final class ActionHandler implements SuspendFunction {
                 View view = (View) object;
                 int position = (Integer) object2;
                 view.getClass();
-                LazyValue viewModel = fragment.viewModel;
-                LazyValue viewModelRef = fragment.viewModel;
+                kotlin.Lazy viewModel = fragment.viewModel;
+                kotlin.Lazy viewModelRef = fragment.viewModel;
                 // A result is sent only when alwaysNotify is set or the tapped position differs
                 // from the current selection.
                 if (((RadioOptionsViewModel) viewModel.getValue()).availableOptions.alwaysNotify || position != ((RadioOptionsViewModel) viewModelRef.getValue()).availableOptions.selectedIndex) {
@@ -273,7 +273,7 @@ public final class ActionHandler implements SuspendFunction {
                     // selectedIndex.
                     bundle.putParcelable("RESULT_KEY_FOR_RADIO_BTN_BOTTOM_SHEET",
                             new ShowIndexResult(((RadioOptionsViewModel) viewModelRef.getValue()).availableOptions.key, position, ((RadioOptionsViewModel) viewModelRef.getValue()).availableOptions.selectedIndex));
-                    Intrinsics2.setFragmentResult(fragment, "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", bundle);
+                    androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", bundle);
                     // Dismissed only after the result is set. When nothing is sent, the sheet
                     // stays open.
                     fragment.dismiss();
@@ -281,13 +281,13 @@ public final class ActionHandler implements SuspendFunction {
                 return unit;
             }
             case 7: {
-                BaseListAdapter adapter = (LogListAdapter) target;
+                LogAdapter adapter = (LogAdapter) target;
                 View view = (View) object;
                 int position = (Integer) object2;
-                int viewType = MHLogView.VIEW_TYPE;
+                int viewType = MHLogView.DEFAULT_INDEX;
                 view.getClass();
                 // Nothing happens when no entry is returned for the position.
-                LogEntry entry = (LogEntry) ListUtils.getOrNull(position, adapter.items);
+                LogEntry entry = (LogEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                 if (entry != null) {
                     String message = entry.message;
                     Context context = view.getContext();
@@ -301,14 +301,14 @@ public final class ActionHandler implements SuspendFunction {
                 View view = (View) object;
                 int position = (Integer) object2;
                 view.getClass();
-                MenuItem2 item = (MenuItem2) ListUtils.getOrNull(position, adapter.items);
+                MenuItem2 item = (MenuItem2) adapter.getItem(position);
                 if (item != null) {
-                    Object action = item.action;
+                    Object action = item.data;
                     // Actions that are neither submenu nor toggle are ignored.
                     if (action instanceof SubMenuAction) {
                         adapter.onSubMenuClick(view, position, item, (SubMenuAction) action);
-                    } else if (action instanceof ToggleAction) {
-                        ((ToggleAction) action).checked ^= true;
+                    } else if (action instanceof ToggleState) {
+                        ((ToggleState) action).checked ^= true;
                         adapter.onToggleChanged(position, item);
                     }
                 }
@@ -326,7 +326,7 @@ public final class ActionHandler implements SuspendFunction {
                 View view = (View) object;
                 int position = (Integer) object2;
                 view.getClass();
-                SelectableItem2 item = (SelectableItem2) ListUtils.getOrNull(position, adapter.items);
+                SelectableItem2 item = (SelectableItem2) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                 if (item != null) {
                     // Flips the selection, then rebinds just this row with the checked payload
                     // instead of a full rebind.
@@ -364,7 +364,7 @@ public final class ActionHandler implements SuspendFunction {
                     viewModel.setCurrentIndex(position);
                 }
                 // Always runs, whichever branch set the index.
-                fragment.getViewModel().maybeOpenReader(SingleLists.scopeOf(fragment));
+                fragment.getViewModel().maybeOpenReader(androidx.navigation.fragment.NavHostFragment.findNavController(fragment));
                 return unit;
             }
             case 2: {
@@ -372,7 +372,7 @@ public final class ActionHandler implements SuspendFunction {
                 View view = (View) object;
                 int position = (Integer) object2;
                 view.getClass();
-                BasicComicListItem item = (BasicComicListItem) ListUtils.getOrNull(position, adapter.items);
+                BasicComicListItem item = (BasicComicListItem) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                 // The dialog opens only when the item has a detail with non-null text.
                 if (item != null) {
                     BasicComicListItem detail = item.detail;
@@ -388,26 +388,26 @@ public final class ActionHandler implements SuspendFunction {
                 return unit;
             }
             case 1: {
-                AdapterFragment fragment = (SettingsListFragmentBase) target;
+                SettingsListFragment fragment = (SettingsListFragmentBase) target;
                 int position = (Integer) object;
                 ((Integer) object2).getClass();
-                SettingsAdapter adapter = fragment.getAdapter();
+                MenuAdapter adapter = fragment.getAdapter();
                 // Rebinds the single row at position with a partial payload. Does nothing while
                 // the adapter is null.
                 if (adapter != null) {
                     Integer payload = 1042;
-                    adapter.observable.notifyItemRangeChanged(position, 1, payload);
+                    adapter.notifyItemRangeChanged(position, 1, payload);
                 }
                 return unit;
             }
             case 0: {
-                AdapterFragment fragment = (SettingsListFragment) target;
+                SettingsListFragment fragment = (SettingsListFragment) target;
                 int position = (Integer) object;
                 ((Integer) object2).getClass();
-                SettingsAdapter adapter = fragment.getAdapter();
+                MenuAdapter adapter = fragment.getAdapter();
                 if (adapter != null) {
                     Integer payload = 1042;
-                    adapter.observable.notifyItemRangeChanged(position, 1, payload);
+                    adapter.notifyItemRangeChanged(position, 1, payload);
                 }
                 return unit;
             }

@@ -35,7 +35,7 @@ import me.zhanghai.android.libarchive.ArchiveEntry;
  * kind sorts a String value by a Boolean flag. The runtime types of first and second depend on
  * kind, so a wrong pairing fails with ClassCastException.
  */
-public final class ActionHandler2 implements ds0 {
+public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -53,21 +53,21 @@ public final class ActionHandler2 implements ds0 {
         List list = null;
         Slider slider = null;
         boolean result = false;
-        af3 unit = af3.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
             // About screen menu. first is the MenuAdapter and second is the AboutFragment.
             case 0:
                 {
-                    BaseListAdapter adapter = (MenuAdapter) first;
+                    MenuAdapter adapter = (MenuAdapter) first;
                     AboutFragment fragment = (AboutFragment) second;
                     View view = (View) arg1;
                     int position = (Integer) arg2;
                     // getClass() on a null view throws NullPointerException, so a null view is
                     // rejected before any work.
                     view.getClass();
-                    MenuItem2 item = (MenuItem2) jt.s0(position, adapter.items);
+                    MenuItem2 item = (MenuItem2) kotlin.collections.CollectionsKt.getOrNull(adapter.getItems(), position);
                     // A null lookup result means the tap is ignored.
                     if (item != null) {
                         Integer id = item.id;
@@ -98,7 +98,7 @@ public final class ActionHandler2 implements ds0 {
                                             }
                                         }
                                     } else {
-                                        Context context = fragment.S();
+                                        Context context = fragment.requireContext();
                                         // If starting the viewer activity throws, the exception is
                                         // caught and the tap has no effect instead of crashing.
                                         try {
@@ -109,7 +109,7 @@ public final class ActionHandler2 implements ds0 {
                                         }
                                     }
                                 } else {
-                                    Context context = fragment.S();
+                                    Context context = fragment.requireContext();
                                     try {
                                         context.startActivity(new Intent("android.intent.action.VIEW",
                                                 Uri.parse("https://beian.miit.gov.cn/")));
@@ -167,14 +167,14 @@ public final class ActionHandler2 implements ds0 {
                                 licenses[12] = libzip;
                                 licenses[13] = openCc;
                                 licenses[14] = mmkv;
-                                List licenseList = kt.X(licenses);
+                                List licenseList = kotlin.collections.ArraysKt.asList(licenses);
                                 // License rows get a kind 1 handler that carries this adapter and
                                 // the fragment.
                                 BaseListAdapter licenseAdapter = new LicenseAdapter(null, 0);
                                 licenseAdapter.setItems(licenseList);
                                 licenseAdapter.clickAction = new ActionHandler2(licenseAdapter, 1, fragment);
-                                Context context = fragment.S();
-                                String title = fragment.r(R.string.licenses);
+                                Context context = fragment.requireContext();
+                                String title = fragment.getString(R.string.licenses);
                                 title.getClass();
                                 String positiveText = context.getResources().getString(R.string.dialog_positive);
                                 positiveText.getClass();
@@ -186,8 +186,8 @@ public final class ActionHandler2 implements ds0 {
                                 decoration.includeEdge = false;
                                 decoration.horizontalSpace = (int) DisplayUtils.dpToPx(context, 16.0F);
                                 decoration.verticalSpace = (int) DisplayUtils.dpToPx(context, 16.0F);
-                                recyclerView.i(decoration);
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.addItemDecoration(decoration);
+                                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                 recyclerView.setAdapter(licenseAdapter);
                                 ConstraintLayout root = (ConstraintLayout) binding.root;
                                 root.getClass();
@@ -196,7 +196,7 @@ public final class ActionHandler2 implements ds0 {
                         } else {
                             // The about entry is handled asynchronously by AboutItemTask, which
                             // receives the item, the fragment and the position.
-                            qe3.U(vr1.x(fragment.s()), null, null, new AboutItemTask(item, fragment, position, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutItemTask(item, fragment, position, null));
                         }
                     }
                     return unit;
@@ -205,13 +205,13 @@ public final class ActionHandler2 implements ds0 {
             case 1:
                 {
                     BaseListAdapter adapter = (LicenseAdapter) first;
-                    uo0 fragment = (AboutFragment) second;
+                    AboutFragment fragment = (AboutFragment) second;
                     View view = (View) arg1;
                     int position = (Integer) arg2;
                     view.getClass();
-                    LicenseInfo license = (LicenseInfo) jt.s0(position, adapter.items);
+                    LicenseInfo license = (LicenseInfo) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                     if (license != null) {
-                        Context context = fragment.S();
+                        Context context = fragment.requireContext();
                         // A tap on summary_tv opens the license text. A tap on any other view of
                         // the row opens the project page.
                         String url = view.getId() == R.id.summary_tv ? license.licenseUrl : license.projectUrl;
@@ -233,8 +233,8 @@ public final class ActionHandler2 implements ds0 {
                     Integer boxedPosition = (Integer) arg2;
                     int position = boxedPosition;
                     view.getClass();
-                    ArrayList items = adapter.items;
-                    MenuItem2 item = (MenuItem2) jt.s0(position, items);
+                    ArrayList items = adapter.getItems();
+                    MenuItem2 item = (MenuItem2) kotlin.collections.CollectionsKt.getOrNull(items, position);
                     if (item != null) {
                         Object data = item.data;
                         if (data instanceof NavigationItemData) {
@@ -250,13 +250,13 @@ public final class ActionHandler2 implements ds0 {
                                 int destination = destinationId;
                                 BaseSettingsFragment host = adapter.host;
                                 if (host != null) {
-                                    h82 navController = iz0.o(host);
-                                    c82 entry = navController.b.f();
+                                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(host);
+                                    androidx.navigation.NavBackStackEntry entry = navController.getCurrentBackStackEntry();
                                     // Navigation runs only while the host matches the current back
                                     // stack entry, so a tap arriving after the host has left the
                                     // top does not navigate again.
-                                    if (entry != null && host.isCurrentDestination(entry.b.a)) {
-                                        navController.a(destination, null);
+                                    if (entry != null && host.isCurrentDestination(entry.getDestination().getId())) {
+                                        navController.navigate(destination, null);
                                     }
                                 }
                             }
@@ -264,7 +264,7 @@ public final class ActionHandler2 implements ds0 {
                             adapter.handleCheckItem(view, position, item, (CheckItemData) data);
                         } else if (data instanceof ColorItemData) {
                             ColorItemData colorData = (ColorItemData) data;
-                            uo0 host = adapter.host;
+                            androidx.fragment.app.Fragment host = adapter.host;
                             if (host != null) {
                                 String key = item.key;
                                 int color = colorData.color;
@@ -277,8 +277,8 @@ public final class ActionHandler2 implements ds0 {
                                 // under "request_bean". It is shown with the tag
                                 // "ColorSelectDialog".
                                 bundle.putParcelable("request_bean", new ColorRequest(key, color, boxedPosition));
-                                dialog.V(bundle);
-                                dialog.b0(host.l(), "ColorSelectDialog");
+                                dialog.setArguments(bundle);
+                                dialog.show(host.getChildFragmentManager(), "ColorSelectDialog");
                             }
                         } else if (data instanceof ChoiceItemData) {
                             settingsFragment.onChoiceItemClick(position, item, (ChoiceItemData) data);
@@ -299,10 +299,10 @@ public final class ActionHandler2 implements ds0 {
                                 int destination = switchData.destinationId;
                                 BaseSettingsFragment host = adapter.host;
                                 if (host != null) {
-                                    h82 navController = iz0.o(host);
-                                    c82 entry = navController.b.f();
-                                    if (entry != null && host.isCurrentDestination(entry.b.a)) {
-                                        navController.a(destination, null);
+                                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(host);
+                                    androidx.navigation.NavBackStackEntry entry = navController.getCurrentBackStackEntry();
+                                    if (entry != null && host.isCurrentDestination(entry.getDestination().getId())) {
+                                        navController.navigate(destination, null);
                                     }
                                 }
                             }
@@ -341,13 +341,13 @@ public final class ActionHandler2 implements ds0 {
                                         for (; start < end; start++) {
                                             // The tapped row is inside the range, but it is
                                             // unchecked, so the scan passes over it.
-                                            MenuItem2 other = (MenuItem2) jt.s0(start, items);
+                                            MenuItem2 other = (MenuItem2) kotlin.collections.CollectionsKt.getOrNull(items, start);
                                             if (other != null) {
                                                 RadioItemData otherRadio = other.getRadioData();
                                                 if (otherRadio != null && otherRadio.checked) {
                                                     otherRadio.checked = false;
                                                     Integer payload = 1042;
-                                                    adapter.a.c(start, 1, payload);
+                                                    adapter.notifyItemRangeChanged(start, 1, payload);
                                                     // At most one other item is unchecked, the first
                                                     // checked one found.
                                                     break;
@@ -382,14 +382,14 @@ public final class ActionHandler2 implements ds0 {
                     View view = (View) arg1;
                     int position = (Integer) arg2;
                     view.getClass();
-                    FileEntry entry = (FileEntry) jt.s0(position, adapter.items);
+                    FileEntry entry = (FileEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                     if (entry != null && entry.isAvailable()) {
                         FileViewModel viewModel = fragment.getViewModel();
-                        Context context = fragment.S();
+                        Context context = fragment.requireContext();
                         // An entry that is already loading is skipped, so repeated taps do not
                         // start a second load.
                         if (!entry.isLoading()) {
-                            qe3.U(qe3.J(viewModel), null, null, new SuspendTask2(context, viewModel, entry, null, 9), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask2(context, viewModel, entry, null, 9));
                         }
                     }
                     return unit;
@@ -398,12 +398,12 @@ public final class ActionHandler2 implements ds0 {
             // action needs MainActivity and is skipped when it is null.
             case 4:
                 {
-                    BaseListAdapter adapter = (MenuAdapter) first;
+                    MenuAdapter adapter = (MenuAdapter) first;
                     ComicInfoSheetHost sheet = (ComicInfoSheetHost) second;
                     View view = (View) arg1;
                     int position = (Integer) arg2;
                     view.getClass();
-                    MenuItem2 item = (MenuItem2) jt.s0(position, adapter.items);
+                    MenuItem2 item = (MenuItem2) kotlin.collections.CollectionsKt.getOrNull(adapter.getItems(), position);
                     if (item != null) {
                         Integer id = item.id;
                         if (id == null || id.intValue() != R.id.rename) {
@@ -414,7 +414,7 @@ public final class ActionHandler2 implements ds0 {
                                         if (activity != null) {
                                             ComicSheetData sheetData = sheet.getSheetData();
                                             sheetData.getClass();
-                                            tp0 fragmentManager = activity.n();
+                                            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                             fragmentManager.getClass();
                                             int height = ((MainBinding) activity.getBinding()).root.getHeight();
                                             String title = activity.getResources().getString(R.string.tab);
@@ -422,7 +422,7 @@ public final class ActionHandler2 implements ds0 {
                                             Number tabId = sheetData.comic.info.tabId;
                                             // Preselects the comic's current tab, or passes null
                                             // when the comic has none.
-                                            List selectedTabs = tabId != null ? iz0.E(Long.valueOf(tabId.longValue())) : list;
+                                            List selectedTabs = tabId != null ? kotlin.collections.CollectionsKt.listOf(Long.valueOf(tabId.longValue())) : list;
                                             TabSelectDialogs.show(fragmentManager, height, title, TabAction.MOVE_TAB, selectedTabs, sheetData, "MoveTab", 128);
                                         }
                                     }
@@ -436,11 +436,11 @@ public final class ActionHandler2 implements ds0 {
                                             // cleared again if the launch throws, so it never
                                             // points at a comic when no picker was shown.
                                             activity.getMainViewModel().coverTarget = sheetData;
-                                            g4 launcher = activity.pickImageLauncher;
-                                            z3 mediaType = z3.a;
-                                            xf2 request = new xf2();
-                                            request.a = mediaType;
-                                            launcher.a(request);
+                                            androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
+                                            androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                                            androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest();
+                                            request.setMediaType$activity_release(mediaType);
+                                            launcher.launch(request);
                                         } catch (Exception e) {
                                             activity.getMainViewModel().coverTarget = null;
                                             ActivityToasts.show(activity, R.string.system_no_selected_image);
@@ -452,12 +452,12 @@ public final class ActionHandler2 implements ds0 {
                                 if (activity != null) {
                                     ComicSheetData sheetData = sheet.getSheetData();
                                     sheetData.getClass();
-                                    ra1 scope = vr1.x(activity);
+                                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
                                     ComicRecord comic = sheetData.comic;
                                     ComicTask task = new ComicTask(sheetData, null, 9);
                                     SuspendLambda2 callback = new SuspendLambda2(activity, sheetData, 1);
                                     comic.getClass();
-                                    qe3.U(scope, null, null, new SuspendActionLambda(null, callback, task, comic, activity), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionLambda(null, callback, task, comic, activity));
                                 }
                             }
                         } else {
@@ -465,7 +465,7 @@ public final class ActionHandler2 implements ds0 {
                             if (activity != null) {
                                 ComicSheetData sheetData = sheet.getSheetData();
                                 sheetData.getClass();
-                                ra1 scope = vr1.x(activity);
+                                kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
                                 ComicRecord comic = sheetData.comic;
                                 SuspendLambda2 callback = new SuspendLambda2(activity, sheetData, 2);
                                 comic.getClass();
@@ -490,9 +490,9 @@ public final class ActionHandler2 implements ds0 {
                     int position = (Integer) arg2;
                     int limit = MHSearchHistoryView.DEFAULT_LIMIT;
                     clicked.getClass();
-                    String keyword = (String) jt.s0(position, adapter.items);
+                    String keyword = (String) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                     if (keyword != null) {
-                        pr0 callback = historyView.historyClickCallback;
+                        kotlin.jvm.functions.Function1 callback = historyView.historyClickCallback;
                         if (callback != null) {
                             callback.invoke(keyword);
                         }

@@ -53,18 +53,18 @@ public final class DispatchFunction implements DbTask {
    public final Object invoke(Object value) {
       int kind = this.kind;
       int i = 0;
-      Pair pair = null;
-      ScrollTypeHolder scrollHolder = null;
-      ImageScaleHolder scaleHolder = null;
+      kotlin.Pair pair = null;
+      ScrollAnimData scrollHolder = null;
+      ImageScaleData scaleHolder = null;
       PositionHolder positionHolder = null;
       Object result = null;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object target = this.target;
       switch(kind) {
       case 0:
          // A collection containing itself prints a placeholder instead of recursing into its own
          // toString.
-         return value == (CollectionBase)target ? "(this Collection)" : String.valueOf(value);
+         return value == (kotlin.collections.AbstractCollection)target ? "(this Collection)" : String.valueOf(value);
       case 1: {
          EventHolder holder = (EventHolder)target;
          Event event = (Event)value;
@@ -88,13 +88,13 @@ public final class DispatchFunction implements DbTask {
          return unit;
       }
       case 2:
-         return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d((Locale)target, (DbHandle)value);
+         ((androidx.sqlite.db.SupportSQLiteDatabase)value).setLocale((Locale)target); return unit;
       case 3: {
          BaseComicListView view = (BaseComicListView)target;
          int minimum = (Integer)value;
          // Never below the caller's minimum: for example, count 3 with minimum 5 gives 5, and
          // count 7 with minimum 5 gives 7.
-         return Math.max(view.pagingAdapter.holder.config.getCount(), minimum);
+         return Math.max(view.pagingAdapter.getItemCount(), minimum);
       }
       case 4: {
          SettingsListFragment fragment = (SettingsListFragment)target;
@@ -106,9 +106,9 @@ public final class DispatchFunction implements DbTask {
          if(key != null) {
             MenuAdapter adapter = fragment.getAdapter();
             if(adapter != null) {
-               MenuItem2 item = (MenuItem2)ListUtils.getOrNull(key, adapter.items);
+               MenuItem2 item = (MenuItem2)adapter.getItem(key);
                if(item != null) {
-                  Object extra = item.extra;
+                  Object extra = item.getExtra();
                   if(extra instanceof PositionHolder) {
                      positionHolder = (PositionHolder)extra;
                      result = positionHolder;
@@ -116,7 +116,7 @@ public final class DispatchFunction implements DbTask {
 
                   if(result != null) {
                      positionHolder.position = position;
-                     adapter.update(key, item);
+                     adapter.notifyItemUpdated(key, item);
                   }
                }
             }
@@ -136,20 +136,20 @@ public final class DispatchFunction implements DbTask {
       case 8: {
          ConfigImageScaleFragment fragment = (ConfigImageScaleFragment)target;
          MenuItem2 item = (MenuItem2)value;
-         Object extra = item.extra;
-         if(extra instanceof ImageScaleHolder) {
-            scaleHolder = (ImageScaleHolder)extra;
+         Object extra = item.getExtra();
+         if(extra instanceof ImageScaleData) {
+            scaleHolder = (ImageScaleData)extra;
             result = scaleHolder;
          }
 
          if(result != null) {
-            Pair scale = fragment.getScaleDrawables();
-            int first = ((Number)scale.first).intValue();
-            int second = ((Number)scale.second).intValue();
+            kotlin.Pair scale = fragment.getScaleDrawables();
+            int first = ((Number)scale.getFirst()).intValue();
+            int second = ((Number)scale.getSecond()).intValue();
             // Returns true only when either scale value differed and was written back.
-            if(scaleHolder.first != first || scaleHolder.second.intValue() != second) {
-               scaleHolder.first = first;
-               scaleHolder.second = second;
+            if(scaleHolder.firstImage != first || scaleHolder.secondImage != second) {
+               scaleHolder.firstImage = first;
+               scaleHolder.secondImage = second;
                i = 1;
             }
          }
@@ -184,17 +184,17 @@ public final class DispatchFunction implements DbTask {
       case 10: {
          ConfigScrollTypeFragment fragment = (ConfigScrollTypeFragment)target;
          MenuItem2 item = (MenuItem2)value;
-         Object extra = item.extra;
-         if(extra instanceof ScrollTypeHolder) {
-            scrollHolder = (ScrollTypeHolder)extra;
+         Object extra = item.getExtra();
+         if(extra instanceof ScrollAnimData) {
+            scrollHolder = (ScrollAnimData)extra;
             result = scrollHolder;
          }
 
          if(result != null) {
             int scrollType = fragment.getScrollAnimRes();
             // Returns true only when the scroll type changed and was stored.
-            if(scrollHolder.scrollType != scrollType) {
-               scrollHolder.scrollType = scrollType;
+            if(scrollHolder.value != scrollType) {
+               scrollHolder.value = scrollType;
                i = 1;
             }
          }
@@ -205,10 +205,10 @@ public final class DispatchFunction implements DbTask {
          BaseFragment.applySetting((ConfigSettingFragment)target, (Integer)value);
          return unit;
       case 12:
-         return ((CoroutinesRoom.Companion)null).a((Callable)target, (MigrationDatabase)value);
+         return ((CoroutinesRoom.Companion)null).a((Callable)target, (androidx.sqlite.SQLiteConnection)value);
       case 13: {
          LocalStore store = (LocalStore)target;
-         LazyValue lazyHandle = store.lazyHandle;
+         kotlin.Lazy lazyHandle = store.lazyHandle;
          Throwable error = (Throwable)value;
          if(error != null) {
             // A non-null error is sent to the channel before closing. trySend does not suspend.
@@ -231,7 +231,7 @@ public final class DispatchFunction implements DbTask {
             Matcher matcher = pattern.matcher(line);
             Iterable parts;
             if(!matcher.find()) {
-               parts = SingleLists.singleton(line.toString());
+               parts = kotlin.collections.CollectionsKt.listOf(line.toString());
             } else {
                ArrayList split = new ArrayList<>(10);
                int start = 0;
@@ -251,7 +251,7 @@ public final class DispatchFunction implements DbTask {
             for(Object part : parts) {
                int next = i + 1;
                if(i < 0) {
-                  CollectionUtilsKt.throwIndexOverflow();
+                  kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -268,14 +268,14 @@ public final class DispatchFunction implements DbTask {
             // Needs a key plus at least one value. "k a b" stores k mapped to [a, b], while "k"
             // alone stores nothing.
             if(kept.size() > 1) {
-               pair = new Pair(ListUtils.first(kept), kept.subList(1, kept.size()));
+               pair = new kotlin.Pair(kotlin.collections.CollectionsKt.first(kept), kept.subList(1, kept.size()));
                result = pair;
             }
          }
 
          if(result != null) {
             // A repeated key replaces the values stored earlier.
-            map.put((String)pair.first, (List)pair.second);
+            map.put((String)pair.getFirst(), (List)pair.getSecond());
          }
 
          return unit;
@@ -298,9 +298,9 @@ public final class DispatchFunction implements DbTask {
          return unit;
       case 17: {
          FileViewFragment fragment = (FileViewFragment)target;
-         List children = ((FileItem)value).children;
+         List children = ((FileItem)value).getChildren();
          // Null children are shown as an empty list.
-         List list = children == null ? EmptyItems.INSTANCE : children;
+         List list = children == null ? kotlin.collections.EmptyList.INSTANCE : children;
          FileViewBinding binding = (FileViewBinding)fragment.binding;
          ((FileAdapter)binding.recyclerView.getAdapter()).submit(list);
          // Going up is enabled only while more than one level is pending, the same condition the
@@ -315,7 +315,7 @@ public final class DispatchFunction implements DbTask {
          List warehouses = (List)value;
          int size = warehouses.size();
          // Presizes to the list size, or to 10 when the size is not known.
-         ArrayList items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(warehouses, 10));
+         ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(warehouses, 10));
          Iterator iterator = warehouses.iterator();
 
          while(true) {
@@ -328,7 +328,7 @@ public final class DispatchFunction implements DbTask {
             i = index + 1;
             // The index turns negative only after int overflow, which throws.
             if(index < 0) {
-               CollectionUtilsKt.throwIndexOverflow();
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
                throw null;
             }
 
@@ -349,20 +349,20 @@ public final class DispatchFunction implements DbTask {
       case 20: {
          ChildBookmarkFragment fragment = (ChildBookmarkFragment)target;
          TabType tabType = (TabType)value;
-         RecyclerAdapter adapter = fragment.getBinding().recyclerView.getAdapter();
-         DrawerAdapter drawerAdapter;
-         if(adapter instanceof DrawerAdapter) {
-            drawerAdapter = (DrawerAdapter)adapter;
+         androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
+         androidx.recyclerview.widget.ConcatAdapter drawerAdapter;
+         if(adapter instanceof androidx.recyclerview.widget.ConcatAdapter) {
+            drawerAdapter = (androidx.recyclerview.widget.ConcatAdapter)adapter;
          } else {
             drawerAdapter = null;
          }
 
          List adapters;
-         RecyclerAdapter firstAdapter;
+         androidx.recyclerview.widget.RecyclerView.Adapter firstAdapter;
          // Expects the drawer adapter to hold at least two child adapters. A missing drawer
          // adapter or item list leaves both null.
-         if(drawerAdapter != null && (adapters = drawerAdapter.getItems()) != null) {
-            firstAdapter = (RecyclerAdapter)adapters.get(0);
+         if(drawerAdapter != null && (adapters = drawerAdapter.getAdapters()) != null) {
+            firstAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter)adapters.get(0);
          } else {
             firstAdapter = null;
          }
@@ -374,18 +374,18 @@ public final class DispatchFunction implements DbTask {
             loader = null;
          }
 
-         RecyclerAdapter adapter2 = fragment.getBinding().recyclerView.getAdapter();
-         DrawerAdapter drawerAdapter2;
-         if(adapter2 instanceof DrawerAdapter) {
-            drawerAdapter2 = (DrawerAdapter)adapter2;
+         androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = fragment.getBinding().recyclerView.getAdapter();
+         androidx.recyclerview.widget.ConcatAdapter drawerAdapter2;
+         if(adapter2 instanceof androidx.recyclerview.widget.ConcatAdapter) {
+            drawerAdapter2 = (androidx.recyclerview.widget.ConcatAdapter)adapter2;
          } else {
             drawerAdapter2 = null;
          }
 
          List adapters2;
-         RecyclerAdapter secondAdapter;
-         if(drawerAdapter2 != null && (adapters2 = drawerAdapter2.getItems()) != null) {
-            secondAdapter = (RecyclerAdapter)adapters2.get(1);
+         androidx.recyclerview.widget.RecyclerView.Adapter secondAdapter;
+         if(drawerAdapter2 != null && (adapters2 = drawerAdapter2.getAdapters()) != null) {
+            secondAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter)adapters2.get(1);
          } else {
             secondAdapter = null;
          }
@@ -428,15 +428,15 @@ public final class DispatchFunction implements DbTask {
                   return result;
                }
 
-               CoroutineLauncher.launch$default(ColorTableBuilder.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new BookmarkRefreshFunction(fragment, queue, null, 3), 3);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BookmarkRefreshFunction(fragment, queue, null, 3));
             } else if(loader != null) {
                loader.submit((List)fragment.getViewModel().secondLiveData.getValue());
                loader.setPosition(fragment.getViewModel().state.lastIndex);
                int lastIndex = fragment.getViewModel().state.lastIndex;
-               RecyclerLayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+               androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
                // The saved position is scrolled to only with a LinearLayoutManager.
                if(layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                  ((LinearLayoutManager)layoutManager).g1(lastIndex, 0);
+                  ((LinearLayoutManager)layoutManager).scrollToPositionWithOffset(lastIndex, 0);
                }
 
                fragment.updateTitle(fragment.getViewModel().state.secondItems.size(), true);
@@ -445,9 +445,9 @@ public final class DispatchFunction implements DbTask {
             loader.submit((List)fragment.getViewModel().firstLiveData.getValue());
             loader.setPosition(fragment.getViewModel().state.firstPosition);
             int firstPosition = fragment.getViewModel().state.firstPosition;
-            RecyclerLayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
             if(layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-               ((LinearLayoutManager)layoutManager).g1(firstPosition, 0);
+               ((LinearLayoutManager)layoutManager).scrollToPositionWithOffset(firstPosition, 0);
             }
 
             fragment.updateTitle(fragment.getViewModel().state.firstItems.size(), true);
@@ -468,9 +468,9 @@ public final class DispatchFunction implements DbTask {
          return unit;
       }
       case 22: {
-         ActivityRef activity = (ActivityRef)target;
+         androidx.lifecycle.LifecycleOwner activity = (androidx.lifecycle.LifecycleOwner)target;
          boolean granted = (Boolean)value;
-         CoroutineLauncher.launch$default(ColorTableBuilder.getLifecycleScope(activity), null, null, new PolicyGrantContinuation(granted, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PolicyGrantContinuation(granted, null));
          return unit;
       }
       case 23:
@@ -483,7 +483,7 @@ public final class DispatchFunction implements DbTask {
       case 25: {
          ComicListShowType showType = (ComicListShowType)target;
          MHTabShowTypeBean bean = (MHTabShowTypeBean)value;
-         bean.showType = showType;
+         bean.setShowType(showType);
          return unit;
       }
       case 26:

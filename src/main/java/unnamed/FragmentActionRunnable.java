@@ -74,7 +74,7 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
             }
 
             // Publishes a fresh list built from pending rather than the mutated list itself.
-            session.cache.setValue(ListUtils.toList(pending));
+            session.cache.setValue(kotlin.collections.CollectionsKt.toList(pending));
          }
 
          return;
@@ -97,11 +97,11 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
          ComicRequestState requestState = fragment.getViewModel();
          // A difference between settings and state counts as unsaved changes, so the user is asked
          // before anything is synced.
-         if(!Intrinsics2.areEqual(requestState.settings, requestState.state)) {
+         if(!kotlin.jvm.internal.Intrinsics.areEqual(requestState.getSettings(), requestState.getState())) {
             Context context = fragment.getContext();
             String message = fragment.getString(R.string.is_save_change);
             String saveText = fragment.getString(R.string.save);
-            MhHelper.showConfirmDialog$default(context, null, message, saveText, null, fragment.getString(R.string.no_save), new Action(fragment, 0), null, new Action(fragment, 1), 338);
+            MhHelper.showConfirmDialog(context, null, message, saveText, null, fragment.getString(R.string.no_save), new Action(fragment, 0), null, new Action(fragment, 1), 338);
          } else {
             fragment.syncHideState(false);
          }
@@ -124,7 +124,7 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
       case 5: {
          ScanFragment fragment = (ScanFragment)target;
          // Leaves only when finished holds exactly TRUE; null or false does nothing.
-         if(Intrinsics2.areEqual(fragment.getViewModel().finished.getValue(), Boolean.TRUE)) {
+         if(kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().finished.getValue(), Boolean.TRUE)) {
             fragment.navigateToWarehouse();
          }
 

@@ -3,7 +3,9 @@ package unnamed
 import android.os.Parcelable
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.MainActivity
-import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment
+import com.zenrevo.mh_ark.ui.fragment.SearchFragment
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One suspend lambda serves five bodies, chosen by variant. The fields host, secondary and payload
@@ -61,7 +63,7 @@ class LastReadCoroutine : SuspendLambda, ProgressCallback {
             0 -> LastReadCoroutine(secondary as RequestHolder, host as ComicBundle, completion, 0)
             1 -> LastReadCoroutine(host as ComicBundle, payload as String, secondary as ProgressCallback, completion)
             2 -> LastReadCoroutine(secondary as RequestHolder, host as Attachment, completion, 2)
-            3 -> LastReadCoroutine(secondary as DetailFragment, host as TagResult, completion, 3)
+            3 -> LastReadCoroutine(secondary as SearchFragment, host as TagResult, completion, 3)
             else -> LastReadCoroutine(payload as Long?, secondary as CoroutineScope, host as MainActivity, completion)
         }
     }
@@ -72,7 +74,7 @@ class LastReadCoroutine : SuspendLambda, ProgressCallback {
 
     // Label 0 starts the call, label 1 resumes after the suspended call returned.
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val holder: RequestHolder
@@ -124,7 +126,7 @@ class LastReadCoroutine : SuspendLambda, ProgressCallback {
                 // The chapter is recorded on the bundle and the callback fires only when the store
                 // reports true. On false, nothing changes.
                 if (updated as Boolean) {
-                    bundle.info.lastReadChapterId = chapterId
+                    bundle.info.name = chapterId
                     (secondary as ProgressCallback).invoke(chapterId)
                 }
                 return Unit
@@ -164,7 +166,7 @@ class LastReadCoroutine : SuspendLambda, ProgressCallback {
                     Checks.throwOnFailure(result)
                 } else {
                     Checks.throwOnFailure(result)
-                    searchFragment = (secondary as DetailFragment).getSearchFragment()
+                    searchFragment = secondary as SearchFragment
                     val items = (host as TagResult).items
                     payload = searchFragment
                     resumeLabel = 1
@@ -198,12 +200,12 @@ class LastReadCoroutine : SuspendLambda, ProgressCallback {
                 // The result pairs a nullable bundle with a flag. A bundle opens its chapter.
                 // Otherwise a true flag shows the encrypted message and false shows that nothing
                 // was read.
-                val pair = lastRead as Pair2<*, *>
+                val pair = lastRead as Pair<*, *>
                 val bundle: ComicBundle? = pair.first as ComicBundle?
                 val booleanValue: Boolean = pair.second as Boolean
                 if (bundle != null) {
-                    val scope = LifecycleScopes.scopeOf(mainActivity)
-                    val listConfig = mainActivity.getViewModel().getState().listConfig
+                    val scope = mainActivity.lifecycleScope
+                    val listConfig = mainActivity.getViewModel().getCurrentTab().sortType
                     ChapterLauncher.open(mainActivity, scope, SearchMode.LIST, bundle, listConfig, 0, 0, 224)
                 } else if (booleanValue) {
                     BaseBindingActivity.showToast(mainActivity, R.string.last_read_is_encrypt)

@@ -74,3 +74,7 @@ suspend fun TagDao.getTagListDatabase(comicId: Long, limit: Int, offset: Int): L
 /** The bookmark a bookmark-list row stands for (ComicDetailFragment). */
 val ComicBundle.bookmark: Attachment?
     get() = attachment
+
+/** The comic of a list row (LastReadCoroutine). */
+val ComicBundle.info: ComicCover
+    get() = comic

@@ -4,12 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.graphics.PointF
 import android.net.Uri
-import androidx.room.util.DBUtil
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.config.MHTabConfigBean
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
 import com.zenrevo.mhview.databean.room.MHDatabase
-import com.zenrevo.mhview.utils.filehelper.MHZipFastHelper
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

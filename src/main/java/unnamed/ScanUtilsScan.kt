@@ -30,12 +30,18 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 
 // The warehouse scan, EPUB/archive readers, cover search and delete helpers of ScanUtils, moved
 // out of ScanUtils.kt as they stood (companion members as extensions of ScanUtils.Companion,
 // instance members as extensions of ScanUtils) so that the rest of the class can build. This file
 // is left out of the build (build/excluded.txt) until the classes it names are there.
+
+/** The scan's names for the warehouse file classes. */
+typealias DocFile = FileItem
+typealias WebDocFile = WebDavFile
 
         /**
          * Shared by every instance. loadCachedData() fills it only while it is null.
@@ -192,7 +198,7 @@ import java.util.concurrent.atomic.AtomicBoolean
         suspend fun ScanUtils.Companion.refreshCover(
             context: Context,
             comic: ComicEntry,
-            warehouse: Warehouse,
+            warehouse: WarehouseEntity,
             skipFiles: Boolean,
             file: DocFile,
         ) {
@@ -211,7 +217,7 @@ import java.util.concurrent.atomic.AtomicBoolean
                     }
                     if (file !is WebDocFile) {
                         opened = StreamOpener.open(context, cover.uri(), null)
-                    } else if (file.findChild(cover.uri().toString()) != null) {
+                    } else if (file.resolvePath(cover.uri().toString()) != null) {
                         return
                     }
                 } catch (e: Exception) {
@@ -252,13 +258,13 @@ import java.util.concurrent.atomic.AtomicBoolean
                 single = true
             } else {
                 // a plain file or a non-empty folder means the entries are separate chapters
-                val firstUsable = file.listChildren(false, false, null).firstOrNull { child ->
-                    val kind = child.fileKind.value
+                val firstUsable = file.getChildren(false, false, null).firstOrNull { child ->
+                    val kind = child.getFileType()
                     if (kind != null) {
-                        if (kind != FileKind.DIRECTORY) {
+                        if (kind != ChapterFormat.DIRECTORY) {
                             true
                         } else {
-                            child.listChildren(false, false, null).isNotEmpty()
+                            child.getChildren(false, false, null).isNotEmpty()
                         }
                     } else {
                         false
@@ -384,7 +390,7 @@ import java.util.concurrent.atomic.AtomicBoolean
             }
             MHZipFastHelper.forEachEntry(
                 context,
-                file.uri(),
+                file.getUri(),
                 null,
                 SpineReadTask(opfPackage, resolveTitles, stopAtFirst, chapters, baseSegments, tocAsset, assetsById, found, extra, null),
             )
@@ -518,7 +524,7 @@ import java.util.concurrent.atomic.AtomicBoolean
      */
     suspend fun ScanUtils.readEpubOpf(context: Context, file: DocFile): Any? {
         val result = ValueRef(0)
-        MHZipFastHelper.forEachEntry(context, file.uri(), null, ZipEntryReader(result, null, 8))
+        MHZipFastHelper.forEachEntry(context, file.getUri(), null, ZipEntryReader(result, null, 8))
         return result.value
     }
 
@@ -528,7 +534,7 @@ import java.util.concurrent.atomic.AtomicBoolean
      * at once.
      */
     suspend fun ScanUtils.listDirectoryWithRetry(file: DocFile, logger: ScanLogger?): Boolean {
-        var children = file.listFiltered(DirectoryFilter(21, logger))
+        var children = file.loadChildren(DirectoryFilter(21, logger))
         while (children == null) {
             val retry: Boolean = if (logger != null) {
                 withContext(Dispatchers.Main, ErrorPrompt(logger.host, listOf(file), null, 12))
@@ -538,21 +544,21 @@ import java.util.concurrent.atomic.AtomicBoolean
             if (!retry) {
                 return false
             }
-            children = file.listFiltered(DirectoryFilter(21, logger))
+            children = file.loadChildren(DirectoryFilter(21, logger))
         }
         return true
     }
 
     suspend fun ScanUtils.scanWarehouse(
         application: Application,
-        warehouse: Warehouse,
+        warehouse: WarehouseEntity,
         existing: CopyOnWriteArrayList<ComicEntry>?,
         mode: Int,
         progress: ProgressListener?,
         logger: ScanLogger?,
     ) {
-        var root = warehouse.rootUri
-        val storageType = warehouse.storageType
+        var root = warehouse.path
+        val storageType = warehouse.type
         val ordinal = storageType.ordinal
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -561,16 +567,15 @@ import java.util.concurrent.atomic.AtomicBoolean
             // For web storage, pathMode 0 normalizes the URL text. Other modes add the "_MH-ARK_/"
             // marker, which is stripped again when the base path is computed below.
             var path = root.toString()
-            if (warehouse.pathMode == 0) {
-                val url: WebUrl? = try {
-                    val builder = WebUrlBuilder(1)
-                    builder.parse(null, path)
+            if (warehouse.createVersion == 0) {
+                val url: HttpUrl? = try {
+                    val builder = path.toHttpUrl().newBuilder()
                     builder.build()
                 } catch (e: IllegalArgumentException) {
                     null
                 }
                 if (url != null) {
-                    path = url.text
+                    path = url.toString()
                 }
             } else {
                 path = path + "_MH-ARK_/"
@@ -594,14 +599,13 @@ import java.util.concurrent.atomic.AtomicBoolean
             }
             val rootPath = root.toString()
             val plainPath = rootPath.replace("_MH-ARK_/", "")
-            val url: WebUrl? = try {
-                val builder = WebUrlBuilder(1)
-                builder.parse(null, plainPath)
+            val url: HttpUrl? = try {
+                val builder = plainPath.toHttpUrl().newBuilder()
                 builder.build()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            val basePath = if (url != null) UrlPaths.pathOf(url) else ""
+            val basePath = if (url != null) url.encodedPath else ""
             rootFile = WebDocFile(rootPath, basePath, null)
         } else {
             rootFile = try {
@@ -613,17 +617,17 @@ import java.util.concurrent.atomic.AtomicBoolean
         if (rootFile != null) {
             // Mode 0 is incremental and uses the last scan time. Every other mode rescans all
             // files.
-            val since = if (mode == 0) warehouse.lastScanTime else 0L
+            val since = if (mode == 0) warehouse.scanDate else 0L
             if (logger != null) {
                 ScanLogger.log(logger, LogLevel.D, "read root path ...")
             }
             if (KIND_18.listDirectoryWithRetry(rootFile, logger)) {
                 val files: List<DocFile>? = if (mode != 0) {
-                    rootFile.listFiltered(null)
+                    rootFile.loadChildren(null)
                 } else {
                     // files untouched since the last scan keep their entry and are skipped
-                    rootFile.listFiltered(null)?.filter { file ->
-                        val modified = file.lastModified
+                    rootFile.loadChildren(null)?.filter { file ->
+                        val modified = file.timestamp
                         // removeIf only runs for files older than since, because of the && order.
                         // Its single call both takes the matching entry out of existing and drops
                         // the file from the scan.
@@ -751,7 +755,7 @@ import java.util.concurrent.atomic.AtomicBoolean
         if (!file.isDirectory() || file.children != null) {
             return true
         }
-        val list = file.listFiltered(ChildFilter(10, file)) ?: return false
+        val list = file.loadChildren(ChildFilter(10, file)) ?: return false
         val readable = FlagRef()
         readable.value = true
         coroutineScope(ReadableCheckTask(list, readable, null))
@@ -790,11 +794,10 @@ import java.util.concurrent.atomic.AtomicBoolean
         return true
     }
 
-    suspend fun ScanUtils.deleteChildFile(warehouse: Warehouse, child: ChildInfo, callback: ValueCallback): Boolean {
+    suspend fun ScanUtils.deleteChildFile(warehouse: WarehouseEntity, child: ChildInfo, callback: ValueCallback): Boolean {
         val path = child.uri.toString()
-        val url: WebUrl? = try {
-            val builder = WebUrlBuilder(1)
-            builder.parse(null, path)
+        val url: HttpUrl? = try {
+            val builder = path.toHttpUrl().newBuilder()
             builder.build()
         } catch (e: IllegalArgumentException) {
             null
@@ -839,11 +842,10 @@ import java.util.concurrent.atomic.AtomicBoolean
         return true
     }
 
-    suspend fun ScanUtils.deleteComicFile(warehouse: Warehouse, comic: ComicRecord, callback: ValueCallback): Boolean {
+    suspend fun ScanUtils.deleteComicFile(warehouse: WarehouseEntity, comic: ComicRecord, callback: ValueCallback): Boolean {
         val path = comic.uri.toString()
-        val url: WebUrl? = try {
-            val builder = WebUrlBuilder(1)
-            builder.parse(null, path)
+        val url: HttpUrl? = try {
+            val builder = path.toHttpUrl().newBuilder()
             builder.build()
         } catch (e: IllegalArgumentException) {
             null
@@ -890,7 +892,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
     suspend fun ScanUtils.findCover(
         context: Context,
-        warehouse: Warehouse,
+        warehouse: WarehouseEntity,
         skipFileSearch: Boolean,
         refresh: Boolean,
         fileProvider: () -> DocFile?,
@@ -918,7 +920,7 @@ import java.util.concurrent.atomic.AtomicBoolean
         }
         val child = childLoader()
         if (child != null) {
-            result.value = child.source.coverFinder().find(context, child, coverName, warehouse.storageType, refresh)
+            result.value = child.source.coverFinder().find(context, child, coverName, warehouse.type, refresh)
         }
         return result.value
     }
@@ -932,7 +934,7 @@ import java.util.concurrent.atomic.AtomicBoolean
         val stopped = FlagRef()
         val current = ValueRef(0)
         val baseName = PathHelpers.baseName(file.name)
-        iterateArchiveEntries(context, file.uri(), ArchiveEntryCollector(stopped, callback, current, baseName, groups))
+        iterateArchiveEntries(context, file.getUri(), ArchiveEntryCollector(stopped, callback, current, baseName, groups))
         // a single folder inside the archive is replayed without the primary flag
         if (!stopped.value && groups.size == 1) {
             val iterator = groups.entries.first().value.iterator()

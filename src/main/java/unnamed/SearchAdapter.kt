@@ -36,6 +36,13 @@ class SearchAdapter(
         val title: MaterialTextView = ViewCompat.requireViewById(itemView, R.id.title_tv)
     }
 
+    /** Read by ActionHandler kind 11, the merged tap handler of these rows. */
+    @JvmField val favoredSelectable = showCheckBox
+
+    @JvmField val listener = onItemClick
+
+    fun getItemAt(position: Int): SearchRecord? = currentList.getOrNull(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(parent)
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -119,6 +119,10 @@ class WebDavFile(
         }
     }
 
+    /** A warehouse root (ScanUtils.scanWarehouse): its url and its path on the server. */
+    constructor(path2: String, path: String, callback: (() -> Unit)?) :
+        this(path2, path, path, null, 0, null, callback)
+
     // Bit 8 of flags leaves the size unset
     constructor(path2: String, name: String, size: Long?, flags: Int) :
         this(path2, name, "", if ((flags and 8) != 0) null else size, 0, null, null)

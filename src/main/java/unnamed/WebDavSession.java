@@ -1,26 +1,36 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
 import java.util.ArrayList;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class WebDavSession
 extends ViewModel {
     public final ArrayList pending;
-    public final StateFlowHolder queue;
-    public final Flow2 flow;
-    public final LiveValue cache;
+    public final SharedFlow queue;
+    public final MutableSharedFlow flow;
+    public final MutableLiveData cache;
     public final ExtendedMeta webdavInfo;
 
     /**
      * "webdav_info" must be present, since its fields are read right away.
      */
-    public WebDavSession(SavedState savedState) {
+    public WebDavSession(SavedStateHandle savedState) {
         super();
         Object object = savedState.get("webdav_info");
         this.webdavInfo = (ExtendedMeta)object;
         this.pending = new ArrayList();
-        this.cache = new LiveValue();
-        this.flow = SingleLists.createSharedFlow(0, 6);
-        this.queue = new StateFlowHolder(this.flow);
+        this.cache = new MutableLiveData();
+        this.flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.queue = FlowKt.asSharedFlow(this.flow);
         // The holder keeps one process-wide session under LOCK. The newest instance replaces any
         // earlier one.
         synchronized (WebDavSessionHolder.LOCK) {
@@ -29,12 +39,12 @@ extends ViewModel {
             // Missing first or second values become empty strings.
             WebDavAccount webDavAccount = new WebDavAccount(first != null ? first : "", second != null ? second : "");
             String value = (String)this.webdavInfo.valueFlow.getValue();
-            WebDavSessionHolder.session = new TrackPair(value, webDavAccount);
+            WebDavSessionHolder.session = new kotlin.Pair(value, webDavAccount);
         }
     }
 
     @Override
-    public final void release() {
+    protected final void onCleared() {
         // Clears the shared session even if another instance set it.
         synchronized (WebDavSessionHolder.LOCK) {
             WebDavSessionHolder.session = null;

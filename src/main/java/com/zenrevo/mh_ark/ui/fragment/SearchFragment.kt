@@ -57,6 +57,7 @@ import unnamed.SearchResultType
 import unnamed.ShowIndexResult
 import unnamed.ListType
 import unnamed.LoadEvent
+import unnamed.MHTag
 import unnamed.SearchSource
 
 open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
@@ -96,6 +97,12 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 fragment.binding.chipRootLy.scrollTo(0, 0)
             }
             fragment.viewModel.nullLiveData.value = null
+        }
+
+        /** Runs the search again after the filters changed (LastReadCoroutine variant 3). */
+        @JvmStatic
+        fun refresh(fragment: SearchFragment, flags: Int) {
+            fragment.performSearch(false)
         }
 
         @JvmStatic
@@ -229,6 +236,15 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 warehouseIds, tabIds, tagIds, isFavorite, isBookmarks, isSkipDecrypt, unAddedTagId, isStrict
             )
         } else null
+    }
+
+    /**
+     * The tags picked in the tag sheet (TagResult) become the TAG filter (LastReadCoroutine
+     * variant 3); returns at once.
+     */
+    fun applyItems(items: List<MHTag>, replace: Boolean, completion: Any?): Any? {
+        viewModel.authorLiveData.value = items.map { it.name to it.id }.toMutableList()
+        return Unit
     }
 
     fun performSearch(fromHistory: Boolean) {
@@ -482,20 +498,20 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             stChip.setOnCheckedChangeListener(listener)
 
             readTypeChip.setOnClickListener {
-                RadioBtnBottomSheet.newInstance(0).show(parentFragmentManager, null)
+                RadioBtnBottomSheet.newInstance(0, RadioBtnBottomSheet.READ_TYPES.indexOf(viewModel.genreLiveData.value)).show(parentFragmentManager, null)
             }
             sortChip.setOnClickListener {
-                RadioBtnBottomSheet.newInstance(1).show(parentFragmentManager, null)
+                RadioBtnBottomSheet.newInstance(1, RadioBtnBottomSheet.SORT_TYPES.indexOf(viewModel.tagLiveData.value)).show(parentFragmentManager, null)
             }
 
             warehouseChip.setOnClickListener {
-                SearchBottomSheet.newInstance(SearchSource.WAREHOUSE).show(parentFragmentManager, null)
+                SearchBottomSheet.newInstance(SearchSource.WAREHOUSE, getString(R.string.warehouse), viewModel.statusLiveData.value?.map { it.second }).show(parentFragmentManager, null)
             }
             tabChip.setOnClickListener {
-                SearchBottomSheet.newInstance(SearchSource.TAB).show(parentFragmentManager, null)
+                SearchBottomSheet.newInstance(SearchSource.TAB, getString(R.string.tab), viewModel.sortLiveData.value?.map { it.second }).show(parentFragmentManager, null)
             }
             tagChip.setOnClickListener {
-                SearchBottomSheet.newInstance(SearchSource.TAG).show(parentFragmentManager, null)
+                SearchBottomSheet.newInstance(SearchSource.TAG, getString(R.string.tag), viewModel.authorLiveData.value?.map { it.second }).show(parentFragmentManager, null)
             }
         }
 

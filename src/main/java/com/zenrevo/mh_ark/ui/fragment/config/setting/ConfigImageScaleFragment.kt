@@ -89,7 +89,7 @@ class ConfigImageScaleFragment : SettingsListFragment() {
      * The second image is always the width-scale picture, and only the first one changes with the
      * type. The exhaustive when makes any new ImageReadScaleType need a branch here.
      */
-    private fun getScaleDrawables(): Pair<Int, Int> {
+    fun getScaleDrawables(): Pair<Int, Int> {
         val scaleA = R.drawable.comic_width_scale_1
         return when (viewModel.activeConfig.imageReadScaleType) {
             ImageReadScaleType.VIEW_WIDTH -> {

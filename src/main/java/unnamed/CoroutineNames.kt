@@ -1,0 +1,9 @@
+package unnamed
+
+/*
+ * The coroutine types under the names the hand-written suspend lambdas use.
+ */
+
+typealias Continuation = kotlin.coroutines.Continuation<Any?>
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
