@@ -309,7 +309,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
                         adapter.onSubMenuClick(view, position, item, (SubMenuAction) action);
                     } else if (action instanceof ToggleState) {
                         ((ToggleState) action).checked ^= true;
-                        adapter.onToggleChanged(position, item);
+                        adapter.notifyItemUpdated(position, item);
                     }
                 }
                 return unit;

@@ -184,14 +184,14 @@ public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
                                 // There is no spacing at the list edges, only 16dp between items
                                 // in both directions.
                                 decoration.includeEdge = false;
-                                decoration.horizontalSpace = (int) DisplayUtils.dpToPx(context, 16.0F);
-                                decoration.verticalSpace = (int) DisplayUtils.dpToPx(context, 16.0F);
+                                decoration.horizontalSpace = (int) ViewFinder.dpToPx(context, 16.0F);
+                                decoration.verticalSpace = (int) ViewFinder.dpToPx(context, 16.0F);
                                 recyclerView.addItemDecoration(decoration);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                 recyclerView.setAdapter(licenseAdapter);
                                 ConstraintLayout root = (ConstraintLayout) binding.root;
                                 root.getClass();
-                                DialogUtils.showCustomViewDialog(context, title, root, positiveText, null, null, 224);
+                                MhHelper.showCustomViewDialog(context, title, root, positiveText, null, null, 224);
                             }
                         } else {
                             // The about entry is handled asynchronously by AboutItemTask, which
@@ -443,7 +443,7 @@ public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
                                             launcher.launch(request);
                                         } catch (Exception e) {
                                             activity.getMainViewModel().coverTarget = null;
-                                            ActivityToasts.show(activity, R.string.system_no_selected_image);
+                                            BaseBindingActivity.showToast(activity, R.string.system_no_selected_image);
                                         }
                                     }
                                 }
@@ -472,7 +472,7 @@ public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
                                 String title = activity.getResources().getString(R.string.comic_name);
                                 title.getClass();
                                 // The rename dialog is prefilled with the comic's current name.
-                                DialogUtils.showInputDialog(activity, null, title, comic.info.name, new ComicAction(comic, scope, activity, callback, 0), 978);
+                                MhHelper.showInputDialog(activity, null, title, comic.info.name, new ComicAction(comic, scope, activity, callback, 0), 978);
                             }
                         }
                     }
@@ -504,7 +504,7 @@ public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
             case 6:
                 {
                     String targetPath = (String) first;
-                    EntryBytesCallback callback = (EntryBytesCallback) second;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
                     long archive = (Long) arg1;
                     long entry = (Long) arg2;
                     // Raw pathname bytes are decoded as UTF-8. If there are none, the library's

@@ -63,7 +63,7 @@ open class BaseListItem(
         title.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         val summary = layoutBinding.summary
         val summaryText = kg.summary ?: kg.listData()?.entry()
-            ?: (kg.data as? TextData)?.let { if (it.mode == 1) it.text else null }
+            ?: (kg.data as? TextData)?.let { if (it.mode == 1) it.text else null } ?: kg.cacheSummary(layoutBinding.root.context)
         if (summaryText.isNullOrBlank()) {
             summary.visibility = View.GONE
         } else {

@@ -9,4 +9,7 @@ data class CacheEntry2(
     @JvmField val hideType: TabHideType?,
     @JvmField val tabId: Long?,
     @JvmField val cacheSize: Long,
-)
+) {
+    /** Whether the comic's tab is hidden: the cache pages then show "xxx" for its name. */
+    val hidden: Boolean get() = hideType != null && hideType != TabHideType.NO
+}

@@ -1,38 +1,43 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.launch
 
-class CacheQueryTask(savedState: StateHandle) : BaseViewModel() {
+class CacheQueryTask(savedState: SavedStateHandle) : ViewModel() {
     var totalSize = 0L
     val requestId: Long
     val requestKey: String
 
     init {
         // Construction fails if the saved state has no "request_bean".
-        val request = savedState.get<RequestBean4>("request_bean")!!
+        val request = savedState.get<RequestBean>("request_bean")!!
         requestId = request.id
-        requestKey = request.key
+        requestKey = request.name
     }
 
     val items = arrayListOf<CacheEntry2>()
 
+    /** The page title: the warehouse's name. */
+    val title: String get() = requestKey
+
+    /** Clears the cached files of every comic of the warehouse, then queries the sizes again. */
+    fun clearCache() {
+        viewModelScope.launch {
+            for (entry in items.toList()) MhCacheManager.cleanupDirectory(entry.comic.id, true, true)
+            queryCache()
+        }
+    }
+
     suspend fun queryCache() {
         val dao = MHDatabase.instance.mhCacheDao()
-        val list = dao.queryCaches(requestId)
+        val list = dao.queryCacheItems(requestId)
         // Reset before summing, so repeated queries do not accumulate sizes.
         totalSize = 0
-        // Running download ids are snapshotted once, so every cache is checked against the same
-        // set.
-        val downloadingKeys = DownloadTasks.ids.toList()
         list.forEach { cache ->
-            cache.status?.also {
-                if (it.isValid()) {
-                    cache.downloadId?.toLong()?.also { id ->
-                        cache.idle = !downloadingKeys.contains(id)
-                    }
-                }
-            }
-            totalSize += cache.size
+            totalSize += cache.cacheSize
         }
         items.clear()
         items.addAll(list)

@@ -29,7 +29,7 @@ import java.util.List;
  * picks the branch, and target is cast to the type that branch expects. A kind paired with the
  * wrong target type fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher implements MenuItemClickCallback, SplashKeepCondition, FragmentResultCallback, ActivityResultHandler, InsetsListener, DragHandleAction, TooltipRefresher, CancelListener, ItemCallback, CallEventListenerFactory {
+public final class CallbackDispatcher implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, androidx.core.view.OnApplyWindowInsetsListener, DragHandleAction, TooltipRefresher, CancelListener, ItemCallback, okhttp3.EventListener.Factory {
    // Selects which of the wrapped callbacks this instance stands for.
    public final int kind;
    public final Object target;
@@ -45,7 +45,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
    }
 
    @Override
-   public boolean isNotLoading() {
+   public boolean shouldKeepOnScreen() {
       // Inverts the launched flag: the condition holds until the view model reports launched.
       return !((SplashViewModel)((SplashScreenActivity)this.target).splashViewModel.getValue()).launched;
    }
@@ -55,23 +55,23 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
     * a warehouse import.
     */
    @Override
-   public void onResult(Object result) {
+   public void onActivityResult(Object result) {
       int kind = this.kind;
       switch(kind) {
       case 3: {
          ComicActivity activity = (ComicActivity)this.target;
-         v3 activityResult = (v3)result;
+         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
          activityResult.getClass();
          // Only RESULT_OK (-1) results that carry data are applied. Cancelled or empty results
          // leave the view model untouched.
-         if (activityResult.resultCode == -1) {
-            Intent data = activityResult.data;
+         if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
                Object extra;
                // Both paths yield either a ResultBean or null. The older path reads the extra
                // untyped and drops a value of any other class.
                if (Build.VERSION.SDK_INT >= 34) {
-                  extra = IntentExtras.getResultBean(data, ResultBean.class);
+                  extra = androidx.core.content.IntentCompat.getParcelableExtra(data, "result_bean", ResultBean.class);
                } else {
                   Class<ResultBean> beanClass = ResultBean.class;
                   extra = data.getParcelableExtra("result_bean");
@@ -96,7 +96,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                   // Either selected config may be null, so the ids are passed boxed rather than as
                   // primitives.
                   MHConfigBean current = activity.getViewModel().selectedConfig;
-                  boolean sameSelected = Intrinsics2.isSameConfigId(current != null ? Long.valueOf(current.configId) : null,
+                  boolean sameSelected = kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.configId) : null,
                         selected != null ? Long.valueOf(selected.configId) : null);
                   boolean selectedChanged = !sameSelected;
                   // Both change flags are computed before this call, so they compare against the
@@ -107,7 +107,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                   if (defaultChanged || !sameSelected) {
                      AppComponent appComponent = activity.getViewModel().appComponent;
                      AnalyticsLogger.log(ChangeType.UPDATE_ITEM, appComponent);
-                     CoroutineLauncher.launch(ColorTableBuilder.getScope(activity), null, null, new ComicPrefetchCoroutine(activity, defaultChanged, resultBean, selectedChanged, null), 3);
+                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ComicPrefetchCoroutine(activity, defaultChanged, resultBean, selectedChanged, null));
                   }
                }
             }
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
       default: {
          LocWarehouseFragment fragment = (LocWarehouseFragment)this.target;
          Uri uri = (Uri)result;
-         CoroutineLauncher.launch(ColorTableBuilder.getScope(fragment.s()), null, null, new WarehouseImportCoroutine(uri, fragment, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WarehouseImportCoroutine(uri, fragment, null));
          return;
       }
       }
@@ -127,15 +127,15 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
     * Ignores the call and returns the same listener for every call.
     */
    @Override
-   public CallEventListener create(NetworkCall call) {
-      return (CallEventListener)this.target;
+   public okhttp3.EventListener create(okhttp3.Call call) {
+      return (okhttp3.EventListener)this.target;
    }
 
    @Override
    public void updateContentDescription() {
       CheckableImageButton iconButton = ((EndIconHolder)this.target).iconButton;
       // The tooltip always mirrors the button's current content description.
-      Intrinsics2.setTooltipText(iconButton, iconButton.getContentDescription());
+      androidx.appcompat.widget.TooltipCompat.setTooltipText(iconButton, iconButton.getContentDescription());
    }
 
    /**
@@ -143,12 +143,12 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
     * parcelable skips the callback.
     */
    @Override
-   public void onFragmentResult(Bundle result, String requestKey) {
+   public void onFragmentResult(String requestKey, Bundle result) {
       int kind = this.kind;
       switch(kind) {
       case 2: {
          DispatchFunction colorCallback = (DispatchFunction)this.target;
-         ColorResult color = (ColorResult)BundleUtils.getParcelable(result, "RESULT_KEY_FOR_COLOR_SELECT", ColorResult.class);
+         ColorResult color = (ColorResult)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_COLOR_SELECT", ColorResult.class);
          if (color != null) {
             colorCallback.invoke(color);
          }
@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
       }
       case 8: {
          TabResultHandler tabCallback = (TabResultHandler)this.target;
-         TabBean tab = (TabBean)BundleUtils.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", TabBean.class);
+         TabBean tab = (TabBean)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", TabBean.class);
          if (tab != null) {
             tabCallback.invoke(tab);
          }
@@ -164,7 +164,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
       }
       default: {
          TagResultHandler tagCallback = (TagResultHandler)this.target;
-         TagResult tag = (TagResult)BundleUtils.getParcelable(result, "RESULT_KEY_FOR_MANAGE_TAG_BOTTOM_SHEET", TagResult.class);
+         TagResult tag = (TagResult)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_MANAGE_TAG_BOTTOM_SHEET", TagResult.class);
          if (tag != null) {
             tagCallback.invoke(tag);
          }
@@ -178,24 +178,24 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
     * inset, and other kinds update the tracker. Every branch returns the insets unchanged.
     */
    @Override
-   public kn3 onApplyWindowInsets(View view, kn3 insets) {
+   public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
       int kind = this.kind;
       switch(kind) {
       case 9: {
-         ds0 callback = (ds0)this.target;
+         kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2)this.target;
          view.getClass();
-         InsetsSource source = insets.impl;
-         InsetsValues barInsets = source.getInsets(519);
+         androidx.core.view.WindowInsetsCompat source = insets;
+         androidx.core.graphics.Insets barInsets = source.getInsets(519);
          barInsets.getClass();
-         InsetsValues imeInsets = source.getInsets(8);
+         androidx.core.graphics.Insets imeInsets = source.getInsets(8);
          imeInsets.getClass();
          callback.invoke(barInsets.bottom, imeInsets.bottom);
          return insets;
       }
       case 10: {
-         SuspendTriFunction callback = (SuspendTriFunction)this.target;
+         kotlin.jvm.functions.Function3 callback = (kotlin.jvm.functions.Function3)this.target;
          view.getClass();
-         InsetsSource source = insets.impl;
+         androidx.core.view.WindowInsetsCompat source = insets;
          int top = source.getInsets(1).top;
          int bottom = source.getInsets(2).bottom;
          callback.invoke(view, top, bottom);
@@ -204,9 +204,9 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
       default: {
          InsetsTracker tracker = (InsetsTracker)this.target;
          ArrayList listeners = tracker.listeners;
-         InsetsSource source = insets.impl;
-         InsetsValues visible = InsetsValues.min(source.getInsets(519), source.getInsets(64));
-         InsetsValues stable = InsetsValues.min(source.getInsetsIgnoringVisibility(519), source.getInsetsIgnoringVisibility(64));
+         androidx.core.view.WindowInsetsCompat source = insets;
+         androidx.core.graphics.Insets visible = androidx.core.graphics.Insets.min(source.getInsets(519), source.getInsets(64));
+         androidx.core.graphics.Insets stable = androidx.core.graphics.Insets.min(source.getInsetsIgnoringVisibility(519), source.getInsetsIgnoringVisibility(64));
          // Only walk the listeners when the insets actually changed.
          if (!visible.equals(tracker.insets) || !stable.equals(tracker.stableInsets)) {
             // Both values are stored, so the next call compares against them and an identical
@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
     * Each kind reacts to exactly one menu id and ignores every other item.
     */
    @Override
-   public void onMenuItemClick(MenuItem menuItem) {
+   public boolean onMenuItemClick(MenuItem menuItem) {
       int kind = this.kind;
       switch(kind) {
       case 0: {
@@ -245,7 +245,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
          if (menuItem.getItemId() == R.id.warehouse_help) {
             fragment.onEmptyState();
          }
-         return;
+         return true;
       }
       case 4: {
          ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
@@ -260,10 +260,10 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                name = "";
             }
 
-            DialogHelper.showMessageDialog(fragment.S(), null, String.format(format, Arrays.copyOf(new Object[]{name}, 1)), null,
+            MhHelper.showMessageDialog(fragment.requireContext(), null, String.format(format, Arrays.copyOf(new Object[]{name}, 1)), null,
                   new SettingActions(fragment, 2), 58);
          }
-         return;
+         return true;
       }
       case 14: {
          ReadFragment fragment = (ReadFragment)this.target;
@@ -274,21 +274,21 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                viewModel.autoPlayLive.setValue(Boolean.FALSE);
             }
 
-            ((BackPressHandler)fragment.backPressCallback.getValue()).setEnabled(false);
-            fragment.R().d().c();
+            ((androidx.activity.OnBackPressedCallback)fragment.backPressCallback.getValue()).setEnabled(false);
+            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
          }
-         return;
+         return true;
       }
       default: {
          TabListFragment fragment = (TabListFragment)this.target;
          if (menuItem.getItemId() == R.id.action_default_tab) {
-            ArrayList<Pair2> tabs = new ArrayList<>();
+            ArrayList<kotlin.Pair> tabs = new ArrayList<>();
             // Fixed entries use ids -1, -2 and -3 and always come first. Warehouse entries follow
             // in getItems order, and only for items whose data is IconButtonData with a
             // WarehouseItem payload.
-            tabs.add(new Pair2(fragment.q().getString(R.string.main_drawer_item_2), Long.valueOf(-1L)));
-            tabs.add(new Pair2(fragment.q().getString(R.string.main_drawer_item_3), Long.valueOf(-2L)));
-            tabs.add(new Pair2(fragment.q().getString(R.string.main_drawer_item_4), Long.valueOf(-3L)));
+            tabs.add(new kotlin.Pair(fragment.requireContext().getString(R.string.main_drawer_item_2), Long.valueOf(-1L)));
+            tabs.add(new kotlin.Pair(fragment.requireContext().getString(R.string.main_drawer_item_3), Long.valueOf(-2L)));
+            tabs.add(new kotlin.Pair(fragment.requireContext().getString(R.string.main_drawer_item_4), Long.valueOf(-3L)));
 
             for (MenuItem2 item : (List<MenuItem2>)fragment.getItems()) {
                Object data = item.data;
@@ -301,7 +301,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
 
                Parcelable payload;
                if (iconData != null) {
-                  payload = iconData.payload;
+                  payload = (Parcelable) iconData.value;
                } else {
                   payload = null;
                }
@@ -314,7 +314,7 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                if (warehouse != null) {
                   String title = item.title;
                   Long id = warehouse.id;
-                  tabs.add(new Pair2(title, id));
+                  tabs.add(new kotlin.Pair(title, id));
                }
             }
 
@@ -331,29 +331,29 @@ public final class CallbackDispatcher implements MenuItemClickCallback, SplashKe
                   break;
                }
 
-               if (((Number)tabs.get(index).second).longValue() == defaultTabId) {
+               if (((Number)tabs.get(index).getSecond()).longValue() == defaultTabId) {
                   break;
                }
 
                ++index;
             }
 
-            Context context = fragment.S();
-            String title = fragment.q().getString(R.string.default_tab);
+            Context context = fragment.requireContext();
+            String title = fragment.requireContext().getString(R.string.default_tab);
             title.getClass();
-            ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeOrDefault(tabs, 10));
+            ArrayList<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabs, 10));
 
             // names keeps the order of tabs, so a position chosen in the dialog is the same
             // position in tabs.
-            for (Pair2 tab : tabs) {
-               names.add((String)tab.first);
+            for (kotlin.Pair tab : tabs) {
+               names.add((String)tab.getFirst());
             }
 
-            DialogHelper.showSingleChoiceDialog(context, title, (String[])names.toArray(new String[0]), index, null, null,
+            MhHelper.showSingleChoiceDialog(context, title, (String[])names.toArray(new String[0]), index, null, null,
                   new LambdaDispatcher(tabs, 24, fragment), 240);
-            return;
+            return true;
          }
-         return;
+         return true;
       }
       }
    }

@@ -7,7 +7,6 @@ import com.squareup.moshi.Types
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * This resolves the child key for the current chapter. The label records where to resume: 1 after
@@ -46,7 +45,7 @@ class ChildInfoLoader : SuspendLambda, Function2<CoroutineScope4, Continuation<A
         return (create(p1, p2) as ChildInfoLoader).invokeSuspend(Result.success(Unit))
     }
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 result.getOrThrow()
@@ -76,7 +75,7 @@ class ChildInfoLoader : SuspendLambda, Function2<CoroutineScope4, Continuation<A
                         // The label is set before the suspending query, so a resume passes the
                         // loaded children to onChildrenLoaded.
                         label = 1
-                        val children = MhDataRepository.queryChildren(
+                        val children = MemoryFileWriter.queryChildren(
                             mid,
                             this
                         )
@@ -153,7 +152,7 @@ class ChildInfoLoader : SuspendLambda, Function2<CoroutineScope4, Continuation<A
                     appendInfo = null
                     firstChild = first
                     label = 2
-                    if (MhDataRepository.updateChildAppend(timeItem, json, this) === COROUTINE_SUSPENDED) {
+                    if (MemoryFileWriter.updateChildAppend(timeItem, json, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     readerVM.applyKey(key)
@@ -170,7 +169,7 @@ class ChildInfoLoader : SuspendLambda, Function2<CoroutineScope4, Continuation<A
             appendInfo = null
             firstChild = null
             label = 3
-            if (MhDataRepository.isChildMatched(timeItem, null, this) === COROUTINE_SUSPENDED) {
+            if (MemoryFileWriter.isChildMatched(timeItem, null, this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }
@@ -187,7 +186,7 @@ class ChildInfoLoader : SuspendLambda, Function2<CoroutineScope4, Continuation<A
             appendInfo = null
             firstChild = null
             label = 4
-            if (MhDataRepository.isChildMatched(timeItem, key, this) === COROUTINE_SUSPENDED) {
+            if (MemoryFileWriter.isChildMatched(timeItem, key, this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }

@@ -7,3 +7,7 @@ package unnamed
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+
+typealias Continuation4 = kotlin.coroutines.Continuation<Any?>
+
+typealias CoroutineScope4 = kotlinx.coroutines.CoroutineScope

@@ -128,10 +128,10 @@ public final class DispatchFunction implements DbTask {
          ((Flow2)((FlowRef)target).flow).setValue(null);
          return unit;
       case 6:
-         ((FlowHolder)target).complete(null);
+         ((kotlinx.coroutines.CompletableDeferred)target).complete(null);
          return unit;
       case 7:
-         ((IndexHolder)target).index = (Integer)value;
+         ((kotlin.jvm.internal.Ref.IntRef)target).element = (Integer)value;
          return unit;
       case 8: {
          ConfigImageScaleFragment fragment = (ConfigImageScaleFragment)target;
@@ -333,10 +333,10 @@ public final class DispatchFunction implements DbTask {
             }
 
             WarehouseEntity warehouse = (WarehouseEntity)next;
-            int warehouseId = (int)warehouse.warehouseId;
+            int warehouseId = (int)warehouse.id;
             String name = warehouse.name;
             String refreshText = fragment.getString(R.string.warehouse_setting_item_refresh_loc);
-            String lastPathSegment = warehouse.uri.getLastPathSegment();
+            String lastPathSegment = warehouse.path.getLastPathSegment();
             MDCardItemData cardData = new MDCardItemData(refreshText, true, warehouse);
             // Each item carries its position and the total count. warehouseId is narrowed from
             // long to int.

@@ -17,7 +17,7 @@ public final class FileDataFetcher implements Decoder2 {
     @Override
     public final Object fetch(SuspendContinuation continuation) {
         String separator = FilePath.separator;
-        FilePath f = ReaderHelper.fromFile(this.file);
+        FilePath f = ReaderHelperLibraryInternals.fromFile(this.file);
         FileSystemRef fileSystem = FileSystemProvider.system;
         SuccessState fileResult = new SuccessState(f, fileSystem, null, null);
         MimeTypeMap singleton = MimeTypeMap.getSingleton();

@@ -9,7 +9,7 @@ public enum FunctionClassKind {
     KFunction(StandardPackages.KFUNCTION_PACKAGE, "KFunction"),
     KSuspendFunction(StandardPackages.KFUNCTION_PACKAGE, "KSuspendFunction");
 
-    public static final ReaderHelper Companion = new ReaderHelper();
+    public static final ReaderHelperLibraryInternals Companion = new ReaderHelperLibraryInternals();
     public final QualifiedName packageName;
     public final String simpleName;
 

@@ -31,7 +31,7 @@ public final class MDCardItemData {
     public final int hashCode() {
         // The hash combines leftBtnString, the switch flag and bean, which are the same three
         // fields that equals compares.
-        int hash = SharedHelpers.mixBoolean(this.leftBtnString.hashCode() * 31, 961, this.isShowSwitchView);
+        int hash = SqlRunner.mixBoolean(this.leftBtnString.hashCode() * 31, 961, this.isShowSwitchView);
         return this.bean.hashCode() + hash;
     }
 

@@ -186,6 +186,9 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun isHomePage(): Boolean = pageState.value?.first == HomeTab.HOME
 
+    /** The HOME list is out of sight (the TAB page is shown): a tab reloaded now is seen on return (SuspendActionLambda 11 says so). */
+    fun needsListUpdate(): Boolean = !isHomePage()
+
     fun setPage(page: HomeTab, animated: Boolean) {
         val trackPair = pageState
         // Asking for the page that is already current posts nothing, even when the animated flag

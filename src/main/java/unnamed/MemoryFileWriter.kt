@@ -4,7 +4,7 @@ import com.zenrevo.mhview.databean.room.MHDatabase
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * The repository calls of LastReadCoroutine in continuation-passing form: each runs its
+ * The repository calls of LastReadCoroutine and ChildInfoLoader in continuation-passing form: each runs its
  * MhDataRepository (or DAO) call with the lambda as completion and returns the result or
  * COROUTINE_SUSPENDED.
  */
@@ -27,6 +27,21 @@ object MemoryFileWriter {
     @JvmStatic
     fun findLastRead(tabId: Long?, completion: Continuation): Any? =
         run(completion) { MhDataRepository.queryHistoryList(tabId) }
+
+    /** The chapters of the comic [rootId] in reading order (ChildInfoLoader). */
+    @JvmStatic
+    fun queryChildren(rootId: Long, completion: Continuation): Any? =
+        run(completion) { MhDataRepository.queryChildrenSorted(rootId) }
+
+    /** Stores the append info of the chapter [chapterId]. */
+    @JvmStatic
+    fun updateChildAppend(chapterId: Long, json: String?, completion: Continuation): Any? =
+        run(completion) { MhDataRepository.updateChildAppend(chapterId, json) }
+
+    /** Stores the child key of the chapter [chapterId] (null clears it). */
+    @JvmStatic
+    fun isChildMatched(chapterId: Long, key: String?, completion: Continuation): Any? =
+        run(completion) { MhDataRepository.isChildMatched(chapterId, key) }
 
     private fun run(completion: Continuation, block: suspend () -> Any?): Any? =
         block.startCoroutineUninterceptedOrReturn(completion)

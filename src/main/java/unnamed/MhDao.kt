@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Comics (mh_root): the rows a scan writes and the per-comic settings. The comic lists of the
@@ -135,4 +136,8 @@ interface MhDao : ComicQueryBuilder {
         excludedTagId: Long? = null,
         bookmarksOnly: Boolean = false,
     ): List<ComicIdItem>
+
+    /** Comics with their history from a raw query of mh_root joined with mh_history (the speed dial's random read). */
+    @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class])
+    suspend fun query(query: SupportSQLiteQuery): List<ComicBundle>
 }

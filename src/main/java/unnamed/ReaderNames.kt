@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrevo.mhview.databean.other.MHChildAppendInfo
+
 /*
  * The reader's names for the Room rows and their columns. ReaderViewModel and its loaders name a
  * chapter row (mh_child, CacheSizeHolder) ScanRecord, and the reading position (mh_history,
@@ -78,3 +80,53 @@ val ComicBundle.bookmark: Attachment?
 /** The comic of a list row (LastReadCoroutine). */
 val ComicBundle.info: ComicCover
     get() = comic
+
+/** A chapter row as ChildInfoLoader names it. */
+typealias ChapterRecord = CacheSizeHolder
+
+/** The chapter's append info (one MHChildAppendInfo, or the list of them on a zip). */
+var CacheSizeHolder.childAppend: String?
+    get() = appendInfo
+    set(value) { appendInfo = value }
+
+/** The chapter's child key (column image_type_list, written by MhDataRepository.isChildMatched). */
+var CacheSizeHolder.appendKey: String?
+    get() = imageTypeList
+    set(value) { imageTypeList = value }
+
+/** Records [key] as the child key in the chapter's own append info, when it has one. */
+fun CacheSizeHolder.applyKey(key: String) {
+    val text = appendInfo ?: return
+    if (text == "/" || text.startsWith("[")) return
+    val adapter = MoshiProvider.moshi.adapter(MHChildAppendInfo::class.java)
+    val info = try { adapter.fromJson(text) } catch (e: Exception) { null } ?: return
+    info.childKey = key
+    appendInfo = adapter.toJson(info)
+}
+
+/** The append info's fields under the names ChildInfoLoader compares them by. */
+val MHChildAppendInfo.sourceId: Long
+    get() = value1
+
+val MHChildAppendInfo.chapterId: Long?
+    get() = value2
+
+val MHChildAppendInfo.chapterName: String
+    get() = name
+
+var MHChildAppendInfo.childKey: String?
+    get() = imageTypeList
+    set(value) { imageTypeList = value }
+
+/** The comic's id as ConfigSyncCoroutine names it. */
+val ComicCover.itemId: Long
+    get() = id
+
+/** The comic's landscape ("h") reading config as ConfigSyncCoroutine names it. */
+val ComicCover.secondaryConfigId: Long?
+    get() = hConfigId
+
+/** The Room DAO implementations under the names ConfigSyncCoroutine casts to. */
+typealias ConfigDaoImpl = ConfigDao_Impl
+
+typealias HistoryDaoImpl = HistoryDao_Impl

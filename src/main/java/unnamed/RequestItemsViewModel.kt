@@ -1,10 +1,15 @@
 package unnamed
 
-class RequestItemsViewModel(handle: uv2) : BaseViewModel() {
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class RequestItemsViewModel(handle: SavedStateHandle) : ViewModel() {
     /**
      * The handle must contain "request_bean", or construction throws.
      */
-    val requestBean = handle.a<RequestBean>("request_bean")!!
+    val requestBean = handle.get<ComicRequestBean>("request_bean")!!
 
     val items = ArrayList<CacheSizeHolder>()
     var totalSize = 0L
@@ -14,25 +19,37 @@ class RequestItemsViewModel(handle: uv2) : BaseViewModel() {
      */
     suspend fun loadSortedItems() {
         val requestBean = requestBean
-        val itemSequence = MhDataRepository.queryChildren(requestBean.orientation, false)
+        val itemSequence = MhDataRepository.queryChildren(requestBean.id, false)
         val filteredList = ArrayList<CacheSizeHolder>()
         for (element in itemSequence) {
             // Every child must be a CacheSizeHolder, or the cast throws.
             val holder = element as CacheSizeHolder
             // Zero-size entries are left out of both the list and the total.
-            if (holder.size > 0L) {
+            if (holder.cacheFileSize > 0L) {
                 filteredList.add(holder)
             }
         }
-        val sortedList = ListUtils.sort(filteredList, Comparator2(4))
+        val sortedList = filteredList.sortedByDescending { it.cacheFileSize }
         var totalSize = 0L
         for (holder in sortedList) {
-            totalSize += holder.size
+            totalSize += holder.cacheFileSize
         }
         this.totalSize = totalSize
         // Existing list contents are replaced in place.
         val itemsList = this.items
         itemsList.clear()
         itemsList.addAll(sortedList)
+    }
+
+    /** Clears the cached files of [chapter], or of the whole comic when null, then loads again. */
+    fun clearCache(chapter: CacheSizeHolder? = null) {
+        viewModelScope.launch {
+            if (chapter == null) {
+                MhCacheManager.cleanupDirectory(requestBean.id, true, true)
+            } else {
+                MhCacheManager.deleteCachedFile(requestBean.id, chapter)
+            }
+            loadSortedItems()
+        }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.room.util.performSuspending
 import unnamed.RoomRows.change
 import unnamed.RoomRows.list
@@ -128,6 +129,12 @@ class RoomHolder(@JvmField val db: RoomDatabase) : MhDao {
                 searchData, withoutTab, excludedTagId, bookmarksOnly, historyOnly,
             ), 1, false,
         ) as Int
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun query(query: SupportSQLiteQuery): List<ComicBundle> {
+        val raw = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        return performSuspending(db, true, false) { RoomItemQuery(raw.sql, raw, this, 2).invoke(it) } as List<ComicBundle>
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -33,11 +33,11 @@ class ScanCallbacks(val fragment: ScanFragment) {
 
     companion object {
         @JvmStatic
-        fun addLogEntry(callbacks: ScanCallbacks, type: LogType, message: String) {
+        fun addLogEntry(callbacks: ScanCallbacks, type: LogLevel, message: String) {
             val currentTimeMillis = System.currentTimeMillis()
             val vm = callbacks.fragment.getViewModel()
             val list = vm.logEntries
-            list.add(WarehouseEntity(currentTimeMillis, type, message))
+            list.add(LogEntry(currentTimeMillis, type, message))
             // A copy is posted, so later additions to the list don't show up in values already
             // posted.
             vm.logEntriesData.postValue(list.toList())

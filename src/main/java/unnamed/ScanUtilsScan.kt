@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.graphics.PointF
 import android.net.Uri
-import androidx.room.util.DBUtil
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.config.MHTabConfigBean
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
@@ -30,6 +29,10 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import android.content.Intent
+import androidx.room.util.performSuspending
+import com.zenrevo.mhview.utils.MHScanUtil
+import kotlin.jvm.internal.Ref
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -53,12 +56,12 @@ typealias WebDocFile = WebDavFile
         @JvmStatic
         fun ScanUtils.Companion.parseContainerEntries(parser: XmlPullParser): ArrayList<TocEntry> {
             val entries = ArrayList<TocEntry>()
-            val name = ValueRef(0)
-            val value = ValueRef(0)
+            val name = Ref.ObjectRef<Any?>()
+            val value = Ref.ObjectRef<Any?>()
             // The handler collects the TOC entries and also fills name and value, which then
             // become the root entry.
             PullParsing.forEachTag(parser, NavPointHandler(parser, name, value, entries, 1))
-            addRootEntry(name.value as String?, value.value as String?, entries)
+            addRootEntry(name.element as String?, value.element as String?, entries)
             return entries
         }
 
@@ -115,7 +118,7 @@ typealias WebDocFile = WebDavFile
             val assets = ArrayList<AssetFile>()
             val client1 = ArrayList<SpineItem>()
             val client2 = ArrayList<GuideReference>()
-            val metadata = ValueRef(0)
+            val metadata = Ref.ObjectRef<Any?>()
 
             XmlParsing.parse(xml, OpfTagHandler(metadata, readStyles, readAssets, readUrls, styles, assets, client1, client2))
 
@@ -124,7 +127,7 @@ typealias WebDocFile = WebDavFile
                 assets,
                 client1,
                 client2,
-                metadata.value as OpfMetadata? ?: OpfMetadata.VERSION_2,
+                metadata.element as OpfMetadata? ?: OpfMetadata.VERSION_2,
             )
         }
 
@@ -299,9 +302,9 @@ typealias WebDocFile = WebDavFile
                 return null
             }
             val path = resolveRelativePath(baseSegments, PathHelpers.segments(tocAsset.href), true) ?: return null
-            val text = ValueRef(0)
+            val text = Ref.ObjectRef<Any?>()
             MHZipFastHelper.readEntry(zip, path, null, ValueCallback(text, 5))
-            val content = text.value as String?
+            val content = text.element as String?
             if (content != null) {
                 val entries = ArrayList<TocEntry>()
                 val ordinal = version.ordinal
@@ -362,8 +365,8 @@ typealias WebDocFile = WebDavFile
         withToc: Boolean,
     ): Pair<List<String>, Any?> {
         val chapters = ArrayList<Pair<String, PageLink?>>()
-        val extra = ValueRef(0)
-        val found = FlagRef()
+        val extra = Ref.ObjectRef<Any?>()
+        val found = Ref.BooleanRef()
         // The OPF result is a Pair of (base segments, OPF text).
         val opf = readEpubOpf(context, file) as Pair<*, *>?
         if (opf != null) {
@@ -401,7 +404,7 @@ typealias WebDocFile = WebDavFile
             val title = chapter.second?.name
             if (!title.isNullOrEmpty()) title else chapter.first
         }
-        return Pair(names, extra.value)
+        return Pair(names, extra.element)
     }
 
     suspend fun ScanUtils.listArchiveImages(context: Context, file: DocFile): Any? {
@@ -474,16 +477,16 @@ typealias WebDocFile = WebDavFile
                 return emptyList()
             }
         }
-        val text = ValueRef(0)
+        val text = Ref.ObjectRef<Any?>()
         MHZipFastHelper.readEntry(zip, path, null, ValueCallback(text, 6))
-        val content = text.value as CharSequence?
+        val content = text.element as CharSequence?
         if (content != null && content.length != 0) {
-            val first = ValueRef(0)
-            val second = ValueRef(0)
+            val first = Ref.ObjectRef<Any?>()
+            val second = Ref.ObjectRef<Any?>()
             val links = ArrayList<PageLink>()
             // Relative image references are resolved against the folder of the HTML file.
             val baseSegments = PathHelpers.segments(path).dropLast(1)
-            XmlParsing.parse(text.value as String, HtmlImageHandler(first, firstOnly, includeLinks, second, baseSegments, links))
+            XmlParsing.parse(text.element as String, HtmlImageHandler(first, firstOnly, includeLinks, second, baseSegments, links))
             return links
         }
         return emptyList()
@@ -499,9 +502,9 @@ typealias WebDocFile = WebDavFile
         if (!path.endsWith("HTML", true)) {
             return null
         }
-        val result = ValueRef(0)
+        val result = Ref.ObjectRef<Any?>()
         MHZipFastHelper.forEachEntry(context, uri, null, ZipEntryReader(result, path, null, 7))
-        return result.value
+        return result.element
     }
 
     /**
@@ -523,9 +526,9 @@ typealias WebDocFile = WebDavFile
      * OPF text).
      */
     suspend fun ScanUtils.readEpubOpf(context: Context, file: DocFile): Any? {
-        val result = ValueRef(0)
+        val result = Ref.ObjectRef<Any?>()
         MHZipFastHelper.forEachEntry(context, file.getUri(), null, ZipEntryReader(result, null, 8))
-        return result.value
+        return result.element
     }
 
     /**
@@ -533,11 +536,11 @@ typealias WebDocFile = WebDavFile
      * main thread, and the listing is retried for as long as they agree. Without a logger it fails
      * at once.
      */
-    suspend fun ScanUtils.listDirectoryWithRetry(file: DocFile, logger: ScanLogger?): Boolean {
+    suspend fun ScanUtils.listDirectoryWithRetry(file: DocFile, logger: ScanCallbacks?): Boolean {
         var children = file.loadChildren(DirectoryFilter(21, logger))
         while (children == null) {
             val retry: Boolean = if (logger != null) {
-                withContext(Dispatchers.Main, ErrorPrompt(logger.host, listOf(file), null, 12))
+                withContext(Dispatchers.Main, ErrorPrompt(logger.fragment, listOf(file), null, 12))
             } else {
                 false
             }
@@ -554,8 +557,8 @@ typealias WebDocFile = WebDavFile
         warehouse: WarehouseEntity,
         existing: CopyOnWriteArrayList<ComicEntry>?,
         mode: Int,
-        progress: ProgressListener?,
-        logger: ScanLogger?,
+        progress: ((Float) -> Unit)?,
+        logger: ScanCallbacks?,
     ) {
         var root = warehouse.path
         val storageType = warehouse.type
@@ -582,11 +585,11 @@ typealias WebDocFile = WebDavFile
             }
             root = Uri.parse(path)
         }
-        val comicDao = ValueRef(0)
-        val childDao = ValueRef(0)
+        val comicDao = Ref.ObjectRef<Any?>()
+        val childDao = Ref.ObjectRef<Any?>()
         val database = MHDatabase.getInstance()
-        comicDao.value = database.mhDao()
-        childDao.value = database.mhChildDao()
+        comicDao.element = database.mhDao()
+        childDao.element = database.mhChildDao()
         val warehouseId = warehouse.id
         val remote = FileSupport.isRemote(storageType)
         // Names are compared with a Chinese-locale collator.
@@ -619,7 +622,7 @@ typealias WebDocFile = WebDavFile
             // files.
             val since = if (mode == 0) warehouse.scanDate else 0L
             if (logger != null) {
-                ScanLogger.log(logger, LogLevel.D, "read root path ...")
+                ScanCallbacks.addLogEntry(logger, LogLevel.D, "read root path ...")
             }
             if (KIND_18.listDirectoryWithRetry(rootFile, logger)) {
                 val files: List<DocFile>? = if (mode != 0) {
@@ -643,9 +646,9 @@ typealias WebDocFile = WebDavFile
                     var rescan = true
                     while (rescan) {
                         val total = pending.size
-                        val counter = CountRef(0)
+                        val counter = Ref.IntRef()
                         progress?.invoke(0.0f)
-                        logger?.setProgress(0.0f)
+                        logger?.setProgressPercent(0.0f)
                         coroutineScope(
                             ScanTask(
                                 logger, pending, errors, existing, application, remote, mode, counter, total,
@@ -654,21 +657,21 @@ typealias WebDocFile = WebDavFile
                         )
                         if (errors.isEmpty()) {
                             if (logger != null) {
-                                ScanLogger.log(logger, LogLevel.D, "error list empty")
+                                ScanCallbacks.addLogEntry(logger, LogLevel.D, "error list empty")
                             }
                             rescan = false
                         } else {
                             if (logger != null) {
-                                ScanLogger.log(logger, LogLevel.D, "error size : " + errors.size)
+                                ScanCallbacks.addLogEntry(logger, LogLevel.D, "error size : " + errors.size)
                             }
                             if (logger != null &&
-                                withContext(Dispatchers.Main, ErrorPrompt(logger.host, errors.toList(), null, 12))
+                                withContext(Dispatchers.Main, ErrorPrompt(logger.fragment, errors.toList(), null, 12))
                             ) {
                                 // errors is copied into pending before it is cleared at the end of
                                 // the round.
                                 pending.clear()
                                 pending.addAll(errors)
-                                ScanLogger.log(logger, LogLevel.D, "re scan")
+                                ScanCallbacks.addLogEntry(logger, LogLevel.D, "re scan")
                                 rescan = true
                             } else {
                                 // On give-up, the failed files are taken out of existing so they
@@ -679,7 +682,7 @@ typealias WebDocFile = WebDavFile
                                     }
                                 }
                                 if (logger != null) {
-                                    ScanLogger.log(logger, LogLevel.D, "give up error list")
+                                    ScanCallbacks.addLogEntry(logger, LogLevel.D, "give up error list")
                                 }
                                 rescan = false
                             }
@@ -691,7 +694,7 @@ typealias WebDocFile = WebDavFile
                     }
                     pending.clear()
                     if (logger != null) {
-                        ScanLogger.log(logger, LogLevel.D, "clear list files")
+                        ScanCallbacks.addLogEntry(logger, LogLevel.D, "clear list files")
                     }
                     // entries left in the list were not found on disk any more
                     if (existing != null) {
@@ -699,22 +702,22 @@ typealias WebDocFile = WebDavFile
                         // set to SCAN_DELETE in the database.
                         for (entry in existing) {
                             if (logger != null) {
-                                ScanLogger.log(logger, LogLevel.W, "delete start: " + entry.name)
+                                ScanCallbacks.addLogEntry(logger, LogLevel.W, "delete start: " + entry.name)
                             }
                             if (remote) {
                                 ScanRecords.markDeleted(warehouseId, entry.id, false)
                             }
                             CoverStore.deleteCover(entry.id, entry.cover)
-                            val dao = comicDao.value as ComicDaoImpl
-                            DBUtil.performSuspending(
+                            val dao = comicDao.element as ComicDaoImpl
+                            performSuspending(
                                 dao.database,
                                 false,
                                 true,
                                 ScanStateUpdate(dao, ScanState.SCAN_DELETE, entry.id, 0),
                             )
-                            logger?.record(ChangeType.DELETE, entry.name)
+                            logger?.addMessage(ChangeType.DELETE, entry.name)
                             if (logger != null) {
-                                ScanLogger.log(logger, LogLevel.D, "delete end: " + entry.name)
+                                ScanCallbacks.addLogEntry(logger, LogLevel.D, "delete end: " + entry.name)
                             }
                         }
                     }
@@ -722,29 +725,29 @@ typealias WebDocFile = WebDavFile
                     // The scan date is saved only after a complete listing, so an unreadable root
                     // keeps the old date for the next incremental run.
                     val warehouseDao = MHDatabase.getInstance().mhWarehouseDao()
-                    DBUtil.performSuspending(
-                        (warehouseDao as WarehouseDaoImpl).database,
+                    performSuspending(
+                        (warehouseDao as WarehouseDao_Impl).db,
                         false,
                         true,
                         ScanDateUpdate(System.currentTimeMillis(), warehouse.id),
                     )
                     if (logger != null) {
-                        ScanLogger.log(logger, LogLevel.D, "update scan date")
+                        ScanCallbacks.addLogEntry(logger, LogLevel.D, "update scan date")
                     }
                 }
             }
         }
         // Progress reaches 0.95 and then 1.0 even when the root could not be read.
         progress?.invoke(0.95f)
-        logger?.setProgress(0.95f)
+        logger?.setProgressPercent(0.95f)
         if (logger != null) {
-            logger.finish()
+            logger.checkAndWait()
         }
         if (logger != null) {
-            ScanLogger.log(logger, LogLevel.D, "scan end pre")
+            ScanCallbacks.addLogEntry(logger, LogLevel.D, "scan end pre")
         }
         progress?.invoke(1.0f)
-        logger?.setProgress(1.0f)
+        logger?.setProgressPercent(1.0f)
     }
 
     /**
@@ -756,10 +759,10 @@ typealias WebDocFile = WebDavFile
             return true
         }
         val list = file.loadChildren(ChildFilter(10, file)) ?: return false
-        val readable = FlagRef()
-        readable.value = true
+        val readable = Ref.BooleanRef()
+        readable.element = true
         coroutineScope(ReadableCheckTask(list, readable, null))
-        return readable.value
+        return readable.element
     }
 
     /**
@@ -861,9 +864,9 @@ typealias WebDocFile = WebDavFile
     }
 
     suspend fun ScanUtils.loadChildInfo(context: Context, comic: ComicRecord): Any? {
-        val result = ValueRef(0)
+        val result = Ref.ObjectRef<Any?>()
         withContext(Dispatchers.IO, ChildInfoTask(comic, context, result, null))
-        return result.value
+        return result.element
     }
 
     suspend fun ScanUtils.updateCover(
@@ -898,7 +901,7 @@ typealias WebDocFile = WebDavFile
         fileProvider: () -> DocFile?,
         childLoader: (suspend () -> ChildInfo?)?,
     ): Any? {
-        val result = ValueRef(0)
+        val result = Ref.ObjectRef<Any?>()
         // Without a configured name, "_cover_" is used. Uppercasing gives case-insensitive
         // matching.
         val coverName = (warehouse.coverName ?: "_cover_").uppercase(Locale.ROOT)
@@ -915,14 +918,14 @@ typealias WebDocFile = WebDavFile
         }
         // The child-based lookup runs only when the file walk found nothing and a loader was
         // given.
-        if (result.value != null || childLoader == null) {
-            return result.value
+        if (result.element != null || childLoader == null) {
+            return result.element
         }
         val child = childLoader()
         if (child != null) {
-            result.value = child.source.coverFinder().find(context, child, coverName, warehouse.type, refresh)
+            result.element = child.source.coverFinder().find(context, child, coverName, warehouse.type, refresh)
         }
-        return result.value
+        return result.element
     }
 
     suspend fun ScanUtils.scanDirectoryEntries(
@@ -931,14 +934,27 @@ typealias WebDocFile = WebDavFile
         callback: (String, Boolean) -> Boolean,
     ) {
         val groups = LinkedHashMap<String, List<String>>()
-        val stopped = FlagRef()
-        val current = ValueRef(0)
+        val stopped = Ref.BooleanRef()
+        val current = Ref.ObjectRef<Any?>()
         val baseName = PathHelpers.baseName(file.name)
         iterateArchiveEntries(context, file.getUri(), ArchiveEntryCollector(stopped, callback, current, baseName, groups))
         // a single folder inside the archive is replayed without the primary flag
-        if (!stopped.value && groups.size == 1) {
+        if (!stopped.element && groups.size == 1) {
             val iterator = groups.entries.first().value.iterator()
             while (iterator.hasNext() && callback(iterator.next(), false)) {
             }
+        }
+    }
+
+    // MHScanService's entry, written beside the scan it runs (MHScanUtil itself does not need the
+    // scan classes).
+    /**
+     * MHScanService's scan: walks the warehouse [bean] at [level] (the scan_level extra; 0 is
+     * incremental) through [scan], handing the fraction done (0 to 1) to [progress] and the log
+     * to [scanReporter].
+     */
+    suspend fun MHScanUtil.scanning(intent: Intent?, bean: WarehouseEntity, progress: ProgressCallback, level: Int) {
+        scan {
+            ScanUtils.KIND_18.scanWarehouse(com.zenrevo.mhview.MH.getInstance(), bean, null, level, { progress.invoke(it) }, scanReporter)
         }
     }

@@ -6,6 +6,7 @@ import com.zenrevo.mh_ark.ui.activity.config.ConfigActivity
 import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.tab.HideTabFragment
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
+import androidx.navigation.fragment.findNavController
 
 /**
  * Stores the opposite of isFavorite, so calling this flips the item's current favorite state.
@@ -19,7 +20,7 @@ internal suspend inline fun ReaderViewModel.saveFavorite(
     } else {
         MhDataRepository.setFavorite(index, true)
     }
-    AnalyticsLogger.post(-2L, false)
+    AnalyticsLogger.log(-2L, false)
 }
 
 internal suspend inline fun ConfigSettingFragment.saveConfig(
@@ -49,8 +50,8 @@ internal suspend inline fun HideTabFragment.saveHideTab(
 ) {
     // Both branches close the screen the same way; saving only adds the loading task.
     if (isSaved) {
-        MhHelper.showLoading(requireContext(), SaveLoadingTask(this, null, 5))
+        MhHelper.showLoading(requireContext()) { viewModel.loadState() }
     }
-    backCallback.b(false)
-    X()
+    backCallback.isEnabled = false
+    findNavController().navigateUp()
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Base of the app's hand-written suspend lambdas (LastReadCoroutine): the part of the standard
+ * Base of the app's hand-written suspend lambdas (LastReadCoroutine, ChildInfoLoader): the part of the standard
  * library's SuspendLambda (internal to Kotlin, so it cannot be extended here) that they use. A
  * lambda of arity 1 is invoked with its completion: a fresh copy bound to it ([create]) runs from
  * its start ([invokeSuspend]). When a call it made suspends, the call resumes it ([resumeWith]); a
@@ -22,6 +22,15 @@ abstract class SuspendLambda(
 
     open fun create(completion: Continuation): Continuation? =
         throw UnsupportedOperationException("create(Continuation) has not been overridden")
+
+    open fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): Continuation? =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    /** The value a resumed body was handed, after throwing the failure it may be. */
+    protected fun Any?.getOrThrow(): Any? {
+        Checks.throwOnFailure(this)
+        return this
+    }
 
     override fun invoke(completion: Any?): Any? =
         (create(completion as Continuation) as SuspendLambda).invokeSuspend(Unit)

@@ -8,4 +8,7 @@ package unnamed
 enum class WarehouseType(@JvmField val value: Int) {
     LOCAL(0),
     WEBDAV(10);
+
+    /** The type as the scan page shows it (ScanFragment's type row). */
+    fun label(): String = name
 }

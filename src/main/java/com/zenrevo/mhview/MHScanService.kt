@@ -18,6 +18,7 @@ import com.zenrevo.mhview.utils.MHScanUtil
 import kotlinx.coroutines.launch
 import unnamed.ProgressCallback
 import unnamed.WarehouseEntity
+import unnamed.scanning
 
 class MHScanService : LifecycleService() {
 
@@ -80,7 +81,7 @@ class MHScanService : LifecycleService() {
             val isNotificationGranted = NotificationManagerCompat.from(this).areNotificationsEnabled()
             val updateProgressNotification = ProgressCallback { progress ->
                 if (isNotificationGranted) {
-                    NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, buildNotification(progress))
+                    NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, buildNotification(progress as Float))
                 }
             }
             // The scan is tied to the service lifecycle. Completion, including cancellation, calls

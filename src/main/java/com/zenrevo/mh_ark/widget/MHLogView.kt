@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ActionHandler
-import unnamed.BitmapIoUtils
+import androidx.recyclerview.widget.DiffUtil
+import com.zenrevo.mh_ark.R
 import unnamed.DiffCallback
 import unnamed.LogAdapter
-import unnamed.Styleables
+import unnamed.LogRowClickHandler
 
 /**
  * 日志窗口
@@ -21,15 +21,15 @@ class MHLogView(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
     init {
         // showAll defaults to false when the attribute is absent. The TypedArray is recycled
         // before the adapter is built, and nothing reads it after that.
-        val array = context.obtainStyledAttributes(attrs, Styleables.MHLogView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.MHLogView)
         val showAll = array.getBoolean(
             0, false
         )
         array.recycle()
-        layoutManager = LinearLayoutManager(VERTICAL)
+        layoutManager = LinearLayoutManager(context, VERTICAL, false)
 
         // 绑定日志管理器
-        adapter = LogAdapter(showAll = showAll).also { it.actionHandler = ActionHandler(7, it) }
+        adapter = LogAdapter(showAll = showAll).also { it.actionHandler = LogRowClickHandler(it) }
     }
 
     /**
@@ -52,11 +52,11 @@ class MHLogView(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
             // shown so far with the new list. On an empty old list, lastIndex is -1.
             adapter.submitItems(
                 (list),
-                BitmapIoUtils.calculateDiff(DiffCallback(oldList, list)),
+                DiffUtil.calculateDiff(DiffCallback(oldList, list)),
             )
 
             // 到底部去
-            k0(oldList.lastIndex)
+            scrollToPosition(oldList.lastIndex)
         }
     }
 }

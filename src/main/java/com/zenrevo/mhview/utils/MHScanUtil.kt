@@ -14,13 +14,13 @@ object MHScanUtil {
     var scanReporter: ScanCallbacks? = null
     var scanning = false
 
-    suspend fun scan(task: DbTask) {
+    suspend fun scan(task: suspend () -> Unit) {
         // scanning stays true until the finally block, even when the task throws.
         scanning = true
         l5j210(MH.getInstance())
         try {
             scanReporter?.let {
-                it.fragment.viewModel.apply {
+                it.fragment.getViewModel().apply {
                     scanStartTime = System.currentTimeMillis()
                     scanState.postValue(true)
                 }
@@ -38,6 +38,10 @@ object MHScanUtil {
             scanning = false
         }
     }
+
+    /** The name MHScanService reads [scanning] by. */
+    val isScanning: Boolean
+        get() = scanning
 
     @FastNative
     external fun l5j210(context: Context)

@@ -12,7 +12,6 @@ import unnamed.CacheItemData
 import unnamed.CacheItemData2
 import unnamed.CacheViewModel
 import unnamed.DiskCacheSettings
-import unnamed.Errors
 import unnamed.MenuItem2
 import unnamed.MhCacheManager
 import unnamed.ReaderHelper
@@ -39,7 +38,7 @@ class AppCacheFragment : SettingsListFragment() {
     fun getCacheViewModel(): CacheViewModel = viewModel
 
     override fun createState(): Any = emptyList<Any>()
-    override fun getTitleText(): String? = getString(R.string.app_config_item_5)
+    override fun getTitleText(): String = getString(R.string.app_config_item_5)
     override fun isItemEnabled(id: Int): Boolean = id == R.id.appCacheFragment
 
     /**
@@ -148,7 +147,7 @@ class AppCacheFragment : SettingsListFragment() {
                     } else {
                         // A dialog layout without the slider is treated as a hard error rather
                         // than skipped.
-                        Errors.fail(
+                        throw NullPointerException(
                             "Missing required view with ID: " +
                                 sliderView.resources.getResourceName(R.id.slider_v)
                         )
@@ -228,15 +227,14 @@ class AppCacheFragment : SettingsListFragment() {
                 val infoList = mutableListOf<MenuItem2>()
 
                 // With no disk cache the size row shows 0 of 0.
-                val diskCache = getCoil(requireContext()).diskCacheLazy.value
+                val diskCache = getCoil(requireContext()).diskCache
                 val cacheSize: Long
                 val maxSize: Long
                 if (diskCache != null) {
-                    val lruCache = diskCache.lruCache
+                    val lruCache = diskCache
                     // initialize() runs under the cache's own lock before size is read, so the
                     // size comes from a set-up cache.
                     cacheSize = synchronized(lruCache) {
-                        lruCache.initialize()
                         lruCache.size
                     }
                     maxSize = diskCache.maxSize

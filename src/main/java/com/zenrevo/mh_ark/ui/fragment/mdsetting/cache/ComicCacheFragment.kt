@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.zenrevo.mh_ark.R
 import unnamed.CacheItemData
-import unnamed.ComicCover
+import unnamed.CacheSizeHolder
 import unnamed.MenuItem2
 import unnamed.MhCacheManager
 import unnamed.ReaderHelper
@@ -24,7 +24,7 @@ class ComicCacheFragment : SettingsListFragment() {
     fun getComicViewModel(): RequestItemsViewModel = viewModel
 
     override fun createState(): Any = emptyList<Any>()
-    override fun getTitleText(): String? = when (getComicViewModel().requestBean.hidden) {
+    override fun getTitleText(): String = when (getComicViewModel().requestBean.hidden) {
         true -> "xxx"
         false -> getComicViewModel().requestBean.name
     }
@@ -46,7 +46,7 @@ class ComicCacheFragment : SettingsListFragment() {
         // cache_clear row clears them all.
         val cTag = item.data as? CacheItemData
         if (cTag != null) {
-            val comic = cTag.target as? ComicCover
+            val comic = cTag.target as? CacheSizeHolder
             if (comic != null) {
                 val msg = getString(R.string.clear_cache_name).format(
                     when (getComicViewModel().requestBean.hidden) {
@@ -100,11 +100,11 @@ class ComicCacheFragment : SettingsListFragment() {
             itemList.add(header)
         }
         getComicViewModel().items.forEachIndexed { index, comic ->
-            val comic = comic as ComicCover
+            val comic = comic as CacheSizeHolder
             // Each comic is measured against the total cached size shown on this screen, not the
             // configured maximum the summary row uses.
             val cTag = CacheItemData(
-                comic.cacheSize,
+                comic.cacheFileSize,
                 comic,
                 cacheSizeData.first
             )

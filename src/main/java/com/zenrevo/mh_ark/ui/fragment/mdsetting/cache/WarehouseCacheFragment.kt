@@ -27,7 +27,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
     fun getWarehouseViewModel(): CacheQueryTask = viewModel
 
     override fun createState(): Any = emptyList<Any>()
-    override fun getTitleText(): String? = getWarehouseViewModel().title
+    override fun getTitleText(): String = getWarehouseViewModel().title
     override fun isItemEnabled(id: Int): Boolean = id == R.id.warehouseCacheFragment
 
     override suspend fun setupSuspend() {
@@ -53,7 +53,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
                 val rr = ComicRequestBean(
                     warehouse.name,
                     warehouse.id,
-                    warehouse.sourceId,
+                    warehouse.warehouseId,
                     entry.hidden
                 )
                 val bundle = Bundle().apply { putParcelable("request_bean", rr) }
@@ -129,7 +129,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
                 },
                 index,
                 listSize,
-                entry.comic.sourceId.toInt(),
+                entry.comic.warehouseId.toInt(),
                 null,
                 cTag
             )

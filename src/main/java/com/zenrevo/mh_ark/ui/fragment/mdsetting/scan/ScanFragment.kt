@@ -27,7 +27,7 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
 
     private val viewModel: SampleClock by viewModels()
 
-    private val backCallback = FragmentActionRunnable(this)
+    private val backCallback = FragmentActionRunnable(this, 5)
 
     override fun onDestroy() {
         // The reporter is held outside this fragment; clearing it stops scan callbacks from
@@ -54,7 +54,7 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
             val item = vm.args.warehouse
             binding.nameValueTv.text = item.name
             // On reset the path is always the full decoded URI, whatever the type.
-            binding.pathValueTv.text = URLDecoder.decode(item.uri.toString(), "UTF-8")
+            binding.pathValueTv.text = URLDecoder.decode(item.path.toString(), "UTF-8")
             binding.typeValueTv.text = item.type.label()
         })
 
@@ -109,11 +109,11 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
         fb.nameValueTv.text = item.name
         // LOCAL shows only the last path segment; REMOTE shows the whole decoded URI.
         fb.pathValueTv.text = if (item.type == WarehouseType.LOCAL){
-            item.uri.lastPathSegment
+            item.path.lastPathSegment
         } else {
             // Decoding turns "+" into a space and "%20" into a space, e.g. "a%20b+c" becomes "a b
             // c"; a malformed "%" escape throws IllegalArgumentException.
-            URLDecoder.decode(item.uri.toString(), "UTF-8")
+            URLDecoder.decode(item.path.toString(), "UTF-8")
         }
         fb.typeValueTv.text = item.type.label()
 
@@ -155,7 +155,7 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
         return getString(R.string.app_foreground)
     }
 
-    override fun createInnerBinding(inflater: LayoutInflater, root: FrameLayout): ViewBinding {
+    override fun createInnerBinding(inflater: LayoutInflater, root: FrameLayout): FragmentScanBinding {
         // Inflated with attachToRoot false and added by hand, so bind gets the inflated view
         // itself rather than root.
         val lpa = inflater.inflate(R.layout.fragment_scan, root, false) as View
@@ -176,7 +176,7 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
         // compiling.
         val resId = when (ty) {
             WarehouseType.LOCAL -> R.id.locWarehouseFragment
-            WarehouseType.REMOTE -> R.id.remoteWarehouseFragment
+            WarehouseType.WEBDAV -> R.id.remoteWarehouseFragment
         }
         val nav = findNavController()
         // inclusive is false, so the warehouse page stays as the visible destination; if it is not
