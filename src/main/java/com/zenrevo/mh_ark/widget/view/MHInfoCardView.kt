@@ -13,7 +13,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.zenrevo.mh_ark.R
 import unnamed.ErrorReporter
 import unnamed.InfoCardBinding
-import unnamed.Styleables
 import unnamed.ViewFinder
 
 /**
@@ -60,7 +59,7 @@ class MHInfoCardView(context: Context, attrs: AttributeSet) : MaterialCardView(c
      */
     init {
         // 获取自定义属性
-        val array = context.obtainStyledAttributes(attrs, Styleables.MHInfoCardView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.MHInfoCardView)
 
         // 读取标题和图标
         val title = array.getString(/* index = */ 1)
@@ -76,7 +75,7 @@ class MHInfoCardView(context: Context, attrs: AttributeSet) : MaterialCardView(c
         title?.also { setTitleStr(it) }
         // titleIcon is a non-null Int here, even when it is 0, so the icon view is made VISIBLE.
         setTitleIcon(titleIcon)
-        binding.list.layoutManager = LinearLayoutManager(VERTICAL)
+        binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.ContextThemeWrapper
 import com.google.android.material.color.MaterialColors
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.MH
-import unnamed.AppUtils
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.LoadState
 import unnamed.ReadBackgroundType
 import unnamed.TipDrawable
@@ -70,7 +70,7 @@ abstract class MHDrawable(
                 }
 
                 else -> {
-                    AppUtils.getDrawableForResource(MH.getInstance(), R.drawable.color_icon)
+                    AppCompatResources.getDrawable(MH.getInstance(), R.drawable.color_icon)
                         ?.let { d ->
                             val iconWidth = ViewFinder.dpToPx(MH.getInstance(), 150f).toInt()
                             icon = d
