@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.WarehouseManagerFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.setting.WebDavSettingFragment;
 import com.zenrevo.mh_ark.widget.MHLogView;
 
 import java.util.Iterator;
@@ -37,34 +34,8 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
         switch (n) {
             // Any kind not listed below, including negative values, runs this branch.
             default: {
-                BindingFragment bindingFragment = (WebDavSettingFragment) target;
-                int consumed = (Integer) object;
-                int total = (Integer) object2;
-                RootBinding binding = bindingFragment.binding;
-                // getClass() throws a NullPointerException here if the binding is null, before any
-                // view is touched.
-                binding.getClass();
-                View root = ((FragmentWebDavSettingBinding) binding).root;
-                root.getClass();
-                // Clamped at zero: total 120 and consumed 40 give 80, but consumed 150 gives 0
-                // rather than -30.
-                int padding = Math.max(0, total - consumed);
-                // Only the bottom padding changes; the other three sides keep their current
-                // values.
-                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), padding);
-                return unit;
-            }
-            case 14: {
-                BindingFragment bindingFragment = (WarehouseManagerFragment) target;
-                int consumed = (Integer) object;
-                int total = (Integer) object2;
-                RootBinding binding = bindingFragment.binding;
-                binding.getClass();
-                View root = ((FragmentAddWarehouseBinding) binding).root;
-                root.getClass();
-                int padding = Math.max(0, total - consumed);
-                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), padding);
-                return unit;
+                // Kinds 1-6, 8, 14 and 15 (the WebDavSettingFragment body) wait in ActionHandlerPending.
+                throw new IllegalStateException("ActionHandler kind " + n + " is not in the build yet");
             }
             case 13: {
                 // Finds the first position at or after startIndex where any listed string occurs.
@@ -258,28 +229,6 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
                 }
                 return unit;
             }
-            case 8: {
-                ItemListFragment fragment = (ItemListFragment) target;
-                View view = (View) object;
-                int position = (Integer) object2;
-                view.getClass();
-                kotlin.Lazy viewModel = fragment.viewModel;
-                kotlin.Lazy viewModelRef = fragment.viewModel;
-                // A result is sent only when alwaysNotify is set or the tapped position differs
-                // from the current selection.
-                if (((RadioOptionsViewModel) viewModel.getValue()).availableOptions.alwaysNotify || position != ((RadioOptionsViewModel) viewModelRef.getValue()).availableOptions.selectedIndex) {
-                    Bundle bundle = new Bundle();
-                    // Carries the option key, the newly tapped position and the previous
-                    // selectedIndex.
-                    bundle.putParcelable("RESULT_KEY_FOR_RADIO_BTN_BOTTOM_SHEET",
-                            new ShowIndexResult(((RadioOptionsViewModel) viewModelRef.getValue()).availableOptions.key, position, ((RadioOptionsViewModel) viewModelRef.getValue()).availableOptions.selectedIndex));
-                    androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", bundle);
-                    // Dismissed only after the result is set. When nothing is sent, the sheet
-                    // stays open.
-                    fragment.dismiss();
-                }
-                return unit;
-            }
             case 7: {
                 LogAdapter adapter = (LogAdapter) target;
                 View view = (View) object;
@@ -287,116 +236,12 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
                 int viewType = MHLogView.DEFAULT_INDEX;
                 view.getClass();
                 // Nothing happens when no entry is returned for the position.
-                LogEntry entry = (LogEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
+                LogEntry entry = (LogEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.getItems(), position);
                 if (entry != null) {
                     String message = entry.message;
                     Context context = view.getContext();
                     context.getClass();
                     MhHelper.showMessageDialog(context, null, message, null, null, 104);
-                }
-                return unit;
-            }
-            case 6: {
-                MenuAdapter adapter = (MenuAdapter) target;
-                View view = (View) object;
-                int position = (Integer) object2;
-                view.getClass();
-                MenuItem2 item = (MenuItem2) adapter.getItem(position);
-                if (item != null) {
-                    Object action = item.data;
-                    // Actions that are neither submenu nor toggle are ignored.
-                    if (action instanceof SubMenuAction) {
-                        adapter.onSubMenuClick(view, position, item, (SubMenuAction) action);
-                    } else if (action instanceof ToggleState) {
-                        ((ToggleState) action).checked ^= true;
-                        adapter.notifyItemUpdated(position, item);
-                    }
-                }
-                return unit;
-            }
-            case 5: {
-                BaseListFragment fragment = (BaseListFragment) target;
-                ViewGroup group = (ViewGroup) object;
-                ((Integer) object2).getClass();
-                group.getClass();
-                return fragment.createViewHolder(group);
-            }
-            case 4: {
-                MultiSelectAdapter adapter = (MultiSelectAdapter) target;
-                View view = (View) object;
-                int position = (Integer) object2;
-                view.getClass();
-                SelectableItem2 item = (SelectableItem2) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
-                if (item != null) {
-                    // Flips the selection, then rebinds just this row with the checked payload
-                    // instead of a full rebind.
-                    item.checked ^= true;
-                    Integer payload = adapter.checkedPayload;
-                    adapter.observable.notifyItemRangeChanged(position, 1, payload);
-                }
-                return unit;
-            }
-            case 3: {
-                DetailFragment fragment = (DetailFragment) target;
-                View view = (View) object;
-                int position = (Integer) object2;
-                view.getClass();
-                ReaderViewModel viewModel = fragment.getViewModel();
-                int currentIndex = viewModel.getCurrentIndex();
-                int size = viewModel.getChapters().size();
-                // When on the first chapter, or when there are no more chapters than spanCount,
-                // the tapped position becomes the index directly.
-                if (currentIndex != 0 && size > fragment.spanCount) {
-                    if (currentIndex == size - 1) {
-                        // On the last chapter, position 2 keeps it, 1 moves back one and 0 moves
-                        // back two. With size 10 and position 0 the index becomes 7.
-                        viewModel.setCurrentIndex(currentIndex - (2 - position));
-                    } else if (position != 0) {
-                        // Elsewhere, 0 steps back and 2 steps forward, while 1 leaves the index
-                        // unchanged.
-                        if (position == 2) {
-                            viewModel.setCurrentIndex(viewModel.getCurrentIndex() + 1);
-                        }
-                    } else {
-                        viewModel.setCurrentIndex(viewModel.getCurrentIndex() - 1);
-                    }
-                } else {
-                    viewModel.setCurrentIndex(position);
-                }
-                // Always runs, whichever branch set the index.
-                fragment.getViewModel().maybeOpenReader(androidx.navigation.fragment.NavHostFragment.findNavController(fragment));
-                return unit;
-            }
-            case 2: {
-                BaseListAdapter adapter = (BasicComicListAdapter) target;
-                View view = (View) object;
-                int position = (Integer) object2;
-                view.getClass();
-                BasicComicListItem item = (BasicComicListItem) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
-                // The dialog opens only when the item has a detail with non-null text.
-                if (item != null) {
-                    BasicComicListItem detail = item.detail;
-                    if (detail != null) {
-                        String text = detail.text;
-                        if (text != null) {
-                            Context context = view.getContext();
-                            context.getClass();
-                            MhHelper.showMessageDialog(context, null, text, null, null, 106);
-                        }
-                    }
-                }
-                return unit;
-            }
-            case 1: {
-                SettingsListFragment fragment = (SettingsListFragmentBase) target;
-                int position = (Integer) object;
-                ((Integer) object2).getClass();
-                MenuAdapter adapter = fragment.getAdapter();
-                // Rebinds the single row at position with a partial payload. Does nothing while
-                // the adapter is null.
-                if (adapter != null) {
-                    Integer payload = 1042;
-                    adapter.notifyItemRangeChanged(position, 1, payload);
                 }
                 return unit;
             }

@@ -1,14 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Parcelable;
-
-import androidx.room.BaseRoomConnectionManager;
-
-import com.google.android.material.radiobutton.MaterialRadioButton;
-
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +42,6 @@ public final class ActionTask implements Function0<Object> {
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        // Any kind outside 0 to 4 takes the default branch, which resolves a comic's file.
         switch (kind) {
             // Kinds 0, 1, 3 and 4 and the default branch (resolving a comic's file) wait in
             // ActionTaskPending for classes not in the build yet.

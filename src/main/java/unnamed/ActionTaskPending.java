@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.net.Uri;
+import androidx.room.BaseRoomConnectionManager;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import java.util.List;
+
 /*
  * ActionTaskPending: parts of ActionTask moved verbatim out of it (left out of the build, listed in
  * build/excluded.txt): the locals and the default branch that resolve a comic's file (any kind but 0
@@ -15,6 +20,7 @@ final class ActionTaskPending {
     Object invoke() {
         String empty = "";
         ComicFile comicFile = null;
+        // Any kind outside 0 to 4 takes the default branch, which resolves a comic's file.
             default: {
                 Comic comic = (Comic)first;
                 WarehouseEntity warehouseEntity = (WarehouseEntity)third;

@@ -1,20 +1,10 @@
 package unnamed
 
-import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.MainActivity
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.tag.TagListFragment
-import com.zenrevo.mhview.MH
 import com.zenrevo.mhview.databean.room.MHDatabase
-import com.zenrevo.mhview.databean.room.config.MHConfigBean
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
-import java.io.FileInputStream
-import java.io.FileNotFoundException
-import kotlin.jvm.internal.Ref
 
 suspend fun queryComicRootsForMain(filter: Long?, activity: MainActivity) {
     val dao = MHDatabase.instance().mhDao()

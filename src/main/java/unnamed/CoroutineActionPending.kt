@@ -10,6 +10,16 @@
 // paging/flow internals (ItemBase, PagingSnapshot, PageEventCollector, NullMarkers). Each function goes
 // back into CoroutineAction.kt when the classes it names land.
 package unnamed
+import android.content.Intent
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.tag.TagListFragment
+import com.zenrevo.mhview.MH
+import com.zenrevo.mhview.databean.room.config.MHConfigBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import kotlin.jvm.internal.Ref
 
 import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.cache.ComicCacheFragment

@@ -10,18 +10,13 @@ import androidx.room.support.AutoClosingRoomOpenHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenrevo.mh_ark.R;
-import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
 import com.zenrevo.mh_ark.ui.fragment.config.setting.ConfigImageScaleFragment;
 import com.zenrevo.mh_ark.ui.fragment.config.setting.ConfigScrollTypeFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
 import com.zenrevo.mh_ark.widget.view.MHImageView;
 import com.zenrevo.mh_ark.widget.view.comic.BaseComicListView;
 import com.zenrevo.mhview.databean.config.MHTabConfigBean;
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean;
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
-import com.zenrevo.mhview.utils.filehelper.MHMobiHelper;
-import com.zenrevo.mhview.widget.touch.MHTouchGesture;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +51,6 @@ public final class DispatchFunction implements DbTask {
       kotlin.Pair pair = null;
       ScrollAnimData scrollHolder = null;
       ImageScaleData scaleHolder = null;
-      PositionHolder positionHolder = null;
       Object result = null;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object target = this.target;
@@ -65,28 +59,6 @@ public final class DispatchFunction implements DbTask {
          // A collection containing itself prints a placeholder instead of recursing into its own
          // toString.
          return value == (kotlin.collections.AbstractCollection)target ? "(this Collection)" : String.valueOf(value);
-      case 1: {
-         EventHolder holder = (EventHolder)target;
-         Event event = (Event)value;
-         SharedFlowSource isMainThread = holder.isMainThread;
-         PostedRunnable poster = holder.poster;
-         // When the flag is false, listeners run synchronously on the calling thread. Otherwise
-         // the event is handed to the main handler.
-         if(!(Boolean)isMainThread.getValue()) {
-            for(DbTask listener : (CopyOnWriteArrayList<DbTask>)holder.listeners) {
-               listener.invoke(event);
-            }
-         } else {
-            Handler handler = (Handler)holder.mainHandler.getValue();
-            // Cancelling the queued post and overwriting the stored event coalesces bursts. Only
-            // the newest event is delivered, once per post.
-            handler.removeCallbacks(poster);
-            ((AtomicReference)poster.pendingValue).set(event);
-            handler.post(poster);
-         }
-
-         return unit;
-      }
       case 2:
          ((androidx.sqlite.db.SupportSQLiteDatabase)value).setLocale((Locale)target); return unit;
       case 3: {
@@ -96,37 +68,6 @@ public final class DispatchFunction implements DbTask {
          // count 7 with minimum 5 gives 7.
          return Math.max(view.pagingAdapter.getItemCount(), minimum);
       }
-      case 4: {
-         SettingsListFragment fragment = (SettingsListFragment)target;
-         PositionResult positionResult = (PositionResult)value;
-         int position = positionResult.value;
-         Integer key = positionResult.key;
-         // A null key, no adapter, no item at the key, or an extra that is not a PositionHolder
-         // leaves everything unchanged.
-         if(key != null) {
-            MenuAdapter adapter = fragment.getAdapter();
-            if(adapter != null) {
-               MenuItem2 item = (MenuItem2)adapter.getItem(key);
-               if(item != null) {
-                  Object extra = item.getExtra();
-                  if(extra instanceof PositionHolder) {
-                     positionHolder = (PositionHolder)extra;
-                     result = positionHolder;
-                  }
-
-                  if(result != null) {
-                     positionHolder.position = position;
-                     adapter.notifyItemUpdated(key, item);
-                  }
-               }
-            }
-         }
-
-         return unit;
-      }
-      case 5:
-         ((Flow2)((FlowRef)target).flow).setValue(null);
-         return unit;
       case 6:
          ((kotlinx.coroutines.CompletableDeferred)target).complete(null);
          return unit;
@@ -201,27 +142,6 @@ public final class DispatchFunction implements DbTask {
 
          return i != 0;
       }
-      case 11:
-         BaseFragment.applySetting((ConfigSettingFragment)target, (Integer)value);
-         return unit;
-      case 12:
-         return ((CoroutinesRoom.Companion)null).a((Callable)target, (androidx.sqlite.SQLiteConnection)value);
-      case 13: {
-         LocalStore store = (LocalStore)target;
-         kotlin.Lazy lazyHandle = store.lazyHandle;
-         Throwable error = (Throwable)value;
-         if(error != null) {
-            // A non-null error is sent to the channel before closing. trySend does not suspend.
-            store.channel.trySend(new ClosedSignal(error));
-         }
-
-         // Closes only a handle that was created, so a database is never opened just to be closed.
-         if(lazyHandle.isInitialized()) {
-            ((DatabaseHandle)lazyHandle.getValue()).close();
-         }
-
-         return unit;
-      }
       case 14: {
          Map map = (LinkedHashMap)target;
          String line = (String)value;
@@ -280,193 +200,6 @@ public final class DispatchFunction implements DbTask {
 
          return unit;
       }
-      case 15: {
-         PaddingHolder holder = (PaddingHolder)target;
-         // A non-null bean means favorited. Icon, tag and checked state all follow that one flag.
-         if((FavoriteBean)value != null) {
-            i = 1;
-         }
-
-         MaterialButton favoriteButton = holder.favoriteButton;
-         favoriteButton.setIconResource(i != 0 ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
-         favoriteButton.setTag(Boolean.valueOf(i != 0));
-         favoriteButton.setChecked(i != 0);
-         return unit;
-      }
-      case 16:
-         ((CacheOptions)target).failed = true;
-         return unit;
-      case 17: {
-         FileViewFragment fragment = (FileViewFragment)target;
-         List children = ((FileItem)value).getChildren();
-         // Null children are shown as an empty list.
-         List list = children == null ? kotlin.collections.EmptyList.INSTANCE : children;
-         FileViewBinding binding = (FileViewBinding)fragment.binding;
-         ((FileAdapter)binding.recyclerView.getAdapter()).submit(list);
-         // Going up is enabled only while more than one level is pending, the same condition the
-         // back action checks before popping.
-         fragment.clickListener.setEnabled(fragment.getViewModel().pending.size() > 1);
-         return unit;
-      }
-      case 18:
-         return new CacheAction((ActionTarget)target, 1, (SelectableItem)value);
-      case 19: {
-         LocWarehouseFragment fragment = (LocWarehouseFragment)target;
-         List warehouses = (List)value;
-         int size = warehouses.size();
-         // Presizes to the list size, or to 10 when the size is not known.
-         ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(warehouses, 10));
-         Iterator iterator = warehouses.iterator();
-
-         while(true) {
-            int index = i;
-            if(!iterator.hasNext()) {
-               break;
-            }
-
-            Object next = iterator.next();
-            i = index + 1;
-            // The index turns negative only after int overflow, which throws.
-            if(index < 0) {
-               kotlin.collections.CollectionsKt.throwIndexOverflow();
-               throw null;
-            }
-
-            WarehouseEntity warehouse = (WarehouseEntity)next;
-            int warehouseId = (int)warehouse.id;
-            String name = warehouse.name;
-            String refreshText = fragment.getString(R.string.warehouse_setting_item_refresh_loc);
-            String lastPathSegment = warehouse.path.getLastPathSegment();
-            MDCardItemData cardData = new MDCardItemData(refreshText, true, warehouse);
-            // Each item carries its position and the total count. warehouseId is narrowed from
-            // long to int.
-            items.add(new MenuItem2(name, index, size, Integer.valueOf(warehouseId), lastPathSegment, cardData, 64));
-         }
-
-         fragment.submitList(items);
-         return unit;
-      }
-      case 20: {
-         ChildBookmarkFragment fragment = (ChildBookmarkFragment)target;
-         TabType tabType = (TabType)value;
-         androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
-         androidx.recyclerview.widget.ConcatAdapter drawerAdapter;
-         if(adapter instanceof androidx.recyclerview.widget.ConcatAdapter) {
-            drawerAdapter = (androidx.recyclerview.widget.ConcatAdapter)adapter;
-         } else {
-            drawerAdapter = null;
-         }
-
-         List adapters;
-         androidx.recyclerview.widget.RecyclerView.Adapter firstAdapter;
-         // Expects the drawer adapter to hold at least two child adapters. A missing drawer
-         // adapter or item list leaves both null.
-         if(drawerAdapter != null && (adapters = drawerAdapter.getAdapters()) != null) {
-            firstAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter)adapters.get(0);
-         } else {
-            firstAdapter = null;
-         }
-
-         DataSourceLoader loader;
-         if(firstAdapter instanceof DataSourceLoader) {
-            loader = (DataSourceLoader)firstAdapter;
-         } else {
-            loader = null;
-         }
-
-         androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = fragment.getBinding().recyclerView.getAdapter();
-         androidx.recyclerview.widget.ConcatAdapter drawerAdapter2;
-         if(adapter2 instanceof androidx.recyclerview.widget.ConcatAdapter) {
-            drawerAdapter2 = (androidx.recyclerview.widget.ConcatAdapter)adapter2;
-         } else {
-            drawerAdapter2 = null;
-         }
-
-         List adapters2;
-         androidx.recyclerview.widget.RecyclerView.Adapter secondAdapter;
-         if(drawerAdapter2 != null && (adapters2 = drawerAdapter2.getAdapters()) != null) {
-            secondAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter)adapters2.get(1);
-         } else {
-            secondAdapter = null;
-         }
-
-         DownloadQueue queue;
-         if(secondAdapter instanceof DownloadQueue) {
-            queue = (DownloadQueue)secondAdapter;
-         } else {
-            queue = null;
-         }
-
-         // Both lists are emptied before the new tab fills them, so rows from the previous tab are
-         // not kept.
-         if(loader != null) {
-            ArrayList loaderItems = loader.items;
-            loader.notifyItemRangeRemoved(0, loaderItems.size());
-            loaderItems.clear();
-         }
-
-         if(queue != null) {
-            ArrayList queueItems = queue.items;
-            queue.notifyItemRangeRemoved(0, queueItems.size());
-            queueItems.clear();
-         }
-
-         int mapped;
-         // A null tab maps to -1 and ends in throwNoWhenBranch.
-         if(tabType == null) {
-            mapped = -1;
-         } else {
-            mapped = TabTypeMap.$SwitchMap$unnamed$TabType[tabType.ordinal()];
-         }
-
-         // Mapping 1 restores the first list and its position, 2 the second, and 3 launches a
-         // refresh into the queue; anything else throws.
-         if(mapped != 1) {
-            if(mapped != 2) {
-               if(mapped != 3) {
-                  ErrorUtils.throwNoWhenBranch();
-                  return result;
-               }
-
-               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BookmarkRefreshFunction(fragment, queue, null, 3));
-            } else if(loader != null) {
-               loader.submit((List)fragment.getViewModel().secondLiveData.getValue());
-               loader.setPosition(fragment.getViewModel().state.lastIndex);
-               int lastIndex = fragment.getViewModel().state.lastIndex;
-               androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
-               // The saved position is scrolled to only with a LinearLayoutManager.
-               if(layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                  ((LinearLayoutManager)layoutManager).scrollToPositionWithOffset(lastIndex, 0);
-               }
-
-               fragment.updateTitle(fragment.getViewModel().state.secondItems.size(), true);
-            }
-         } else if(loader != null) {
-            loader.submit((List)fragment.getViewModel().firstLiveData.getValue());
-            loader.setPosition(fragment.getViewModel().state.firstPosition);
-            int firstPosition = fragment.getViewModel().state.firstPosition;
-            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
-            if(layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-               ((LinearLayoutManager)layoutManager).scrollToPositionWithOffset(firstPosition, 0);
-            }
-
-            fragment.updateTitle(fragment.getViewModel().state.firstItems.size(), true);
-         }
-
-         result = unit;
-         return result;
-      }
-      case 21: {
-         ScanCallbacks callbacks = (ScanCallbacks)target;
-         String error = (String)value;
-         // With null callbacks the error is dropped without logging.
-         if(callbacks != null) {
-            String message = "root list files error : ".concat(error);
-            ScanCallbacks.addLogEntry(callbacks, LogLevel.E, message);
-         }
-
-         return unit;
-      }
       case 22: {
          androidx.lifecycle.LifecycleOwner activity = (androidx.lifecycle.LifecycleOwner)target;
          boolean granted = (Boolean)value;
@@ -486,12 +219,6 @@ public final class DispatchFunction implements DbTask {
          bean.setShowType(showType);
          return unit;
       }
-      case 26:
-         MHMobiHelper.forEachChild((FileNode)target, (Long)value);
-         return unit;
-      case 27:
-         ((MHTouchGesture)target).setLongPressEnabled((Boolean)value, null);
-         return unit;
       case 28:
          ((List)target).add((String)value);
          return unit;

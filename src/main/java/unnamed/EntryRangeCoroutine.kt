@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Three-argument suspend lambda: the start offset, the end offset and the continuation.
  */
@@ -38,14 +40,14 @@ class EntryRangeCoroutine(@JvmField val worker: Function2<Any?, Any?, Any?>, com
             Checks.throwOnFailure(result)
         } else {
             Checks.throwOnFailure(result)
-            val sx: ScanRecord = ScanRecord(start, end)
+            val sx: LongRange = LongRange(start, end)
             startOffset = start
             endOffset = end
             resumeLabel = 1
             // The worker's result is ignored apart from the suspension check. Completion always
             // yields Unit.
             val value = worker.invoke(sx, this)
-            val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (value === suspended) {
                 return suspended
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zenrevo.mhview.databean.other.MHChildAppendInfo
+import com.zenrevo.mhview.databean.room.config.MHConfigBean
 
 /*
  * The reader's names for the Room rows and their columns. ReaderViewModel and its loaders name a
@@ -130,3 +131,7 @@ val ComicCover.secondaryConfigId: Long?
 typealias ConfigDaoImpl = ConfigDao_Impl
 
 typealias HistoryDaoImpl = HistoryDao_Impl
+
+/** The screen orientation a reading config asks for (ComicActivity.updateRequestedOrientation). */
+val MHConfigBean.deviceOrientation: DeviceOrientationsType
+    get() = deviceOrientationsType

@@ -25,16 +25,16 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     private val isOffline: Boolean
     private val settingsLive: MutableLiveData<ComicCover>
     private val chaptersLive: MutableLiveData<List<ScanRecord>>
-    private val configLive: MutableLiveData<MHConfigBean>
+    val configLive: MutableLiveData<MHConfigBean>
     private val eventFlow: Flow<MHConfigBean>
     private val progressLive: MutableLiveData<OpSelection?>
     private val indexLive: MutableLiveData<Int>
     private var firstLoad: Boolean
     private var pendingStart: Boolean
     private val historyLive: MutableLiveData<List<*>>
-    private val errorLive: MutableLiveData<Nothing?>
-    private val loadingLive: MutableLiveData<Nothing?>
-    private val visibleLive: MutableLiveData<Nothing?>
+    val errorLive: MutableLiveData<String?>
+    val loadingLive: MutableLiveData<Boolean?>
+    val visibleLive: MutableLiveData<Boolean?>
     val eventChannel = Mutex()
     lateinit var defaultConfig: MHConfigBean
         private set
@@ -66,10 +66,34 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         this.firstLoad = true
         this.pendingStart = true
         this.historyLive = MutableLiveData<List<*>>()
-        this.errorLive = MutableLiveData<Nothing?>()
-        this.loadingLive = MutableLiveData<Nothing?>()
-        this.visibleLive = MutableLiveData<Nothing?>()
+        this.errorLive = MutableLiveData<String?>()
+        this.loadingLive = MutableLiveData<Boolean?>()
+        this.visibleLive = MutableLiveData<Boolean?>()
     }
+
+    /** Whether the first load (ComicChapterLoader) is still to run. */
+    fun getFirstLoad(): Boolean = firstLoad
+
+    fun markFirstLoadDone() {
+        firstLoad = false
+    }
+
+    /** The comic's reading config as loaded (ComicChapterLoader, ConfigSyncCoroutine step 1). */
+    fun setSelectedConfig(config: MHConfigBean) {
+        defaultConfig = config
+    }
+
+    /** The landscape ("h") config as loaded (ConfigSyncCoroutine step 2): the comic's or the default one. */
+    fun setReaderConfig(config: MHConfigBean?) {
+        selectedConfig = config
+    }
+
+    /** The comic's reading config (ComicActivity: screen orientation, the config page). */
+    fun getEffectiveSettings(): MHConfigBean = defaultConfig
+
+    /** The landscape config handed to the config page with the comic's one. */
+    val baseConfig: MHConfigBean?
+        get() = selectedConfig
 
     fun maybeOpenReader(navController: NavController) {
         // One-shot guard. The flag is set before the destination check, so a call made outside
@@ -307,7 +331,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         statsFlow.value = stats
     }
 
-    private fun resolveConfig(): MHConfigBean? {
+    fun resolveConfig(): MHConfigBean? {
         // Returns null when no modeProvider is set. An exception while resolving also gives null.
         val mode = this.modeProvider?.invoke() ?: return null
         try {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBinding
 import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
 import java.io.UnsupportedEncodingException
@@ -14,6 +15,14 @@ abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
     /**在父类处理完之后，根据 [showsFab] 设置 SettingActivity 的 Fab*/
     @Throws(UnsupportedEncodingException::class)
     override suspend fun applyInsetsSuspend(isApplyInsetsFirst: Boolean) {
+        updateFabState(isApplyInsetsFirst)
+    }
+
+    /**
+     * The body of [applyInsetsSuspend], callable on its own by a page that overrides it
+     * (ScanFragment): the parent's insets, then the FAB.
+     */
+    suspend fun updateFabState(isApplyInsetsFirst: Boolean) {
         // The parent handles insets first. FAB state is set afterwards.
         super.applyInsetsSuspend(isApplyInsetsFirst)
 
@@ -38,6 +47,18 @@ abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
         }
 
         settingActivitySetting.toggle(false)
+    }
+
+    /** A page's observers (ScanFragment); run as this page's [observeViewModel] step. */
+    open suspend fun bindObservers() {}
+
+    override suspend fun observeViewModel() {
+        bindObservers()
+    }
+
+    /** Lets [callback] take the back press while this page's view lives. */
+    fun registerBackCallback(callback: OnBackPressedCallback) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     fun getSettingActivity(): SettingActivity? {

@@ -1,11 +1,8 @@
 package unnamed
 
-import android.content.Context
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.MainActivity
 import com.zenrevo.mhview.databean.room.MHDatabase
-import com.zenrevo.mhview.databean.room.config.MHConfigBean
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job

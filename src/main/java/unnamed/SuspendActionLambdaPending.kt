@@ -10,6 +10,9 @@
 // reach the else branch of SuspendActionLambda. Each part goes back into SuspendActionLambda, at the
 // place named above it, when those classes land.
 package unnamed
+import android.content.Context
+import com.zenrevo.mhview.databean.room.config.MHConfigBean
+import java.util.concurrent.atomic.AtomicBoolean
 
 import androidx.room.util.DBUtil
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment

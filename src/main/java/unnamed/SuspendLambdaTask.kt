@@ -187,7 +187,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     else -> {
                         // No branch sets any other state, so reaching here means the instance was
                         // resumed before it was started. Every case fails the same way.
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -207,7 +207,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -270,7 +270,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -309,7 +309,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -333,7 +333,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -360,7 +360,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> result.getOrThrow()
 
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -389,7 +389,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -412,7 +412,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -433,7 +433,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> result.getOrThrow()
 
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -456,7 +456,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -475,7 +475,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -506,7 +506,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -538,7 +538,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         o2 = result.getOrNull()
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -572,7 +572,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -602,7 +602,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -618,14 +618,14 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
 
-                        MhDataRepository.INSTANCE
+                        MhDataRepository
                         state = 1
-                        val jk = MHDatabase.Companion.getInstance().mhConfigDao() as ConfigDaoImpl
+                        val jk = MHDatabase.Companion.getInstance().mhConfigDao()
                         // Room's suspend query is started on this continuation.
-                        o2 = suspend<Any?> {
+                        o2 = suspend {
                             // The flags are isReadOnly true and inTransaction false, so this is a
                             // plain read.
-                            performSuspending(jk.database, true, false, ConfigQuery(16, jk))
+                            jk.queryAll()
                         }.startCoroutineUninterceptedOrReturn(this)
                         if (o2 === x) return x
                     }
@@ -634,7 +634,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         o2 = result.getOrNull()
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -658,8 +658,8 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val s4 = if (i3 != 0) ApplyConfigAction(1, c) else null
                 val context = c.requireContext()
                 val string = c.resources.getString(R.string.select_config)
-                DialogHelper.showChoice(context, string, list.toTypedArray(), i2, s2, s4,
-                    ActionDispatcher(iterable, d, c, 3), 80)
+                MhHelper.showSingleChoiceDialog(context, string, list.toTypedArray(), i2, s2, s4,
+                    { ActionDispatcher(iterable, d, c, 3).invoke(it) }, 80)
                 Unit
             }
             17 -> {
@@ -678,7 +678,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
 
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -711,7 +711,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 throw n.finalException
                             }
                             if (n is UnexpectedState) {
-                                Errors.fail("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                                throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                                 return null
                             }
                             Errors.unmatchedBranch()
@@ -741,7 +741,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return result.getOrNull()
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -770,7 +770,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         x = result.getOrNull()
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         x = null
                     }
                 }
@@ -792,7 +792,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -819,7 +819,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -845,7 +845,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -870,7 +870,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         o1 = Unit
                     }
-                    else -> Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 o1
             }
@@ -921,7 +921,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -979,7 +979,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw c
                     }
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1027,7 +1027,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1048,7 +1048,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1073,7 +1073,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1092,7 +1092,7 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> result.getOrThrow()
                     else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -18,6 +18,8 @@ extends ViewModel {
     public final SharedFlow queue;
     public final MutableSharedFlow flow;
     public final MutableLiveData cache;
+    /** The folder on top of pending once its children are loaded (WebDavSessionFiles.loadFiles). */
+    public final MutableLiveData fileList = new MutableLiveData();
     public final ExtendedMeta webdavInfo;
 
     /**

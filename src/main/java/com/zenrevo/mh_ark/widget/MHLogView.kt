@@ -59,4 +59,9 @@ class MHLogView(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
             scrollToPosition(oldList.lastIndex)
         }
     }
+
+    /** Shows [list] (ScanFragment: the log, newest first). */
+    fun setData(list: List<Any>) {
+        updateItems(list.toMutableList())
+    }
 }

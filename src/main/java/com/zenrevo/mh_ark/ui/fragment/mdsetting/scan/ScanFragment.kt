@@ -196,7 +196,8 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
             requireContext(),
             title,
             items.toTypedArray(),
-            null
+            null,
+            0
         )
     }
 
