@@ -275,7 +275,7 @@ public final class DeleteTask implements DbTask {
                     UtilsKt.launch(ColorTableBuilder.asScope(mainListFragment.getCoroutineScope()), null, null, new MultiStepCoroutine(mainDrawerViewModel, mainListFragment, null, 6), 3);
                     if (((SortViewModel) viewModelLazy.getValue()).pending) {
                         LinkedHashSet entries = SetUtil.entries;
-                        if (!SetUtil.contains(mainDrawerViewModel.getCurrentTab())) {
+                        if (!SetUtil.contains(mainDrawerViewModel.getCurrentTabLive())) {
                             MViewBinding mViewBinding = mainListFragment.binding;
                             mViewBinding.getClass();
                             ((HomeBinding) mViewBinding).homeView.postDelayed(new PostFrameCallback(17, mainListFragment), 500L);

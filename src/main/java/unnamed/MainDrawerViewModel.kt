@@ -86,7 +86,7 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
 
     /** The selected tab as LiveData (MainListFragment observes it; MainActivity's intro check reads it). */
     val currentTab: LiveValue<WarehouseItem>
-        get() = selectedTab
+        @JvmName("getCurrentTabLive") get() = selectedTab
 
     /** Number shown on the search bar's settings badge (MainActivityAction 6 and 7). */
     val badgeCount = LiveValue(0)

@@ -9,10 +9,8 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,27 +26,10 @@ import java.io.FileOutputStream
  * manifest (the splash screen), which runs the start-up work and opens the main screen.
  * With -Dscreenshot=FILE.png the screen then shown is saved as a PNG.
  */
-@RunWith(StartTest.Runner::class)
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartTest {
-
-    /**
-     * Robolectric's runner, which skips the test while the application class the manifest names
-     * is not in the build (Robolectric cannot start the program without it).
-     */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun isIgnored(child: FrameworkMethod): Boolean =
-            super.isIgnored(child) || !inBuild("com.zenrevo.mh_ark.App")
-
-        private fun inBuild(name: String): Boolean =
-            try {
-                Class.forName(name, false, javaClass.classLoader)
-                true
-            } catch (e: ClassNotFoundException) {
-                false
-            }
-    }
 
     @Test
     fun startsFromLauncherActivity() {
@@ -60,7 +41,7 @@ class StartTest {
         assertNotNull("no launcher activity in the manifest", launch)
         val launcherClass = launch!!.component!!.className
         val launcher = loadActivity(launcherClass)
-        assumeTrue("$launcherClass is not in the build yet", launcher != null)
+        assertNotNull("$launcherClass is not in the build", launcher)
 
         val splash = Robolectric.buildActivity(launcher!!, launch).setup()
         var shown: ActivityController<out Activity> = splash
@@ -77,7 +58,7 @@ class StartTest {
         }
 
         System.getProperty("screenshot")?.takeIf { it.isNotBlank() }?.let { save(shown.get(), File(it)) }
-        assumeTrue("$nextClass is not in the build yet", main != null)
+        assertNotNull("$nextClass is not in the build", main)
         assertTrue(!shown.get().isFinishing)
     }
 
