@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import com.zenrevo.mh_ark.App;
 import com.zenrevo.mhview.MH;
 import com.umeng.commonsdk.UMConfigure;
 import kotlin.ResultKt;
@@ -68,7 +69,7 @@ public final class PolicyGrantContinuation extends SuspendLambda implements Susp
                 return Boolean.valueOf(!this.granted);
             case 1:
                 ResultKt.throwOnFailure($result);
-                Application instance = MH.getInstance();
+                App instance = App.instance;
                 boolean value = this.granted;
                 // The same value goes to the SDK, then to the stored preference, then to the
                 // observable state, in that order.

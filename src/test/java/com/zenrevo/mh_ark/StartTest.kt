@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -54,12 +55,17 @@ class StartTest {
         val main = loadActivity(nextClass)
         if (main != null) {
             shown = Robolectric.buildActivity(main, next).setup()
-            idleMain()
+            // The pages load their lists off the main thread; give them a moment to show.
+            repeat(50) { idleMain(); Thread.sleep(20) }
         }
 
         System.getProperty("screenshot")?.takeIf { it.isNotBlank() }?.let { save(shown.get(), File(it)) }
         assertNotNull("$nextClass is not in the build", main)
         assertTrue(!shown.get().isFinishing)
+        // The bottom navigation switches between the HOME and TAB pages.
+        val navigation = shown.get().findViewById<NavigationBarView>(R.id.bottom_navigation_v)!!
+        assertNotNull(navigation.menu.findItem(R.id.navigation_home))
+        assertNotNull(navigation.menu.findItem(R.id.navigation_tab))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -165,17 +165,6 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         // 观察字体大小
         AppSettings.fontSizeLive.observe(this) { recreate() }
 
-        // Both menus are cleared before re-adding, so repeated emissions replace the items instead
-        // of duplicating them.
-        viewModel.menuItems.observe(this) { menuItems ->
-            binding.bottomNavigation?.menu?.clear()
-            binding.navigationRail?.menu?.clear()
-            menuItems.forEach { item ->
-                binding.bottomNavigation?.menu?.add(item.name)
-                binding.navigationRail?.menu?.add(item.name)
-            }
-        }
-
         // 监听Error
         AnalyticsLogger.errorLive.observe(this, Observer {
             ErrorReporter.report(it)
