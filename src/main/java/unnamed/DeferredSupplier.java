@@ -22,7 +22,7 @@ public final class DeferredSupplier implements kotlin.jvm.functions.Function0<Ob
         switch (i) {
             case 0:
                 AppConfig.INSTANCE.getClass();
-                PagingConfig options = new PagingConfig(20, 20, true);
+                PagingConfig options = new PagingConfig(20, 20, true, 20);
                 // Kind 1 supplies the row count request used by the scan request
                 DeferredSupplier rowCountSupplier = new DeferredSupplier(mainDrawerViewModel, 1);
                 return CachedPagingDataKt.cachedIn(new Pager(options, null, rowCountSupplier).getFlow(), ViewModelKt.getViewModelScope(mainDrawerViewModel));
