@@ -7,7 +7,7 @@ public final class AbortFlowException extends CancellationException {
    public final transient Object result;
 
 
-   public AbortFlowException(FlowCollector3 owner) {
+   public AbortFlowException(kotlinx.coroutines.flow.FlowCollector owner) {
       super("Flow was aborted, no more elements needed");
       // Keeps the collector that aborted. It is transient, so it is never serialized.
       this.result = owner;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
 import com.zenrevo.mh_ark.widget.MHLogView;
 
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
         switch (n) {
             // Any kind not listed below, including negative values, runs this branch.
             default: {
-                // Kinds 1-6, 8, 14 and 15 (the WebDavSettingFragment body) wait in ActionHandlerPending.
+                // Kinds 1, 2, 4-6, 8, 14 and 15 (the WebDavSettingFragment body) wait in ActionHandlerPending.
                 throw new IllegalStateException("ActionHandler kind " + n + " is not in the build yet");
             }
             case 13: {
@@ -243,6 +244,37 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
                     context.getClass();
                     MhHelper.showMessageDialog(context, null, message, null, null, 104);
                 }
+                return unit;
+            }
+            case 3: {
+                DetailFragment fragment = (DetailFragment) target;
+                View view = (View) object;
+                int position = (Integer) object2;
+                view.getClass();
+                ReaderViewModel viewModel = fragment.getViewModel();
+                int currentIndex = viewModel.getCurrentIndex();
+                int size = viewModel.getChapters().size();
+                // When on the first chapter, or when there are no more chapters than spanCount,
+                // the tapped position becomes the index directly.
+                if (currentIndex != 0 && size > fragment.spanCount) {
+                    if (currentIndex == size - 1) {
+                        // On the last chapter, position 2 keeps it, 1 moves back one and 0 moves
+                        // back two. With size 10 and position 0 the index becomes 7.
+                        viewModel.setCurrentIndex(currentIndex - (2 - position));
+                    } else if (position != 0) {
+                        // Elsewhere, 0 steps back and 2 steps forward, while 1 leaves the index
+                        // unchanged.
+                        if (position == 2) {
+                            viewModel.setCurrentIndex(viewModel.getCurrentIndex() + 1);
+                        }
+                    } else {
+                        viewModel.setCurrentIndex(viewModel.getCurrentIndex() - 1);
+                    }
+                } else {
+                    viewModel.setCurrentIndex(position);
+                }
+                // Always runs, whichever branch set the index.
+                fragment.getViewModel().maybeOpenReader(androidx.navigation.fragment.NavHostFragment.findNavController(fragment));
                 return unit;
             }
             case 0: {

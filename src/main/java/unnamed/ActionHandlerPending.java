@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.WarehouseManagerFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.setting.WebDavSettingFragment;
 import com.zenrevo.mh_ark.widget.MHLogView;
@@ -23,7 +22,6 @@ import java.util.List;
  *   6  - SubMenuAction (with MenuAdapter.onSubMenuClick)
  *   5  - BaseListFragment
  *   4  - MultiSelectAdapter (builds ActionHandler(4, this)), SelectableItem2
- *   3  - DetailFragment (com.zenrevo.mh_ark.ui.fragment.comic)
  *   2  - BasicComicListAdapter, BaseListAdapter, BasicComicListItem
  *   1  - SettingsListFragmentBase (builds ActionHandler(1, this))
  * Until then these kinds throw in ActionHandler's default branch. Each method body goes back into
@@ -138,40 +136,6 @@ final class ActionHandlerPending {
                     Integer payload = adapter.checkedPayload;
                     adapter.observable.notifyItemRangeChanged(position, 1, payload);
                 }
-                return unit;
-    }
-
-    // was: case 3: {
-    static Object kind3(Object target, Object object, Object object2) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                DetailFragment fragment = (DetailFragment) target;
-                View view = (View) object;
-                int position = (Integer) object2;
-                view.getClass();
-                ReaderViewModel viewModel = fragment.getViewModel();
-                int currentIndex = viewModel.getCurrentIndex();
-                int size = viewModel.getChapters().size();
-                // When on the first chapter, or when there are no more chapters than spanCount,
-                // the tapped position becomes the index directly.
-                if (currentIndex != 0 && size > fragment.spanCount) {
-                    if (currentIndex == size - 1) {
-                        // On the last chapter, position 2 keeps it, 1 moves back one and 0 moves
-                        // back two. With size 10 and position 0 the index becomes 7.
-                        viewModel.setCurrentIndex(currentIndex - (2 - position));
-                    } else if (position != 0) {
-                        // Elsewhere, 0 steps back and 2 steps forward, while 1 leaves the index
-                        // unchanged.
-                        if (position == 2) {
-                            viewModel.setCurrentIndex(viewModel.getCurrentIndex() + 1);
-                        }
-                    } else {
-                        viewModel.setCurrentIndex(viewModel.getCurrentIndex() - 1);
-                    }
-                } else {
-                    viewModel.setCurrentIndex(position);
-                }
-                // Always runs, whichever branch set the index.
-                fragment.getViewModel().maybeOpenReader(androidx.navigation.fragment.NavHostFragment.findNavController(fragment));
                 return unit;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public final class CalendarHomeSet extends DavProperty {
+public final class CalendarHomeSet implements at.bitfire.dav4jvm.Property {
     /**
      * CalDAV calendar-home-set property, identified by this namespace and local name.
      */
-    public static final XmlName NAME = new XmlName("urn:ietf:params:xml:ns:caldav", "calendar-home-set");
+    public static final at.bitfire.dav4jvm.Property.Name NAME = new at.bitfire.dav4jvm.Property.Name("urn:ietf:params:xml:ns:caldav", "calendar-home-set");
     public final List<String> hrefs;
 
     public CalendarHomeSet(List<String> list) {
@@ -22,7 +22,7 @@ public final class CalendarHomeSet extends DavProperty {
             return false;
         }
         // Equality and hash depend only on the hrefs list, element by element in order.
-        return Intrinsics2.areEqual(this.hrefs, ((CalendarHomeSet) obj).hrefs);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.hrefs, ((CalendarHomeSet) obj).hrefs);
     }
 
     @Override // java.lang.Object

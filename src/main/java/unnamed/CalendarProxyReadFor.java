@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public final class CalendarProxyReadFor extends wv0 {
+public final class CalendarProxyReadFor implements at.bitfire.dav4jvm.Property {
     /**
      * Qualified XML name, namespace plus local name, of the property this class holds.
      */
-    public static final gi2 NAME = new gi2("http://calendarserver.org/ns/", "calendar-proxy-read-for");
+    public static final at.bitfire.dav4jvm.Property.Name NAME = new at.bitfire.dav4jvm.Property.Name("http://calendarserver.org/ns/", "calendar-proxy-read-for");
     public final List hrefs;
 
     public CalendarProxyReadFor(List list) {
@@ -23,7 +23,7 @@ public final class CalendarProxyReadFor extends wv0 {
         }
         // Equality depends only on the href list. hashCode uses the same list, so instances that
         // compare equal hash alike.
-        if (jz0.e(this.hrefs, ((CalendarProxyReadFor) obj).hrefs)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.hrefs, ((CalendarProxyReadFor) obj).hrefs)) {
             return true;
         }
         return false;

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * CalDAV property holding a list of hrefs. Equality and the hash depend only on that list.
  */
-public final class CalendarUserAddressSet extends Property {
-    public static final QName calendarUserAddressSetQName =
-            new QName("urn:ietf:params:xml:ns:caldav", "calendar-user-address-set");
+public final class CalendarUserAddressSet implements at.bitfire.dav4jvm.Property {
+    public static final at.bitfire.dav4jvm.Property.Name calendarUserAddressSetQName =
+            new at.bitfire.dav4jvm.Property.Name("urn:ietf:params:xml:ns:caldav", "calendar-user-address-set");
     public final List hrefs;
 
     public CalendarUserAddressSet(List list) {
@@ -24,7 +24,7 @@ public final class CalendarUserAddressSet extends Property {
         if (!(obj instanceof CalendarUserAddressSet)) {
             return false;
         }
-        return Intrinsics2.areEqual(this.hrefs, ((CalendarUserAddressSet) obj).hrefs);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.hrefs, ((CalendarUserAddressSet) obj).hrefs);
     }
 
     public final int hashCode() {

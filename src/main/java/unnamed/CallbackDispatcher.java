@@ -9,15 +9,8 @@ import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.internal.CheckableImageButton;
 import com.zenrevo.mh_ark.R;
-import com.zenrevo.mh_ark.ui.ComicActivity;
 import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity;
-import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment;
-import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.tab.TabListFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
 
 import java.util.ArrayList;
@@ -29,7 +22,7 @@ import java.util.List;
  * picks the branch, and target is cast to the type that branch expects. A kind paired with the
  * wrong target type fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, androidx.core.view.OnApplyWindowInsetsListener, DragHandleAction, TooltipRefresher, CancelListener, ItemCallback, okhttp3.EventListener.Factory {
+public final class CallbackDispatcher implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, androidx.core.view.OnApplyWindowInsetsListener, okhttp3.EventListener.Factory {
    // Selects which of the wrapped callbacks this instance stands for.
    public final int kind;
    public final Object target;
@@ -37,11 +30,6 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public CallbackDispatcher(int kind, Object target) {
       this.kind = kind;
       this.target = target;
-   }
-
-   @Override
-   public boolean canHandleDrag(View view) {
-      return ((BottomSheetDragHandleView)this.target).c();
    }
 
    @Override
@@ -58,68 +46,9 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public void onActivityResult(Object result) {
       int kind = this.kind;
       switch(kind) {
-      case 3: {
-         ComicActivity activity = (ComicActivity)this.target;
-         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
-         activityResult.getClass();
-         // Only RESULT_OK (-1) results that carry data are applied. Cancelled or empty results
-         // leave the view model untouched.
-         if (activityResult.getResultCode() == -1) {
-            Intent data = activityResult.getData();
-            if (data != null) {
-               Object extra;
-               // Both paths yield either a ResultBean or null. The older path reads the extra
-               // untyped and drops a value of any other class.
-               if (Build.VERSION.SDK_INT >= 34) {
-                  extra = androidx.core.content.IntentCompat.getParcelableExtra(data, "result_bean", ResultBean.class);
-               } else {
-                  Class<ResultBean> beanClass = ResultBean.class;
-                  extra = data.getParcelableExtra("result_bean");
-                  if (!beanClass.isInstance(extra)) {
-                     extra = null;
-                  }
-               }
-
-               ResultBean resultBean = (ResultBean)extra;
-               if (resultBean != null) {
-                  MHConfigBean selected = resultBean.selectedConfig;
-                  MHConfigBean defaultConfig = resultBean.defaultConfig;
-                  boolean defaultChanged;
-                  // defaultConfig is read without a null check, so a result bean must always carry
-                  // a default config.
-                  if (activity.getViewModel().getDefaultConfig().configId != defaultConfig.configId) {
-                     defaultChanged = true;
-                  } else {
-                     defaultChanged = false;
-                  }
-
-                  // Either selected config may be null, so the ids are passed boxed rather than as
-                  // primitives.
-                  MHConfigBean current = activity.getViewModel().selectedConfig;
-                  boolean sameSelected = kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.configId) : null,
-                        selected != null ? Long.valueOf(selected.configId) : null);
-                  boolean selectedChanged = !sameSelected;
-                  // Both change flags are computed before this call, so they compare against the
-                  // configs held before this result is applied.
-                  activity.getViewModel().updateConfigs(defaultConfig, selected, true);
-                  // Analytics and the prefetch coroutine run only when the default or the selected
-                  // config id differs.
-                  if (defaultChanged || !sameSelected) {
-                     AppComponent appComponent = activity.getViewModel().appComponent;
-                     AnalyticsLogger.log(ChangeType.UPDATE_ITEM, appComponent);
-                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ComicPrefetchCoroutine(activity, defaultChanged, resultBean, selectedChanged, null));
-                  }
-               }
-            }
-         }
-         return;
-      }
-      default: {
-         LocWarehouseFragment fragment = (LocWarehouseFragment)this.target;
-         Uri uri = (Uri)result;
-         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WarehouseImportCoroutine(uri, fragment, null));
-         return;
-      }
+      // Kind 3 (ComicActivity) and the default (LocWarehouseFragment) wait in CallbackDispatcherPending.
+      default:
+         throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }
    }
 
@@ -131,12 +60,6 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
       return (okhttp3.EventListener)this.target;
    }
 
-   @Override
-   public void updateContentDescription() {
-      CheckableImageButton iconButton = ((EndIconHolder)this.target).iconButton;
-      // The tooltip always mirrors the button's current content description.
-      androidx.appcompat.widget.TooltipCompat.setTooltipText(iconButton, iconButton.getContentDescription());
-   }
 
    /**
     * Kind 2 reads a color, kind 8 a tab, and any other kind a tag result. A missing or null
@@ -146,30 +69,17 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public void onFragmentResult(String requestKey, Bundle result) {
       int kind = this.kind;
       switch(kind) {
-      case 2: {
-         DispatchFunction colorCallback = (DispatchFunction)this.target;
-         ColorResult color = (ColorResult)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_COLOR_SELECT", ColorResult.class);
-         if (color != null) {
-            colorCallback.invoke(color);
-         }
-         return;
-      }
       case 8: {
-         TabResultHandler tabCallback = (TabResultHandler)this.target;
-         TabBean tab = (TabBean)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", TabBean.class);
+         ComicEventHandler tabCallback = (ComicEventHandler)this.target;
+         Parcelable tab = (Parcelable)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", Parcelable.class);
          if (tab != null) {
             tabCallback.invoke(tab);
          }
          return;
       }
-      default: {
-         TagResultHandler tagCallback = (TagResultHandler)this.target;
-         TagResult tag = (TagResult)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_MANAGE_TAG_BOTTOM_SHEET", TagResult.class);
-         if (tag != null) {
-            tagCallback.invoke(tag);
-         }
-         return;
-      }
+      // Kind 2 and the default (tag result) wait in CallbackDispatcherPending.
+      default:
+         throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }
    }
 
@@ -201,36 +111,10 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
          callback.invoke(view, top, bottom);
          return insets;
       }
-      default: {
-         InsetsTracker tracker = (InsetsTracker)this.target;
-         ArrayList listeners = tracker.listeners;
-         androidx.core.view.WindowInsetsCompat source = insets;
-         androidx.core.graphics.Insets visible = androidx.core.graphics.Insets.min(source.getInsets(519), source.getInsets(64));
-         androidx.core.graphics.Insets stable = androidx.core.graphics.Insets.min(source.getInsetsIgnoringVisibility(519), source.getInsetsIgnoringVisibility(64));
-         // Only walk the listeners when the insets actually changed.
-         if (!visible.equals(tracker.insets) || !stable.equals(tracker.stableInsets)) {
-            // Both values are stored, so the next call compares against them and an identical
-            // dispatch is skipped.
-            tracker.insets = visible;
-            tracker.stableInsets = stable;
-
-            for(int i = listeners.size() - 1; i >= 0; --i) {
-               ArrayList callbacks = ((InsetsListenerEntry)listeners.get(i)).callbacks;
-
-               for(int j = callbacks.size() - 1; j >= 0; --j) {
-                  throw StringFormatter.indexError(callbacks, j);
-               }
-            }
-         }
-
-         return insets;
+      // The default (InsetsTracker) waits in CallbackDispatcherPending.
+      default:
+         throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }
-      }
-   }
-
-   @Override
-   public void onCancel() {
-      ((CancellableTask)this.target).cancel();
    }
 
    /**
@@ -240,121 +124,9 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public boolean onMenuItemClick(MenuItem menuItem) {
       int kind = this.kind;
       switch(kind) {
-      case 0: {
-         SettingsListFragmentBase fragment = (SettingsListFragmentBase)this.target;
-         if (menuItem.getItemId() == R.id.warehouse_help) {
-            fragment.onEmptyState();
-         }
-         return true;
-      }
-      case 4: {
-         ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
-         if (menuItem.getItemId() == R.id.reinit) {
-            String format = fragment.getString(R.string.is_reinit_config);
-            format.getClass();
-            MHConfigBean bean = fragment.getViewModel().getConfigForType();
-            String name;
-            // A missing config or name becomes an empty string, so the format still receives its
-            // single argument.
-            if (bean == null || (name = bean.name) == null) {
-               name = "";
-            }
-
-            MhHelper.showMessageDialog(fragment.requireContext(), null, String.format(format, Arrays.copyOf(new Object[]{name}, 1)), null,
-                  new SettingActions(fragment, 2), 58);
-         }
-         return true;
-      }
-      case 14: {
-         ReadFragment fragment = (ReadFragment)this.target;
-         if (menuItem.getItemId() == R.id.action_detail) {
-            ReaderViewModel viewModel = fragment.getReadViewModel();
-            // Auto play is stopped before leaving the reader.
-            if (viewModel.isAutoPlay()) {
-               viewModel.autoPlayLive.setValue(Boolean.FALSE);
-            }
-
-            ((androidx.activity.OnBackPressedCallback)fragment.backPressCallback.getValue()).setEnabled(false);
-            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
-         }
-         return true;
-      }
-      default: {
-         TabListFragment fragment = (TabListFragment)this.target;
-         if (menuItem.getItemId() == R.id.action_default_tab) {
-            ArrayList<kotlin.Pair> tabs = new ArrayList<>();
-            // Fixed entries use ids -1, -2 and -3 and always come first. Warehouse entries follow
-            // in getItems order, and only for items whose data is IconButtonData with a
-            // WarehouseItem payload.
-            tabs.add(new kotlin.Pair(fragment.requireContext().getString(R.string.main_drawer_item_2), Long.valueOf(-1L)));
-            tabs.add(new kotlin.Pair(fragment.requireContext().getString(R.string.main_drawer_item_3), Long.valueOf(-2L)));
-            tabs.add(new kotlin.Pair(fragment.requireContext().getString(R.string.main_drawer_item_4), Long.valueOf(-3L)));
-
-            for (MenuItem2 item : (List<MenuItem2>)fragment.getItems()) {
-               Object data = item.data;
-               IconButtonData iconData;
-               if (data instanceof IconButtonData) {
-                  iconData = (IconButtonData)data;
-               } else {
-                  iconData = null;
-               }
-
-               Parcelable payload;
-               if (iconData != null) {
-                  payload = (Parcelable) iconData.value;
-               } else {
-                  payload = null;
-               }
-
-               WarehouseItem warehouse = null;
-               if (payload instanceof WarehouseItem) {
-                  warehouse = (WarehouseItem)payload;
-               }
-
-               if (warehouse != null) {
-                  String title = item.title;
-                  Long id = warehouse.id;
-                  tabs.add(new kotlin.Pair(title, id));
-               }
-            }
-
-            long defaultTabId = AppConfig.INSTANCE.getDefaultTabId();
-            int size = tabs.size();
-            int index = 0;
-
-            // Linear search for the stored default id. With no match the first entry is
-            // preselected, e.g. three fixed tabs plus two warehouse tabs and an unknown id give
-            // index 0.
-            while(true) {
-               if (index >= size) {
-                  index = 0;
-                  break;
-               }
-
-               if (((Number)tabs.get(index).getSecond()).longValue() == defaultTabId) {
-                  break;
-               }
-
-               ++index;
-            }
-
-            Context context = fragment.requireContext();
-            String title = fragment.requireContext().getString(R.string.default_tab);
-            title.getClass();
-            ArrayList<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabs, 10));
-
-            // names keeps the order of tabs, so a position chosen in the dialog is the same
-            // position in tabs.
-            for (kotlin.Pair tab : tabs) {
-               names.add((String)tab.getFirst());
-            }
-
-            MhHelper.showSingleChoiceDialog(context, title, (String[])names.toArray(new String[0]), index, null, null,
-                  new LambdaDispatcher(tabs, 24, fragment), 240);
-            return true;
-         }
-         return true;
-      }
+      // Kinds 0, 4, 14 and the default (TabListFragment) wait in CallbackDispatcherPending.
+      default:
+         throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }
    }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -61,10 +62,12 @@ class ChildBookmarkFragment : BottomSheetFragment() {
         val binding: ChildSheetBinding = getBinding()
         binding.toolbar.setNavigationOnClickListener { this.dismiss() }
         val group: MaterialButtonToggleGroup = binding.group
-        // Only checking the child button changes the tab; unchecks and other buttons are ignored.
+        // Checking a button shows its list; unchecks are ignored.
         group.addOnButtonCheckedListener { _: MaterialButtonToggleGroup?, checkedId: Int, isChecked: Boolean ->
             if (isChecked && checkedId == binding.childButton.id) {
                 getViewModel().folderLiveData.value = TabType.CHILD
+            } else if (isChecked) {
+                getViewModel().folderLiveData.value = TabType.BOOKMARK
             }
         }
         val recyclerView: RecyclerView = binding.list
@@ -75,7 +78,11 @@ class ChildBookmarkFragment : BottomSheetFragment() {
         // Both callbacks redraw just the affected row.
         bookmarkAdapter.listeners = { position -> bookmarkAdapter.notifyItemChanged(position) }
         bookmarkAdapter.includeAll = { position -> bookmarkAdapter.notifyItemChanged(position) }
-        recyclerView.adapter = DrawerAdapter(folderAdapter, bookmarkAdapter)
+        recyclerView.adapter = ConcatAdapter(folderAdapter, bookmarkAdapter)
+        // The lists' rows, and which of them shows.
+        folderAdapter.setItems(getViewModel().state.items, getViewModel().state.location)
+        getViewModel().bookmarks.observe(this) { bookmarkAdapter.setItems(it) }
+        getViewModel().folderLiveData.observe(this) { tab -> folderAdapter.shown = tab == TabType.CHILD; bookmarkAdapter.shown = tab != TabType.CHILD }
     }
 
     fun getBinding(): ChildSheetBinding {
@@ -93,6 +100,6 @@ class ChildBookmarkFragment : BottomSheetFragment() {
         toolbar.title = String.format(requireContext().getString(resId), count)
         // The flag is true only when count is 0 or negative.
         val visible = count <= 0
-        getBinding().counter.setVisibility(visible, false)
+        getBinding().counter.setLoading(visible, false)
     }
 }

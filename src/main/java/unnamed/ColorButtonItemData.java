@@ -25,7 +25,7 @@ public final class ColorButtonItemData {
         if (this != o) {
             if (o instanceof ColorButtonItemData) {
                 final ColorButtonItemData colorButtonItemData = (ColorButtonItemData)o;
-                if (this.title.equals(colorButtonItemData.title) && Intrinsics2.areEqual(this.summary, colorButtonItemData.summary)) {
+                if (this.title.equals(colorButtonItemData.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.summary, colorButtonItemData.summary)) {
                     return true;
                 }
             }

@@ -8,7 +8,9 @@ import com.zenrevo.mhview.databean.room.config.MHConfigBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import com.squareup.moshi.Types as JsonTypes
 
 class ComicChapterLoader(
     private val viewModelRef: ReaderViewModel,
@@ -21,7 +23,7 @@ class ComicChapterLoader(
 
         // Serializes calls to load(). The finally block always releases the lock, including on the
         // early return after a failed child extraction.
-        val mutex = viewModel.getEventChannel()
+        val mutex = viewModel.eventChannel
         mutex.lock()
         try {
             if (viewModel.getFirstLoad()) {
@@ -60,7 +62,7 @@ class ComicChapterLoader(
                     val logEntry = checkNotNull(progressJob.await()) { ctx.getString(R.string.comic_read_error) }
                     viewModel.applyReadInfo(logEntry as ReadInfo)
 
-                    viewModel.chapterLive.postValue(chapterJob.await())
+                    viewModel.chapterLive.postValue(chapterJob.await() as List<*>)
 
                     var chapters = settingsJob.await() as List<ChapterItem>?
                     var index = 0
@@ -87,7 +89,7 @@ class ComicChapterLoader(
                             if (json != null && json != "/") {
                                 val parsed = try {
                                     val type = JsonTypes.newParameterizedType(List::class.java, MHChildAppendInfo::class.java)
-                                    JsonParser.get().adapter(type).fromJson(json)
+                                    MoshiProvider.moshi.adapter<Any>(type).fromJson(json)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     // A parse failure leaves chapters unchanged.
@@ -129,4 +131,9 @@ class ComicChapterLoader(
             mutex.unlock()
         }
     }
+}
+
+/** Loads the comic for ComicActivity: its configs, position, tags and chapters (ReaderViewModel's prepare). */
+suspend fun ReaderViewModel.prepare(activity: ComicActivity) = coroutineScope {
+    ComicChapterLoader(this@prepare, activity).load(this)
 }

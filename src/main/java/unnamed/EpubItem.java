@@ -21,14 +21,14 @@ public final class EpubItem {
         if (this == obj) return true;
         if (!(obj instanceof EpubItem)) return false;
         EpubItem epubItem = (EpubItem) obj;
-        return this.id.equals(epubItem.id) && this.href.equals(epubItem.href) && Intrinsics2.areEqual(this.mediaType, epubItem.mediaType) && Intrinsics2.areEqual(this.properties, epubItem.properties);
+        return this.id.equals(epubItem.id) && this.href.equals(epubItem.href) && kotlin.jvm.internal.Intrinsics.areEqual(this.mediaType, epubItem.mediaType) && kotlin.jvm.internal.Intrinsics.areEqual(this.properties, epubItem.properties);
     }
 
     /**
      * Kept consistent with equals. A null mediaType or properties contributes 0.
      */
     public int hashCode() {
-        int m = SqlRunner.combineHash(this.href, this.id.hashCode() * 31, 31);
+        int m = (this.id.hashCode() * 31 + this.href.hashCode()) * 31;
         String str = this.mediaType;
         int i = 0;
         int iHashCode = (m + (str == null ? 0 : str.hashCode())) * 31;

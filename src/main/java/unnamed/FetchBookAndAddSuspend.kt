@@ -11,15 +11,15 @@ class FetchBookAndAddSuspend(
     private val page: Int,
     private val title: String,
     private val entity: MHBaseImageBean?
-) : SuspendLambda {
-    override suspend fun invoke() {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
 
         val added = fragment.readViewModel.reportProgress(
             fragment.requireContext(), bookId, chapter, page, title, entity
         )
 
-        // A false result shows the add-error toast; success shows nothing.
-        if (!added) {
+        // No inserted bookmark (null) shows the add-error toast; success shows nothing.
+        if (added == null) {
             fragment.showToast(R.string.add_error)
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.zenrevo.mh_ark.ui.activity.RebirthActivity
 import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,58 +12,12 @@ import kotlinx.coroutines.withContext
 class FlowCollector2(
     val kind: Int,
     val delegate: Any
-) : FlowCollector3 {
-    constructor(job: JobHandle) : this(1, job)
-
-    suspend fun relay(item: RelayItem) {
-        val relay = delegate as FlowRelay
-        // The shared flow receives the item before the channel does.
-        relay.sharedFlow.emit(item)
-        relay.channel.send(item)
-    }
-
-    suspend fun trySend(value: FlowValue) {
-        try {
-            (delegate as ChannelHolder).channel.send(value)
-        } catch (e: ClosedException) {
-            // 通道已关闭时忽略
-        }
-    }
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> relay(value as RelayItem)
-
-            1 -> (delegate as JobHandle).send(value)
-
-            2 -> {
-                value as Unit
-                val store = delegate as CacheStore
-                // No refresh happens once the store has reached a TerminalState.
-                if (store.state.current() !is TerminalState) {
-                    store.refresh(true)
-                }
-            }
-
-            3 -> (delegate as ChannelCoroutineWrapper).channel.send(value ?: Symbols.NULL)
-
-            4 -> {
-                (delegate as ValueHolder).value = value
-                // The value is stored first, then AbortException stops the upstream after that
-                // single value.
-                throw AbortException(this)
-            }
-
-            5 -> {
-                val scoped = delegate as ScopedFlow
-                withContext(scoped.dispatcher) {
-                    scoped.update(value)
-                }
-            }
-
-            6 -> trySend(value as FlowValue)
-
-            7 -> (delegate as Flow2).onUpdate(value as Unit)
+            // Kinds 0 to 7 wait in FlowCollector2Pending.
+            in 0..7 -> throw IllegalStateException("FlowCollector2 kind $kind waits in FlowCollector2Pending")
 
             8 -> {
                 val enabled = value as Boolean

@@ -4,5 +4,5 @@ public abstract class FontFieldNames {
     /**
      * Four field names handed to f21.b in this fixed order.
      */
-    public static final f21 FIELD_NAMES = f21.b("fFamily", "fName", "fStyle", "ascent");
+    public static final com.airbnb.lottie.parser.moshi.JsonReader.Options FIELD_NAMES = com.airbnb.lottie.parser.moshi.JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

@@ -3,11 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.zenrevo.mh_ark.R;
-import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.scan.ScanFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.tab.HideTabFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.setting.WebDavSettingFragment;
 
 import java.util.ArrayList;
 
@@ -46,93 +41,9 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {
-      case 0: {
-         ConfigSettingFragment fragment = (ConfigSettingFragment)target;
-         PageModeConfig config = fragment.getViewModel();
-         // Nothing is unsaved only when both config pairs match, and then settings reload
-         // directly. Otherwise the user chooses between save and no-save first.
-         if(java.util.Objects.equals(config.originalConfig, config.defaultConfig) && java.util.Objects.equals(config.configForHBean, config.modeConfig)) {
-            fragment.reloadSettings(false);
-         } else {
-            Context context = fragment.getContext();
-            String message = fragment.getString(R.string.is_save_change);
-            String saveText = fragment.getString(R.string.save);
-            MhHelper.showConfirmDialog(context, null, message, saveText, null, fragment.getString(R.string.no_save), new ConfirmListener(fragment, 0), null, new ConfirmListener(fragment, 1), 338);
-         }
-
-         return;
-      }
-      case 1: {
-         WebDavSession session = ((FileViewFragment)target).getViewModel();
-         ArrayList pending = session.pending;
-         // The first pending entry is never popped, so at least two entries are needed before
-         // going up a level.
-         if(pending.size() > 1) {
-            try {
-               ((FileItem)pending.remove(pending.size() - 1)).clearChildren();
-            } catch (Exception ignored) {
-            }
-
-            // Publishes a fresh list built from pending rather than the mutated list itself.
-            session.cache.setValue(kotlin.collections.CollectionsKt.toList(pending));
-         }
-
-         return;
-      }
-      case 2: {
-         PagingController controller = (PagingController)target;
-         controller.setLoading(true);
-         // Marks loading first, then fetches the next page if there is one, otherwise refreshes
-         // from the start.
-         if(controller.state.hasMore) {
-            controller.loadMore();
-         } else {
-            controller.refresh.refresh();
-         }
-
-         return;
-      }
-      case 3: {
-         HideTabFragment fragment = (HideTabFragment)target;
-         ComicRequestState requestState = fragment.getViewModel();
-         // A difference between settings and state counts as unsaved changes, so the user is asked
-         // before anything is synced.
-         if(!kotlin.jvm.internal.Intrinsics.areEqual(requestState.getSettings(), requestState.getState())) {
-            Context context = fragment.getContext();
-            String message = fragment.getString(R.string.is_save_change);
-            String saveText = fragment.getString(R.string.save);
-            MhHelper.showConfirmDialog(context, null, message, saveText, null, fragment.getString(R.string.no_save), new Action(fragment, 0), null, new Action(fragment, 1), 338);
-         } else {
-            fragment.syncHideState(false);
-         }
-
-         return;
-      }
-      case 4: {
-         SelectionNavigator navigator = ((NavigatorHolder)target).navigator;
-         // Does nothing when the selection is empty. The selection is cleared only if navigating
-         // to the top entry's route succeeds.
-         if(!navigator.selected.isEmpty()) {
-            BackStackEntry entry = navigator.peek();
-            if(navigator.navigateTo(entry.route.id, true, false)) {
-               navigator.clear();
-            }
-         }
-
-         return;
-      }
-      case 5: {
-         ScanFragment fragment = (ScanFragment)target;
-         // Leaves only when finished holds exactly TRUE; null or false does nothing.
-         if(kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().finished.getValue(), Boolean.TRUE)) {
-            fragment.navigateToWarehouse();
-         }
-
-         return;
-      }
-      // Any kind other than 0 to 5 is treated as the WebDAV settings fragment.
+      // Kinds 0 to 5 and the default (WebDavSettingFragment) wait in FragmentActionRunnablePending.
       default:
-         ((WebDavSettingFragment)target).goBack();
+         throw new IllegalStateException("FragmentActionRunnable kind " + kind + " is not in the build yet");
       }
    }
 }

@@ -19,7 +19,7 @@ public final class HashKey {
 
     public static int computeHash(char c, String str, String str2) {
         // label must be non-null, or hashing throws.
-        int hash = HashUtils.combineHash(str, c * 31, 31);
+        int hash = (c * 31 + str.hashCode()) * 31;
         return str2.hashCode() + hash;
     }
 

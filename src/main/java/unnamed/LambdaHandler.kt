@@ -9,23 +9,14 @@ class LambdaHandler(
     val receiver: Any?,
     val kind: Int,
     val argument: Any?,
-) : SuspendTriFunction<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The value of kind chooses the action. Kinds 0 and 1 ignore p1 to p3, kind 2 reads only p3,
      * and every other kind reads all three.
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
-        0 -> (receiver as OwnerLock).unlock(argument)
-        1 -> {
-            val lock = receiver as OwnerLock
-            val waiter = argument as ReadPageHolder
-            val ownerUpdater = OwnerLock.ownerUpdater
-            val owner = waiter.owner
-            // The waiter's owner is written into the lock first, and the unlock is then made as
-            // that same owner.
-            ownerUpdater.set(lock, owner)
-            lock.unlock(owner)
-        }
+        // kinds 0 and 1 wait in LambdaHandlerPending.kt
+        0, 1 -> throw IllegalStateException("LambdaHandler kind $kind")
         2 -> {
             val holder = receiver as ReadBindingHolder
             val frag = argument as ReadFragment

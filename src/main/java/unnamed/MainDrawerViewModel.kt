@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenrevo.mh_ark.App
@@ -160,6 +162,17 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
     fun disablePasswordDialog(id: Int) {
         SetUtil.unlockedIds.add(id.toLong())
         getTabById(id.toLong())?.let { setCurrentTab(it, false) }
+    }
+
+    /**
+     * The password sheet's result (ShowPage, CHECK_PASSWORD): the digits typed for the tab it was
+     * asked for, as MainActivityAction 4 checks them; null for any other sheet's result.
+     */
+    fun disablePasswordDialog(bundle: Bundle): ItemWithTabAlt? {
+        val result = BundleCompat.getParcelable(bundle, "RESULT_KEY_FOR_PASSWORD_BOTTOM_SHEET", PasswordResult::class.java) ?: return null
+        val tab = result.payload as? WarehouseItem ?: return null
+        if (result.mode != PasswordMode.CHECK_PASSWORD) return null
+        return ItemWithTabAlt(ItemKind.CHECK_PASSWORD, tab, result.extra as? Int, result.password)
     }
 
     /** Items picked in a bottom sheet (search or scan changes); they go to the HOME list as a pending selection. */

@@ -168,11 +168,14 @@ class MainListFragment :
                             // turned off on the refresh layout. Both are restored on success.
                             listMoreBt.isVisible = true
                             refreshLy.isNestedScrollingEnabled = false
+                            // The speed dial follows the list: "+" (add a warehouse) on the empty All tab.
+                            updateSpeedDial(true)
                         }
 
                         LoadEvent.SucceedData -> {
                             listMoreBt.isVisible = false
                             refreshLy.isNestedScrollingEnabled = true
+                            updateSpeedDial(false)
                         }
 
                         LoadEvent.ListStopped -> {

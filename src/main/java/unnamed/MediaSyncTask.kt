@@ -10,8 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * new or reused series, and reports progress.
  */
 internal class MediaSyncTask(
-    private val channel: kotlinx.coroutines.channels.Channel<RootSummary>,
-    private val skippedRoots: CopyOnWriteArrayList<RootSummary>,
+    private val channel: kotlinx.coroutines.channels.Channel<DocFile>,
+    private val skippedRoots: CopyOnWriteArrayList<DocFile>,
     private val deadQueue: CopyOnWriteArrayList<SeriesSummary>?,
     private val context: Context,
     private val fill: Boolean,
@@ -30,7 +30,7 @@ internal class MediaSyncTask(
         // The loop ends only when the channel is closed and drained.
         for (root in channel) {
             // 1. 基础有效性检查，未通过的目录记入 skippedRoots
-            if (!ComicScanner.checkRoot(root)) {
+            if (!ScanUtils.KIND_18.isFileReadable(root)) {
                 skippedRoots.add(root)
             } else {
                 // 2. 影子漫画检测：在待删除列表中查找同一 Uri 的旧作品，并载入其页面
@@ -46,7 +46,7 @@ internal class MediaSyncTask(
                 }
 
                 // 3. 扫描该目录下的图片
-                val (images, compact) = ComicScanner.scanImages(
+                val (images, compact) = ScanUtils.collectBookFiles(
                     context,
                     root,
                     fill,
@@ -62,14 +62,14 @@ internal class MediaSyncTask(
                     val seriesId = if (existing != null) {
                         existing.id
                     } else {
-                        val cover = ComicScanner.createCover(
+                        val cover = ScanUtils.KIND_18.findCover(
                             context,
                             comic,
                             compact,
                             true,
                             ScanStep(root, 3),
                             ScanRequest(images, null, 1)
-                        )
+                        ) as CoverFile?
 
                         // The cleaned name is used only when the scan is compact and the root asks
                         // for cleaning.
@@ -80,8 +80,8 @@ internal class MediaSyncTask(
                         }
                         val seriesDao = treeRef.element as SeriesDaoImpl
                         val uri = root.uri()
-                        val shortTitle = AppUtils.sortKey(displayTitle, collator).toString()
-                        val warehouseId = comic.id
+                        val shortTitle = SortComparator.sortKey(displayTitle, collator).toString()
+                        val warehouseId = comic.toTabId
                         val now = System.currentTimeMillis()
 
                         val newId: Long = performSuspending(
@@ -109,7 +109,7 @@ internal class MediaSyncTask(
                                 )
                             )
                         )
-                        listener?.onChange(ChangeType.ADD, displayTitle)
+                        listener?.addMessage(ChangeType.ADD, displayTitle)
                         newId
                     }
 
@@ -133,7 +133,7 @@ internal class MediaSyncTask(
                         // Cached entries are evicted before each page row is deleted, and only
                         // when fill is on.
                         if (fill) {
-                            MhCacheManager.evict(rootId, page)
+                            MhCacheManager.deleteCachedFile(shadow.first.id, page)
                         }
                         entriesRef.element.delete(page)
                     }
@@ -156,10 +156,10 @@ internal class MediaSyncTask(
                             true,
                             SeriesTypeUpdate(updateDao, ScanType.SCAN_UPDATE, shadow.first.id, 0)
                         )
-                        listener?.onChange(ChangeType.UPDATE, shadow.first.name)
+                        listener?.addMessage(ChangeType.UPDATE, shadow.first.name)
                     }
 
-                    ComicScanner.refreshSeries(context, shadow.first, comic, compact, root)
+                    ScanUtils.refreshCover(context, shadow.first, comic, compact, root)
                 }
 
                 // Only roots that passed the check are released here.
@@ -171,7 +171,7 @@ internal class MediaSyncTask(
             val progress = done.toFloat() / total * 0.9f
             hard.element = done + 1
             progressCallback?.invoke(progress)
-            listener?.onProgress(progress)
+            listener?.setProgressPercent(progress)
         }
     }
 }

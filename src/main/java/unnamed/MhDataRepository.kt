@@ -416,6 +416,12 @@ object MhDataRepository {
     /** A new tab with the default show settings; null when the name is taken. */
     suspend fun addTab(name: String): Long? = insertTab(WarehouseItem(name), null)
 
+    /** Moves every comic of tab [from] into tab [tabId] (TabListFragment's move dialog). */
+    suspend fun updateTab(tabId: Long, from: WarehouseItem): Int {
+        val ids = rootDao.queryIds(ComicListSortType.UPDATE_DOWN, onlyVisible = false, tabIds = listOf(from.id)).map { it.id }
+        return if (ids.isEmpty()) 0 else rootDao.updateTab(ids, tabId)
+    }
+
     /** Moves every warehouse that files new comics into [oldTabId] over to [newTabId]. */
     suspend fun updateWarehousesTabId(oldTabId: Long, newTabId: Long?) {
         for (warehouse in warehouseDao.queryAll()) {
@@ -427,6 +433,9 @@ object MhDataRepository {
     }
 
     /** Tells the observers of [liveValue] that the tabs changed (tabsLiveData follows the table by itself). */
+    /** How many comics the last scan left marked (state 100 and up), for ScanCallbacks.checkAndWait. */
+    suspend fun delayIfNeeded(): Int = rootDao.countScanning()
+
     fun refreshTab() {
         liveValue.postValue((liveValue.value ?: 0) + 1)
     }

@@ -28,6 +28,13 @@ import kotlin.jvm.internal.Ref
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.view.Gravity
+import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.snackbar.Snackbar
+import com.zenrevo.mhview.databean.room.MHDatabase
 
 class MhHelper(val type: Int) {
 
@@ -402,6 +409,73 @@ class MhHelper(val type: Int) {
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+
+        /**
+         * TabListFragment's row tap: picks another tab whose content moves into [tab]. The chosen
+         * tab goes to [onResult] with whether its comics move too (the check box that flag 1
+         * shows; without it only its warehouses are relinked). Nothing shows when there is no
+         * other tab or [fm] has saved its state.
+         */
+        @JvmStatic
+        fun showMoveTabDialog(
+            activity: FragmentActivity,
+            fm: FragmentManager,
+            anchor: View,
+            tab: WarehouseItem,
+            flags: Int,
+            onResult: (WarehouseItem, Boolean) -> Unit
+        ) {
+            activity.lifecycleScope.launch {
+                val others = MHDatabase.getInstance().mhTabDao().queryAllTab().filter { it.id != tab.id }
+                if (others.isEmpty() || fm.isStateSaved || dialog != null) {
+                    if (others.isEmpty()) Snackbar.make(anchor, R.string.tab_move_no_other, Snackbar.LENGTH_SHORT).show()
+                    return@launch
+                }
+                var chosen = -1
+                val moveComics = MaterialCheckBox(activity).apply {
+                    setText(R.string.tab_move_comics)
+                    isChecked = true
+                    visibility = if (flags and 1 != 0) View.VISIBLE else View.GONE
+                }
+                val builder = MaterialAlertDialogBuilder(activity)
+                builder.setTitle(activity.getString(R.string.tab_move_from, tab.name))
+                builder.setSingleChoiceItems(others.map { it.name }.toTypedArray(), chosen) { _, which -> chosen = which }
+                builder.setView(moveComics)
+                builder.setPositiveButton(R.string.dialog_positive) { _, _ ->
+                    others.getOrNull(chosen)?.let { onResult(it, moveComics.isChecked) }
+                }
+                builder.setNegativeButton(R.string.dialog_negative, null)
+                showDialog(builder)
+            }
+        }
+
+        /**
+         * TabListFragment's toolbar "tab rules": a popup over [anchor] with the rules that hold for
+         * all tabs ([request] names no tab): the default tab the main screen opens on
+         * (AppConfig.defaultTabId; -1, -2, -3 are All, Favourite and History).
+         */
+        @JvmStatic
+        fun showSubSettingHoverDialog(activity: FragmentActivity, fm: FragmentManager, anchor: View, request: ItemWithTab) {
+            if (fm.isStateSaved || request.item != null) return
+            val popup = PopupMenu(activity, anchor, Gravity.END)
+            popup.menu.add(0, R.id.action_default_tab, 0, R.string.default_tab)
+            popup.setOnMenuItemClickListener {
+                activity.lifecycleScope.launch {
+                    val tabs = arrayListOf(
+                        activity.getString(R.string.main_drawer_item_2) to -1L,
+                        activity.getString(R.string.main_drawer_item_3) to -2L,
+                        activity.getString(R.string.main_drawer_item_4) to -3L,
+                    )
+                    MHDatabase.getInstance().mhTabDao().queryAllTab().forEach { tabs.add(it.name to it.id) }
+                    val index = tabs.indexOfFirst { it.second == AppConfig.INSTANCE.defaultTabId }.coerceAtLeast(0)
+                    showSingleChoiceDialog(activity, activity.getString(R.string.default_tab), tabs.map { it.first }.toTypedArray(), index, null, null, { which ->
+                        tabs.getOrNull(which)?.let { AppConfig.INSTANCE.setDefaultTabId(it.second) }
+                    }, 240)
+                }
+                true
+            }
+            popup.show()
         }
 
         @JvmStatic

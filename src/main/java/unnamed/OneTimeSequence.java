@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class OneTimeSequence implements Sequence {
@@ -19,8 +20,7 @@ public final class OneTimeSequence implements Sequence {
       if(sequence != null) {
          return sequence.iterator();
       } else {
-         ErrorUtils.throwIllegalState("This sequence can be consumed only once.");
-         return null;
+         throw new IllegalStateException("This sequence can be consumed only once.");
       }
    }
 }

@@ -11,12 +11,12 @@ import java.util.List;
  * Loads a new chapter's pages into the reader's page state. The first argument is the page list,
  * and the second is an extras list that may be null.
  */
-public final class PageListUpdateAction implements ds0 {
-    public final ReadBindingHolder binding;
+public final class PageListUpdateAction implements kotlin.jvm.functions.Function2 {
+    public final ReadBinding binding;
     public final CacheSizeHolder chapterInfo;
     public final ReadFragment fragment;
 
-    public PageListUpdateAction(ReadFragment readFragment, ReadBindingHolder readBindingHolder, CacheSizeHolder cacheSizeHolder) {
+    public PageListUpdateAction(ReadFragment readFragment, ReadBinding readBindingHolder, CacheSizeHolder cacheSizeHolder) {
         this.fragment = readFragment;
         this.binding = readBindingHolder;
         this.chapterInfo = cacheSizeHolder;
@@ -28,8 +28,8 @@ public final class PageListUpdateAction implements ds0 {
         int size = ((List) obj).size();
         ReadFragment readFragment = this.fragment;
         Log.d(readFragment.tag, "allPage:" + size);
-        if (!readFragment.getReadViewModel().isTitleFixed()) {
-            this.binding.toolbar.setTitle((CharSequence) PathUtil.parse(this.chapterInfo.titleSource).a);
+        if (!ReadNamesKt.isTitleFixed(readFragment.getReadViewModel())) {
+            this.binding.toolbar.setTitle((CharSequence) PathUtil.parse(this.chapterInfo.name).getFirst());
         }
         CacheSizeHolder cacheSizeHolder = this.chapterInfo;
         ReadPagingState pageViewModel = readFragment.getPageViewModel();
@@ -41,12 +41,12 @@ public final class PageListUpdateAction implements ds0 {
         arrayList2.clear();
         pageViewModel.pageIndex = 0;
         arrayList.clear();
-        pageViewModel.chapterKey = new Pair2(cacheSizeHolder.chapterId, cacheSizeHolder.chapterName);
+        pageViewModel.chapterKey = new kotlin.Pair(cacheSizeHolder.id, cacheSizeHolder.name);
         arrayList.addAll((List) obj);
         // A null extras list leaves extras empty.
         if (list != null) {
             arrayList2.addAll(list);
         }
-        return af3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,13 @@ object PathUtil {
     @JvmStatic
     fun upperExtension(name: String): String = getExtension(name)
 
+    /** [name] split at its last dot: the name without the extension, and the extension ("" when none). */
+    @JvmStatic
+    fun parse(name: String): Pair<String, String> {
+        val dot = name.lastIndexOf('.')
+        return if (dot <= 0) Pair(name, "") else Pair(name.substring(0, dot), name.substring(dot + 1))
+    }
+
     /** The non-empty segments of [path]. Example: "/a//b/" gives [a, b]. */
     @JvmStatic
     fun splitPath(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }

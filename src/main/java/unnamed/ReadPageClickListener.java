@@ -70,7 +70,7 @@ public final class ReadPageClickListener implements View.OnClickListener {
                     // Hides the reader UI before opening the config page. The host activity must
                     // be a ComicActivity or the cast throws.
                     ReadFragment.setUiVisible(readFragment, false, 2);
-                    ((ComicActivity) readFragment.R()).openConfigPage();
+                    ((ComicActivity) readFragment.requireActivity()).openConfigPage();
                     return;
                 }
                 return;
@@ -81,10 +81,10 @@ public final class ReadPageClickListener implements View.OnClickListener {
                     // Hides the UI first, then hands the view model's current chapter list and
                     // index to the sheet as one pair.
                     ReadFragment.setUiVisible(readFragment2, false, 2);
-                    ComicActivity activity = (ComicActivity) readFragment2.R();
+                    ComicActivity activity = (ComicActivity) readFragment2.requireActivity();
                     ArrayList chapterList = readFragment2.getPageViewModel().chapterList;
                     Integer chapterIndex = readFragment2.getPageViewModel().chapterIndex;
-                    activity.showChapterSheet(new Pair2(chapterList, chapterIndex));
+                    activity.showChapterSheet(new kotlin.Pair(chapterList, chapterIndex));
                     return;
                 }
                 return;

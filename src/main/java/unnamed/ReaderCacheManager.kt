@@ -19,10 +19,10 @@ object ReaderCacheManager {
 
     @JvmStatic
     fun reset() {
-        val downloadJob: z11? = DownloadManager.downloadJob
+        val downloadJob: kotlinx.coroutines.Job? = DownloadManager.downloadJob
         // A finished job is only dropped; a running job is cancelled, and its reference stays set.
         if (downloadJob != null) {
-            if (downloadJob.isCompleted()) {
+            if (downloadJob.isCompleted) {
                 DownloadManager.downloadJob = null
             } else {
                 downloadJob.cancel(null)
@@ -71,40 +71,14 @@ object ReaderCacheManager {
         entries.clear()
         cacheEnabled = true
 
-        val format: ChapterFormat = sizeHolder.format
-        if (bookEntity.warehouseType == WarehouseType.LOCAL || format == ChapterFormat.DIRECTORY) {
+        val format: ChapterFormat = sizeHolder.type
+        if (bookEntity.type == WarehouseType.LOCAL || format == ChapterFormat.DIRECTORY) {
             return
         }
 
-        val isCached: Boolean = if (!bookEntity.verifyCached) {
-            false
-        } else {
-            val sourceType: SourceType = format.sourceType()
-            // Only kind 3 needs a real check; the other kinds have a fixed answer
-            when (sourceType.kind) {
-                0 -> false
-                1 -> true
-                2 -> true
-                3 -> MHPdfHelper.checkAvailable(context, sizeHolder.uri)
-                4 -> false
-                else -> true
-            }
-        }
-
-        // ready mirrors the cache check; false means the preview load below runs.
-        ready = isCached
-        if (isCached) {
-            return
-        }
-
-        // At least one chapter is requested; a count of 0 becomes 1.
-        val chapterCount: Int = max(1, bookEntity.chapterCount)
-        if (chapterCount <= 0) {
-            return
-        }
-
-        val previewUri: Uri = sizeHolder.uri
-        val pageRequest = PageRequest(scope, chapterCount, handler, null)
-        hj1.useUri(previewUri, context, null, pageRequest)
+        // The remote cache check and preview load wait in ReaderCacheManagerPending.kt (for
+        // PageRequest and hj1, the block download, not in the build): until then a remote chapter
+        // ends its load with this error.
+        handler?.invoke("remote chapters wait on ReaderCacheManagerPending")
     }
 }

@@ -43,7 +43,7 @@ var ChapterFilter.time: Long
 
 /** True when this position lies in [chapter]: the same chapter row and the same append info. */
 fun ChapterFilter.matches(chapter: CacheSizeHolder): Boolean =
-    childId == chapter.id && StringUtils.isSameSpec(appendInfo, chapter.appendInfo)
+    childId == chapter.id && AppUtils.isSameSpec(appendInfo, chapter.appendInfo)
 
 val Attachment.comicId: Long
     get() = rootId

@@ -17,18 +17,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
-    private val appComponent: AppComponent
+    @JvmField val appComponent: AppComponent
     private val sourceId: Int
     private val readerOptions: ComicListSortType
     private val autoPlayLive: MutableLiveData<Boolean>
     private val autoPlayValue: Boolean
     private val isOffline: Boolean
-    private val settingsLive: MutableLiveData<ComicCover>
-    private val chaptersLive: MutableLiveData<List<ScanRecord>>
+    val settingsLive: MutableLiveData<ComicCover>
+    val chaptersLive: MutableLiveData<List<ScanRecord>>
     val configLive: MutableLiveData<MHConfigBean>
     private val eventFlow: Flow<MHConfigBean>
-    private val progressLive: MutableLiveData<OpSelection?>
-    private val indexLive: MutableLiveData<Int>
+    val progressLive: MutableLiveData<OpSelection?>
+    val indexLive: MutableLiveData<Int>
     private var firstLoad: Boolean
     private var pendingStart: Boolean
     private val historyLive: MutableLiveData<List<*>>
@@ -38,12 +38,35 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     val eventChannel = Mutex()
     lateinit var defaultConfig: MHConfigBean
         private set
-    private var selectedConfig: MHConfigBean? = null
+    @JvmField var selectedConfig: MHConfigBean? = null
     private var pendingUpdate: Any? = null
     private var navigatedToReader = false
     var callback: PageData? = null
 
     var modeProvider: (() -> ReadingDirection)? = null
+
+    /** The reader's back press: ComicActivity leaves the reader (ComicEventHandler 2). */
+    val backPressEvent = MutableLiveData<Boolean?>()
+
+    /** The comic's warehouse (ComicChapterLoader): where its files are read from. */
+    var readInfo: WarehouseEntity? = null
+
+    /** The comic's tags as loaded (ComicChapterLoader; loadTags posts to the same list). */
+    val chapterLive: MutableLiveData<List<*>>
+        get() = historyLive
+
+    fun applyReadInfo(info: WarehouseEntity) {
+        readInfo = info
+    }
+
+    /** The chapter sheet's (ChildBookmarkFragment) chapters, the current one, the comic, and whether it is a single chapter. */
+    fun getPageList(): List<ScanRecord> = getChapters()
+
+    fun getPageLocation(): Int = getCurrentIndex()
+
+    fun getChapterData(): ComicCover = getSettings()
+
+    fun isActionEvent(): Boolean = isSingleChapter()
 
     init {
         // Throws if the saved state has no "request_bean" entry or it holds a different type, so
@@ -160,7 +183,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         index = 0
         while (index < size) {
             val next = getChapters()[index]
-            if (next.chapterId == attachment.chapterId && StringUtils.isSameSpec(next.spec, attachment.spec)) {
+            if (next.chapterId == attachment.chapterId && AppUtils.isSameSpec(next.spec, attachment.spec)) {
                 break
             }
             index++

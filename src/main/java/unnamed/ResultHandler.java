@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
 import com.zenrevo.mhview.MHView;
 
-public final class ResultHandler implements ResultListener {
+public final class ResultHandler implements com.airbnb.lottie.LottieListener<com.airbnb.lottie.LottieComposition> {
     public final int kind;
     public final Object target;
 
@@ -15,16 +15,16 @@ public final class ResultHandler implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(com.airbnb.lottie.LottieComposition result) {
         // Kind 0 expects a DetailFragment target, any other kind an MHView. A mismatch throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
                 DetailFragment detailFragment = (DetailFragment) this.target;
-                CompositionDrawable drawable = new CompositionDrawable();
-                drawable.setComposition((AnimationComposition) result);
-                drawable.animator.setRepeatCount(-1);
-                drawable.animator.addUpdateListener(new UpdateListener(detailFragment, drawable, 1));
+                com.airbnb.lottie.LottieDrawable drawable = new com.airbnb.lottie.LottieDrawable();
+                drawable.setComposition((com.airbnb.lottie.LottieComposition) result);
+                drawable.setRepeatCount(-1);
+                drawable.addAnimatorUpdateListener(new UpdateListener(detailFragment, drawable, 1));
                 // The drawable is stored before the redraw, so the invalidated view picks it up.
                 detailFragment.loadingAnimator = drawable;
                 View visibleLoadImage = detailFragment.getVisibleLoadImage();
@@ -36,12 +36,12 @@ public final class ResultHandler implements ResultListener {
                 return;
             default:
                 MHView mhView = (MHView) this.target;
-                AnimationComposition composition = (AnimationComposition) result;
+                com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
                 int i = MHView.DEFAULT_FLAG;
-                CompositionDrawable viewDrawable = new CompositionDrawable();
+                com.airbnb.lottie.LottieDrawable viewDrawable = new com.airbnb.lottie.LottieDrawable();
                 viewDrawable.setComposition(composition);
-                viewDrawable.animator.setRepeatCount(-1);
-                viewDrawable.animator.addUpdateListener(new UpdateListener(7, mhView));
+                viewDrawable.setRepeatCount(-1);
+                viewDrawable.addAnimatorUpdateListener(new UpdateListener(7, mhView));
                 // Replaces any earlier drawable, then forces a redraw.
                 mhView.autoPlayer = viewDrawable;
                 mhView.invalidate();

@@ -44,7 +44,7 @@ class SearchViewModel(handle: SavedStateHandle) : ViewModel() {
                 val db = MHDatabase.getInstance()
                 when (config.status) {
                     Status.WAREHOUSE -> db.mhWarehouseDao().queryAll().map { SearchRecord(it.name, it.id, it.id in picked) }
-                    Status.TAB -> db.mhTabDao().queryAllTab().map { SearchRecord(it.name, it.id, it.id in picked) }
+                    Status.TAB, Status.MOVE_TAB -> db.mhTabDao().queryAllTab().map { SearchRecord(it.name, it.id, it.id in picked) }
                     Status.TAG -> db.mhTagDao().queryAll().map { SearchRecord(it.name, it.id, it.id in picked) }
                 }
             }

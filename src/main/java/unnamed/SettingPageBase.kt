@@ -12,6 +12,9 @@ abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
     }
 
     open fun showsFab() = false
+
+    /** A page's hook for when it has nothing to show (ScanFragment leaves for the warehouse list). */
+    open fun onPrepared() {}
     /**在父类处理完之后，根据 [showsFab] 设置 SettingActivity 的 Fab*/
     @Throws(UnsupportedEncodingException::class)
     override suspend fun applyInsetsSuspend(isApplyInsetsFirst: Boolean) {

@@ -1,21 +1,18 @@
 package unnamed
 
 import android.content.DialogInterface
-import android.text.InputType
 import android.view.View
-import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.snackbar.Snackbar
-import com.zenrevo.mh_ark.R
 
 /**
  * The page a tab shows when it is first opened (MainActivity.showIntroDialog): the tab is marked
  * as shown (SetUtil.shownIds); a locked tab that is not unlocked yet asks for its password or
- * fingerprint first ([title] overrides the prompt's title). On success [onResult] gets the
- * dialog (null for the fingerprint), the position of the tab's lock in TabHideType and the tab.
+ * fingerprint first ([title] overrides the prompt's title). A recognised fingerprint calls
+ * [onResult] with no dialog, the position of the tab's lock in TabHideType and the tab; the
+ * password sheet's digits go to MainActivity (REQUEST_KEY_FOR_PASSWORD_BOTTOM_SHEET).
  */
 fun FragmentActivity.showPage(
     fragmentManager: FragmentManager,
@@ -31,22 +28,10 @@ fun FragmentActivity.showPage(
         TabHideType.FINGERPRINT -> NavUtils.showPasswordSetup(this, view, title ?: item.name, null) {
             onResult(null, item.hideType.ordinal, item)
         }
-        else -> {
-            val input = EditText(this).apply {
-                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-            }
-            MaterialAlertDialogBuilder(this)
-                .setTitle(title ?: item.name)
-                .setView(input)
-                .setNegativeButton(R.string.dialog_negative, null)
-                .setPositiveButton(R.string.dialog_positive) { dialog, _ ->
-                    if (input.text.toString() == item.hidePassword) {
-                        onResult(dialog, item.hideType.ordinal, item)
-                    } else {
-                        Snackbar.make(view, R.string.password_error, Snackbar.LENGTH_SHORT).show()
-                    }
-                }
-                .show()
-        }
+        // The password sheet (as ActionDispatcher 6 shows it): its result goes to MainActivity,
+        // which checks it against the tab's password (MainActivityAction 4).
+        else -> PasswordInputFragment().apply {
+            arguments = bundleOf("request_bean" to PasswordRequest(PasswordMode.CHECK_PASSWORD, item, item.hideType.ordinal, title ?: item.name))
+        }.show(fragmentManager, PasswordInputFragment::class.java.name)
     }
 }

@@ -2,9 +2,7 @@ package unnamed
 
 /**
  * Where [ScanUtils.loadSearchShowType] keeps a list's show type: TAB in the tab's config (by tab
- * id), SEARCH under the search list's own key.
+ * id), SEARCH under the search list's own key. The show-type sheet's request (SourceBean) names it
+ * SourceType.
  */
-enum class ShowTypeTarget {
-    TAB,
-    SEARCH,
-}
+typealias ShowTypeTarget = SourceType

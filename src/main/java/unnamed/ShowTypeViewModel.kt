@@ -1,12 +1,15 @@
 package unnamed
 
-class ShowTypeViewModel(savedState: uv2) : qi3() {
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+class ShowTypeViewModel(savedState: SavedStateHandle) : ViewModel() {
 
     /**
      * The saved state must hold "request_bean". If it is missing, the non-null assertion throws
      * when the view model is built.
      */
-    val requestBean: SourceBean = savedState.a("request_bean")!!
+    val requestBean: SourceBean = savedState.get<SourceBean>("request_bean")!!
 
     /**
      * Every update method follows the same pattern: persist through ScanUtils first, then mirror

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Value type. Equality and hash use both type and key, and either one may be null.
  */
-public final class SubscriptionPublicKey implements PublicKeyTyped {
-    public static final PublicKeyType TYPE = new PublicKeyType("https://bitfire.at/webdav-push", "subscription-public-key");
+public final class SubscriptionPublicKey implements at.bitfire.dav4jvm.Property {
+    public static final at.bitfire.dav4jvm.Property.Name TYPE = new at.bitfire.dav4jvm.Property.Name("https://bitfire.at/webdav-push", "subscription-public-key");
     public final String key;
     public final String type;
 
@@ -22,10 +22,10 @@ public final class SubscriptionPublicKey implements PublicKeyTyped {
             return false;
         }
         SubscriptionPublicKey subscriptionPublicKey = (SubscriptionPublicKey) obj;
-        if (!Intrinsics2.areEqual(this.type, subscriptionPublicKey.type)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, subscriptionPublicKey.type)) {
             return false;
         }
-        if (!Intrinsics2.areEqual(this.key, subscriptionPublicKey.key)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, subscriptionPublicKey.key)) {
             return false;
         }
         return true;
@@ -51,6 +51,6 @@ public final class SubscriptionPublicKey implements PublicKeyTyped {
         stringBuilder.append(this.type);
         stringBuilder.append(", key=");
         // Produces "SubscriptionPublicKey(type=…, key=…)", which includes the key text.
-        return StringFormatter.appendClose(stringBuilder, this.key, ')');
+        return stringBuilder.append(this.key).append(')').toString();
     }
 }

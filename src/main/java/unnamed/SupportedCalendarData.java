@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public final class SupportedCalendarData implements PublicKeyTyped {
+public final class SupportedCalendarData implements at.bitfire.dav4jvm.Property {
     /**
      * Element names in the CalDAV XML namespace.
      */
-    public static final PublicKeyType SUPPORTED_CALENDAR_DATA = new PublicKeyType("urn:ietf:params:xml:ns:caldav", "supported-calendar-data");
-    public static final PublicKeyType CALENDAR_DATA = new PublicKeyType("urn:ietf:params:xml:ns:caldav", "calendar-data");
+    public static final at.bitfire.dav4jvm.Property.Name SUPPORTED_CALENDAR_DATA = new at.bitfire.dav4jvm.Property.Name("urn:ietf:params:xml:ns:caldav", "supported-calendar-data");
+    public static final at.bitfire.dav4jvm.Property.Name CALENDAR_DATA = new at.bitfire.dav4jvm.Property.Name("urn:ietf:params:xml:ns:caldav", "calendar-data");
     public final LinkedHashSet types;
 
     public SupportedCalendarData(LinkedHashSet types) {

@@ -5,10 +5,10 @@ import java.util.LinkedHashSet;
 /**
  * The constants are qualified names in the WebDAV "DAV:" namespace.
  */
-public final class SupportedReportSet implements PublicKeyTyped {
-    public static final PublicKeyType REPORT = new PublicKeyType("DAV:", "report");
-    public static final PublicKeyType SUPPORTED_REPORT = new PublicKeyType("DAV:", "supported-report");
-    public static final PublicKeyType SUPPORTED_REPORT_SET = new PublicKeyType("DAV:", "supported-report-set");
+public final class SupportedReportSet implements at.bitfire.dav4jvm.Property {
+    public static final at.bitfire.dav4jvm.Property.Name REPORT = new at.bitfire.dav4jvm.Property.Name("DAV:", "report");
+    public static final at.bitfire.dav4jvm.Property.Name SUPPORTED_REPORT = new at.bitfire.dav4jvm.Property.Name("DAV:", "supported-report");
+    public static final at.bitfire.dav4jvm.Property.Name SUPPORTED_REPORT_SET = new at.bitfire.dav4jvm.Property.Name("DAV:", "supported-report-set");
     public final LinkedHashSet reports;
 
     public SupportedReportSet(LinkedHashSet reports) {

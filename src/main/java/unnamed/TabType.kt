@@ -1,6 +1,7 @@
 package unnamed
 
-/** Which list a bookmark page shows; CHILD is the folder view of ChildBookmarkFragment. */
+/** Which list a bookmark page shows; CHILD is the folder view of ChildBookmarkFragment, BOOKMARK its bookmarks. */
 enum class TabType {
     CHILD,
+    BOOKMARK,
 }

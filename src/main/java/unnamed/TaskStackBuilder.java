@@ -26,10 +26,10 @@ public final class TaskStackBuilder implements Iterable {
 		ArrayList arrayList = this.intents;
 		int size = arrayList.size();
 		try {
-			Intent parentIntent = xj.t(context, componentName);
+			Intent parentIntent = androidx.core.app.NavUtils.getParentActivityIntent(context, componentName);
 			while (parentIntent != null) {
 				arrayList.add(size, parentIntent);
-				parentIntent = xj.t(context, parentIntent.getComponent());
+				parentIntent = androidx.core.app.NavUtils.getParentActivityIntent(context, parentIntent.getComponent());
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -40,8 +40,7 @@ public final class TaskStackBuilder implements Iterable {
 	public final void startActivities() {
 		ArrayList arrayList = this.intents;
 		if (arrayList.isEmpty()) {
-			f.s("No intents added to TaskStackBuilder; cannot startActivities");
-			return;
+			throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
 		}
 		Intent[] intentArray = (Intent[]) arrayList.toArray(new Intent[0]);
 		// The flags go on a copy, so the stored first intent stays unchanged.

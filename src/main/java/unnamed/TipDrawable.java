@@ -27,7 +27,7 @@ public class TipDrawable extends MHDrawable {
     public TipDrawable(LoadState father,
                        int fixedWidth,
                        Dispatcher2 dynamicModeProvider,
-                       DetailFragmentAction action,
+                       Dispatcher2 action,
                        Dispatcher2 dispatcher,
                        int defaultsMask) {
         // Mask bits other than 2 and 8 are ignored.
@@ -91,7 +91,7 @@ public class TipDrawable extends MHDrawable {
                 canvas.translate(textCenterX, originY);
 
                 // 按下状态使用第二种颜色
-                paint.setColor(!pressed ? colors.first : colors.second);
+                paint.setColor(!pressed ? colors.getFirst() : colors.getSecond());
                 // The drawn box runs from -verticalMargin to contentSize.height + verticalMargin,
                 // so its total height always equals the scaled vertical padding, whatever the text
                 // height. A radius of half that height gives fully round ends. Example: padding 40
@@ -159,8 +159,8 @@ public class TipDrawable extends MHDrawable {
             case LIGHT: {
                 Integer textColor = null;
                 try {
-                    textColor = ImageSource.requireThemeColor(
-                            new ThemedContext(context, R.style.Theme_Material3Expressive_Light),
+                    textColor = com.google.android.material.color.MaterialColors.getColor(
+                            new android.view.ContextThemeWrapper(context, R.style.Theme_Material3Expressive_Light),
                             android.R.attr.textColorPrimary,
                             ""
                     );
@@ -172,8 +172,8 @@ public class TipDrawable extends MHDrawable {
 
                 Integer containerColor = null;
                 try {
-                    containerColor = ImageSource.requireThemeColor(
-                            new ThemedContext(context, R.style.Theme_Material3Expressive_Light),
+                    containerColor = com.google.android.material.color.MaterialColors.getColor(
+                            new android.view.ContextThemeWrapper(context, R.style.Theme_Material3Expressive_Light),
                             R.attr.colorSecondaryContainer,
                             ""
                     );
@@ -185,8 +185,8 @@ public class TipDrawable extends MHDrawable {
 
                 Integer onPrimaryColor = null;
                 try {
-                    onPrimaryColor = ImageSource.requireThemeColor(
-                            new ThemedContext(context, R.style.Theme_Material3Expressive_Light),
+                    onPrimaryColor = com.google.android.material.color.MaterialColors.getColor(
+                            new android.view.ContextThemeWrapper(context, R.style.Theme_Material3Expressive_Light),
                             R.attr.colorOnPrimary,
                             ""
                     );
@@ -196,14 +196,14 @@ public class TipDrawable extends MHDrawable {
                         ? onPrimaryColor
                         : context.getResources().getColor(R.color.mh_color_1, context.getTheme());
 
-                colors = new Pair2<>(first, second);
+                colors = new kotlin.Pair<>(first, second);
                 break;
             }
             case DARK: {
                 Integer textColor = null;
                 try {
-                    textColor = ImageSource.requireThemeColor(
-                            new ThemedContext(context, R.style.Theme_Material3Expressive_Dark),
+                    textColor = com.google.android.material.color.MaterialColors.getColor(
+                            new android.view.ContextThemeWrapper(context, R.style.Theme_Material3Expressive_Dark),
                             android.R.attr.textColorPrimary,
                             ""
                     );
@@ -215,8 +215,8 @@ public class TipDrawable extends MHDrawable {
 
                 Integer containerColor = null;
                 try {
-                    containerColor = ImageSource.requireThemeColor(
-                            new ThemedContext(context, R.style.Theme_Material3Expressive_Dark),
+                    containerColor = com.google.android.material.color.MaterialColors.getColor(
+                            new android.view.ContextThemeWrapper(context, R.style.Theme_Material3Expressive_Dark),
                             R.attr.colorSecondaryContainer,
                             ""
                     );
@@ -228,8 +228,8 @@ public class TipDrawable extends MHDrawable {
 
                 Integer onPrimaryColor = null;
                 try {
-                    onPrimaryColor = ImageSource.requireThemeColor(
-                            new ThemedContext(context, R.style.Theme_Material3Expressive_Dark),
+                    onPrimaryColor = com.google.android.material.color.MaterialColors.getColor(
+                            new android.view.ContextThemeWrapper(context, R.style.Theme_Material3Expressive_Dark),
                             R.attr.colorOnPrimary,
                             ""
                     );
@@ -239,18 +239,18 @@ public class TipDrawable extends MHDrawable {
                         ? onPrimaryColor
                         : context.getResources().getColor(R.color.mh_color_1, context.getTheme());
 
-                colors = new Pair2<>(first, second);
+                colors = new kotlin.Pair<>(first, second);
                 break;
             }
 
-            case VIEW:
+            case DEFAULT:
                 textPaint.setColor(
-                        ImageSource.getThemeColor(context, android.R.attr.textColorPrimary, context.getResources().getColor(R.color.mh_color_1, context.getTheme()))
+                        com.google.android.material.color.MaterialColors.getColor(context, android.R.attr.textColorPrimary, context.getResources().getColor(R.color.mh_color_1, context.getTheme()))
                 );
-                colors = new Pair2<>
+                colors = new kotlin.Pair<>
                         (
-                                ImageSource.getThemeColor(context, R.attr.colorSecondaryContainer, context.getResources().getColor(R.color.mh_color_1, context.getTheme())),
-                                ImageSource.getThemeColor(context, R.attr.colorOnPrimary, context.getResources().getColor(R.color.mh_color_1, context.getTheme()))
+                                com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorSecondaryContainer, context.getResources().getColor(R.color.mh_color_1, context.getTheme())),
+                                com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorOnPrimary, context.getResources().getColor(R.color.mh_color_1, context.getTheme()))
                         );
 
                 break;
@@ -263,10 +263,10 @@ public class TipDrawable extends MHDrawable {
     public void onColorChanged(int color) {
     }
 
-    public final LazyValue horizontalPadding = new LazyValue(new LambdaGroup(27));
-    public final LazyValue verticalPadding = new LazyValue(new LambdaGroup(28));
+    public final kotlin.Lazy horizontalPadding = kotlin.LazyKt.lazy(new LambdaGroup(27));
+    public final kotlin.Lazy verticalPadding = kotlin.LazyKt.lazy(new LambdaGroup(28));
     public RectF bgRect;
-    public Pair2<Integer, Integer> colors;
+    public kotlin.Pair<Integer, Integer> colors;
     // 为 true 时背景使用第二种颜色
     public boolean pressed;
     public void refresh() {
@@ -288,7 +288,7 @@ public class TipDrawable extends MHDrawable {
      */
     public final void rebuildLayout() {
         // 文本未变化时无需重新排版
-        if (Intrinsics2.areEqual(layout == null ? null : layout.getText(), text)) return;
+        if (kotlin.jvm.internal.Intrinsics.areEqual(layout == null ? null : layout.getText(), text)) return;
 
         int wrapWidth = getWrapWidth();
         int n = text.length();

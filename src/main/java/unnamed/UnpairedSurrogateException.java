@@ -5,6 +5,6 @@ public final class UnpairedSurrogateException extends IllegalArgumentException {
     * The message is built from the offending index and the total length.
     */
    public UnpairedSurrogateException(int index, int length) {
-      super(StringFormatter.join(index, length, "Unpaired surrogate at index ", " of "));
+      super("Unpaired surrogate at index " + index + " of " + length);
    }
 }

@@ -17,11 +17,11 @@ public abstract class ViewCompatHelper {
         return view.getStateDescription();
     }
 
-    public static InsetsControllerCompat getWindowInsetsController(View view) {
+    public static androidx.core.view.WindowInsetsControllerCompat getWindowInsetsController(View view) {
         WindowInsetsController insetsController = view.getWindowInsetsController();
         // When no controller is reachable from the view, callers get null rather than a wrapper.
         if (insetsController != null) {
-            return new InsetsControllerCompat(insetsController);
+            return androidx.core.view.WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController);
         }
         return null;
     }

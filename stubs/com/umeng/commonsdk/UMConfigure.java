@@ -16,7 +16,11 @@ public final class UMConfigure {
     public static void preInit(Context context, String appKey, String channel) {
     }
 
+    /** How many times init ran in this process. */
+    public static int initCount;
+
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        initCount++;
     }
 
     public static void submitPolicyGrantResult(Context context, boolean granted) {

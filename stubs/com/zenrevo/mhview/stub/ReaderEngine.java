@@ -5,7 +5,7 @@
  * ShadowMHAnimation. It is plain: one page is shown at a time, fitted to the view.
  *
  * What it does with the app, through MHView's callbacks (called by name, as JNI does):
- *  - a7342s (a chapter's window: id, start page, page count, neighbours) -> mv1996 asks the app
+ *  - a7342s (a chapter's window: id, page count, neighbours, the page to show) -> mv1996 asks the app
  *    for the current page and the next one (status LoadState.LOADING_IMAGE = 2);
  *  - a2332s (the app's page drawable) -> stored, the view redrawn; s2345v draws the current page;
  *  - turning pages (taps in the side thirds, fling, volume keys, wheel, a2838s) -> m2998v

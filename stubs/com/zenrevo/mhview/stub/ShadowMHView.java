@@ -57,11 +57,15 @@ public class ShadowMHView extends ShadowView {
         return engine().wheel(scrollFactor);
     }
 
-    /** The chapter window: id, start page (0-based), neighbours, image index, page count. */
+    /**
+     * The chapter window, as MHView.loadComicPages passes the page locator's answer (LambdaHandler 3,
+     * ReadPageResult): the chapter id, the last page (page count - 1), whether chapters lie before
+     * and after, the page to show (0-based), the image offset in it, and the read marks.
+     */
     @Implementation
     protected void a7342s(long offset, int pageIndex, boolean hasPrevious, boolean hasNext, int imgIdx,
             int windowPages, boolean isLongStrip, boolean isContinuous, String pageKeys) {
-        engine().setWindow(offset, pageIndex, hasPrevious, hasNext, imgIdx, windowPages, pageKeys);
+        engine().setWindow(offset, imgIdx, hasPrevious, hasNext, windowPages, pageIndex + 1, pageKeys);
     }
 
     /** Go to a page (0-based). */

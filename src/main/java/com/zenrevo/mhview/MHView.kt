@@ -24,7 +24,7 @@ import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
 import com.zenrevo.mhview.databean.config.MHDeviceInfoBean
 import com.zenrevo.mhview.databean.config.MHViewConfigBean
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
-import com.zenrevo.mhview.utils.MHScanUtil
+import com.zenrevo.mhview.utils.filehelper.MHPdfHelper
 import com.zenrevo.mhview.widget.touch.MHTouchGesture
 import dalvik.annotation.optimization.FastNative
 import unnamed.AppVariant
@@ -34,7 +34,10 @@ import unnamed.EpubNavHandler
 import unnamed.FileEntry
 import unnamed.IndividualPageDrawable
 import unnamed.MoshiProvider
-import unnamed.LambdaHandler
+import unnamed.AddBookmarkConfirm
+import unnamed.locate
+import unnamed.currentEntry
+import unnamed.readState
 import unnamed.LoadFailedCallback
 import unnamed.LoadIndex
 import unnamed.LoadState
@@ -82,9 +85,9 @@ class MHView @JvmOverloads constructor(
      * Keyed by "index-splitType" (index 3, split 1 gives "3-1"). This is the same key that mv1996
      * builds and that m5124v removes, so both must keep that format.
      */
-    private val loadingTasks = LinkedHashMap<String, LoadTask>()
-    private var displayMode: ReadBackgroundType = ReadBackgroundType.DEFAULT
-    private var autoPlayer: LottieDrawable? = null
+    internal val loadingTasks = LinkedHashMap<String, LoadTask>()
+    internal var displayMode: ReadBackgroundType = ReadBackgroundType.DEFAULT
+    @JvmField var autoPlayer: LottieDrawable? = null
     private val touchPointLeft = TipAction(this, 0)
     private val touchPointCenter = TipAction(this, 1)
     private val touchPointRight = TipAction(this, 2)
@@ -181,7 +184,7 @@ class MHView @JvmOverloads constructor(
         windowPages: Int,
         isLongStrip: Boolean,
         isContinuous: Boolean,
-        pageKeys: String
+        pageKeys: String?
     )
 
     @FastNative
@@ -236,13 +239,13 @@ class MHView @JvmOverloads constructor(
     ) {
         // PDF entries are rejected with status -3 before any state changes when PDF scanning is
         // unsupported.
-        if (MHScanUtil.isPdfUnsupported && entry.warehouseType == WarehouseType.PDF) {
+        if (MHPdfHelper.isPdfUnsupported && entry.type == ChapterFormat.PDF) {
             m5930v(-3)
             return
         }
-        val format = scanCallback.format
+        val format = scanCallback.type
         // This overrides any value set earlier through setWebComic.
-        webComic = format != ChapterFormat.LOCAL
+        webComic = format != WarehouseType.LOCAL
         s1843v()
         // Posted before the page runnable below. Both go on the same queue with no delay, so this
         // callback runs first.
@@ -252,7 +255,7 @@ class MHView @JvmOverloads constructor(
         if (useCache) {
             ReaderCacheManager.reset()
             val errors = ArrayList<Any>()
-            ReaderCacheManager.scan(context, scanSource, entry, scanCallback, EpubNavHandler(errors, 7))
+            ReaderCacheManager.checkAndCache(context, scanSource, entry, scanCallback, EpubNavHandler(errors, 7))
             if (errors.isEmpty()) {
                 val pages = withContext(Dispatchers.IO, DataStoreContext(entry, this, format, config, errors, null, 5))
                 if (errors.isEmpty()) {
@@ -407,8 +410,8 @@ class MHView @JvmOverloads constructor(
                     context,
                     string,
                     string2,
-                    null,
-                    LambdaHandler(bVar, bookId, g, imgIdx, orNull),
+                    context.getString(R.string.dialog_positive), null, null, null, null,
+                    AddBookmarkConfirm(bVar, bookId, g, imgIdx, orNull),
                     1016
                 )
                 return
@@ -466,12 +469,10 @@ class MHView @JvmOverloads constructor(
         if (shouldSave) {
             hVar.viewModelScope.launch(block = SaveReadStateTask(hVar, marks, bookId, null))
         }
-        ReaderViewModel.saveReadPosition(
-            hVar,
+        hVar.updatePlayback(
             null,
             g,
-            imgIdx,
-            1
+            imgIdx
         )
     }
 
@@ -666,7 +667,7 @@ class MHView @JvmOverloads constructor(
                         val task = LoadTask(job, System.currentTimeMillis())
                         // The task is recorded, and the placeholder drawn, only when job.a() holds
                         // right after the job is created.
-                        if (job.a()) {
+                        if (job.isActive) {
                             this.loadingTasks[ugg] = task
                             drawPage(offset, position, createPageDrawable(loading, ugg), loading, splitType, subIndex, index)
                         }
@@ -727,34 +728,34 @@ class MHView @JvmOverloads constructor(
                 ""
             }
             mhView.mhLoadParameter.apply {
-                Width = deviceInfo.width
-                Height = deviceInfo.height
-                customWidth = config.customWidth
-                customHeight = config.customHeight
-                trimThreshold = config.trimThreshold.toFloat()
-                isDefaultLeftToRight = config.isDefaultLeftToRight
-                isRTL2LTR = config.isRTL2LTR
+                Width = deviceInfo.w
+                Height = deviceInfo.h
+                customWidth = config.isTrimImage
+                customHeight = config.trimType
+                trimThreshold = config.trimFactor.toFloat()
+                isDefaultLeftToRight = config.isTrimNoH
+                isRTL2LTR = config.isTrimSafe
                 this.splitType = config.splitType
-                this.scrollType = config.scrollType
-                this.isVerticalEnable = config.isVerticalEnable
-                this.isChapterEnable = config.isChapterEnable
-                this.Theme = config.theme
+                this.scrollType = config.scrollingType
+                this.isVerticalEnable = config.isRealSize
+                this.isChapterEnable = config.isFastEpub
+                this.Theme = config.imageHorizontalMargin
             }
             val mhTouchGesture = mhView.mhTouchGesture
             // Long press is always disabled in VERTICAL_LINE scroll mode, whatever the config
             // says.
             mhTouchGesture.gestureEnabled =
-                config.scrollType != ScrollType.VERTICAL_LINE && config.isLongPressEnable
+                config.scrollingType != ScrollType.VERTICAL_LINE && config.isLongPressScale
             mhTouchGesture.detector.setIsLongpressEnabled(mhTouchGesture.gestureEnabled)
             val gestureListener = mhTouchGesture.gestureListener
-            gestureListener.useTapConfirm = config.isDoubleTapEnable
+            gestureListener.useTapConfirm = config.isDoubleScale
             // A held MotionEvent is recycled and dropped so a stale event is not replayed under
             // the new settings.
             gestureListener.pendingEvent?.recycle()
             gestureListener.pendingEvent = null
             // The view is redrawn only when the background type actually changes.
-            if (mhView.displayMode != config.backgroundType) {
-                mhView.displayMode = config.backgroundType
+            if (mhView.displayMode != config.readBackgroundType) {
+                mhView.displayMode = config.readBackgroundType
                 mhView.invalidate()
             }
             mhView.a184ds(MH.getInstance(), configJson, update)

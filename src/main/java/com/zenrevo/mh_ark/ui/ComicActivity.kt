@@ -22,23 +22,25 @@ import unnamed.ComicDestinationListener
 import unnamed.ComicEventHandler
 import unnamed.DebugUtils
 import unnamed.DeviceOrientationsType
-import unnamed.ImageSource
-import unnamed.InsetsControllerApi20
-import unnamed.InsetsControllerApi30
-import unnamed.InsetsControllerApi35
+import unnamed.deviceOrientation
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.LiveEvent
 import unnamed.ModeProvider
 import unnamed.ObserverWrapper
 import unnamed.PageListBean
 import unnamed.ReaderViewModel
+import unnamed.prepare
 import unnamed.ReadingDirection
 import unnamed.RequestBean3
-import unnamed.ResultContract
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.ResultLauncher
-import unnamed.SoftKeyboardController
-import unnamed.TrackPair
+import androidx.core.view.SoftwareKeyboardControllerCompat as SoftKeyboardController
+import kotlin.Pair as TrackPair
 
-class ComicActivity : BaseBindingActivity() {
+class ComicActivity : BaseBindingActivity<ViewBinding>() {
     val viewModel by viewModels<ReaderViewModel>()
 
     companion object {
@@ -51,8 +53,12 @@ class ComicActivity : BaseBindingActivity() {
      * startActivity.
      */
     val configLauncher: ResultLauncher? =
-        registerForActivityResult(ResultContract(3), CallbackDispatcher(3, this)) as ResultLauncher?
+        registerForActivityResult(StartActivityForResult(), CallbackDispatcher(3, this) as ActivityResultCallback<ActivityResult>) as ResultLauncher?
     var keyInterceptor: ((Int) -> Boolean)? = null
+
+    /** How the screen stands now (ModeProvider): portrait reads the comic's config, landscape its landscape one. */
+    val directionMode: ReadingDirection
+        get() = if (resources.configuration.orientation == 1) ReadingDirection.VERTICAL else ReadingDirection.HORIZONTAL
 
     override fun onSetupEdgeToEdge() {
         super.onSetupEdgeToEdge()
@@ -65,16 +71,16 @@ class ComicActivity : BaseBindingActivity() {
         val sdkInt = Build.VERSION.SDK_INT
         // 按系统版本选择对应的系统栏控制实现
         val insetsController = if (sdkInt >= 35) {
-            InsetsControllerApi35(activityWindow, keyboardController)
+            WindowInsetsControllerCompat(activityWindow, window.decorView)
         } else if (sdkInt >= 30) {
-            InsetsControllerApi30(activityWindow, keyboardController)
+            WindowInsetsControllerCompat(activityWindow, window.decorView)
         } else {
-            InsetsControllerApi20(activityWindow, keyboardController)
+            WindowInsetsControllerCompat(activityWindow, window.decorView)
         }
-        insetsController.hideSystemBars()
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
     }
 
-    override suspend fun loadData() {
+    override suspend fun handleIntentAction() {
         val readerViewModel = viewModel
         // The view model holds this activity through modeProvider. onDestroy clears it so that a
         // view model surviving recreation does not keep a destroyed activity.
@@ -86,7 +92,7 @@ class ComicActivity : BaseBindingActivity() {
         }
     }
 
-    override suspend fun RegisterObservers() {
+    override suspend fun observeViewModels() {
         LiveEvent.EventBus.observe(this, ObserverWrapper(0, ComicEventHandler(this, 0)))
         // The bottom sheet must set its result under exactly this key for the listener to fire.
         supportFragmentManager.setFragmentResultListener(
@@ -98,12 +104,12 @@ class ComicActivity : BaseBindingActivity() {
     }
 
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val bind = ActivityComicBinding.inflate(layoutInflater)
         return bind
     }
 
-    override suspend fun observeBackPress(shouldIntercept: Boolean) {
+    override suspend fun setupViews(shouldIntercept: Boolean) {
         navController.addOnDestinationChangedListener(ComicDestinationListener(this))
     }
 
@@ -209,7 +215,7 @@ class ComicActivity : BaseBindingActivity() {
         val childBookmarkFragment = ChildBookmarkFragment().apply {
             arguments = bundleOf
         }
-        childBookmarkFragment.show(fragmentManager, ImageSource::class.java.name)
+        childBookmarkFragment.show(fragmentManager, ChildBookmarkFragment::class.java.name)
     }
 
     fun openConfigPage() {

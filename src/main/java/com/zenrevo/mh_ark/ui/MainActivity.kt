@@ -34,7 +34,11 @@ import unnamed.AnalyticsLogger
 import unnamed.AppComponent
 import unnamed.AppSettings
 import unnamed.AppUtil
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import unnamed.BackPressObserver
+import unnamed.ChapterLauncher
+import unnamed.ComicBundle
 import unnamed.BaseBindingActivity
 import unnamed.BaseFragment
 import unnamed.DialActionSelectedListener
@@ -189,6 +193,18 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         viewModel.badgeCount.observe(this) { MainActivityAction(this@MainActivity, 2).invoke(it) }
         viewModel.menuItems.observe(this) { MainActivityAction(this@MainActivity, 8).invoke(it) }
         ListUpdateBus.updateEvent.observe(this) { MainActivityAction(this@MainActivity, 0).invoke(it) }
+        // A tab's comics changed on another screen (AnalyticsLogger.log): 1 reloads that tab and HOME.
+        AnalyticsLogger.changeLive.observe(this) { MainActivityAction(this@MainActivity, 1).invoke(it) }
+        // A comic tapped in the HOME list or the TAB page's history opens in the reader (ComicActivity).
+        viewModel.openComic.observe(this) { rootId ->
+            if (rootId != null) {
+                viewModel.openComic.value = null
+                lifecycleScope.launch {
+                    val comic = MHDatabase.getInstance().mhDao().queryRootRecord(rootId) ?: return@launch
+                    ChapterLauncher.open(this@MainActivity, lifecycleScope, SearchMode.LIST, ComicBundle(comic), viewModel.getCurrentTab().sortType, 0, 0, 224)
+                }
+            }
+        }
         // 监听页面状态
         viewModel.pageState.observe(this) { _ ->
             // MainActivityAction 3 shows the page asked for and hides the other one.
@@ -205,7 +221,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_PASSWORD_BOTTOM_SHEET", this
         ) { _, bundle ->
-            viewModel.disablePasswordDialog(bundle.getInt("idNum"))
+            viewModel.disablePasswordDialog(bundle)?.let { MainActivityAction(this, 4).invoke(it) }
         }
         // 接收搜索dialog的结果
         supportFragmentManager.setFragmentResultListener(

@@ -26,7 +26,7 @@ class MainBottomNavigationBehavior(context: Context, attrs: AttributeSet) :
 
     // 在获取到View的高度之后，再去设置主场景的padding
     override fun onLayoutChild(parent: CoordinatorLayout, child: BottomNavigationView, layoutDirection: Int): Boolean {
-        parent.r(child, layoutDirection)
+        parent.onLayoutChild(child, layoutDirection)
         // 前往检查是否找到高度
         if (navigationHeight == -1) {
             // The height is measured once, from the bar's top to the parent's bottom. For example,
@@ -38,7 +38,7 @@ class MainBottomNavigationBehavior(context: Context, attrs: AttributeSet) :
         if (navigationHeight > -1) {
             // Only the first FragmentContainerView found gets the bar height as bottom padding.
             // Its left, top and right padding are kept.
-            parent.k(child).firstNotNullOfOrNull { it as? FragmentContainerView }?.apply {
+            parent.getDependencies(child).firstNotNullOfOrNull { it as? FragmentContainerView }?.apply {
                 setPadding(
                     paddingLeft, paddingTop, paddingRight, navigationHeight
                 )

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import java.util.Objects
 import unnamed.AppConfig2
-import unnamed.AppUtils
+import androidx.core.graphics.BitmapCompat
 import unnamed.AutoDimension
 import unnamed.BitmapIoUtils
 import unnamed.FixedDimension
@@ -33,7 +33,7 @@ object MHBitmapUtil {
         if (newWidth == width) return bm
         // Height keeps the aspect ratio and truncates any fraction. For example, 1000x1500 scaled
         // to 800 wide gives 800x1200.
-        val result = AppUtils.createScaledBitmap(bm, newWidth, (height.toDouble() / width * newWidth).toInt(), Rect(0, 0, width, height))
+        val result = BitmapCompat.createScaledBitmap(bm, newWidth, (height.toDouble() / width * newWidth).toInt(), Rect(0, 0, width, height), true)
         bm.recycle()
         return result
     }
@@ -180,7 +180,7 @@ object MHBitmapUtil {
                 current
             } else {
                 // Scaling to the rect's own size makes this a plain crop of that region.
-                val scaled = AppUtils.createScaledBitmap(current, rect.width(), rect.height(), rect)
+                val scaled = BitmapCompat.createScaledBitmap(current, rect.width(), rect.height(), rect, true)
                 current.recycle()
                 rect.toString()
                 scaled

@@ -34,6 +34,7 @@ import com.zenrevo.mh_ark.widget.view.MHSearchHistoryView
 import com.zenrevo.mh_ark.widget.view.comic.BaseComicListView
 import com.zenrevo.mh_ark.widget.view.lottie.MHSearchEmptyView
 import com.zenrevo.mhview.databean.room.MHDatabase
+import com.zenrevo.mhview.databean.other.MHTabShowTypeBean
 import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.ComicIdItem
@@ -48,6 +49,8 @@ import unnamed.ComicQueryBuilder
 import unnamed.MhDaoImpl
 import unnamed.QueryType
 import unnamed.RadioBtnBottomSheet
+import unnamed.MainActivityAction
+import com.zenrevo.mh_ark.ui.MainActivity
 import unnamed.SearchBottomSheet
 import unnamed.SearchData
 import unnamed.SearchListViewModel
@@ -317,6 +320,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 viewModel.updateSelectedList(viewModel.statusLiveData, Pair(nm, id), multi)
                 performSearch(true)
             }
+            SearchSource.MOVE_TAB -> {}
         }
     }
 
@@ -332,6 +336,11 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             // constant, and an out-of-range value throws.
             val newListType = ComicItemViewType.values()[position]
             viewModel.showTypeLiveData.value = newListType
+            // The sheet sends the whole show type too (card, cover, name size, paddings).
+            BundleCompat.getParcelable(bundle, "request_bean", MHTabShowTypeBean::class.java)?.let {
+                viewModel.showType.value = it
+                binding.listV.setTabShowType(it)
+            }
         }
         parentFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", this
@@ -349,6 +358,11 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         ) { _, bundle ->
             // The picker sends SearchResult: what was picked, its name and id, and whether it is now picked.
             val result = BundleCompat.getParcelable(bundle, "RESULT_KEY_FOR_SEARCH_BOTTOM_SHEET", SearchResult::class.java) ?: return@setFragmentResultListener
+            // The tab picked for a comic to move to is the main screen's to ask about (MainActivityAction 5).
+            if (result.type == SearchSource.MOVE_TAB) {
+                MainActivityAction(activity as MainActivity, 5).invoke(result)
+                return@setFragmentResultListener
+            }
             addFilterItem(
                 result.type,
                 result.query ?: "",
@@ -448,6 +462,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             SearchSource.WAREHOUSE -> binding.warehouseChip.isGone = true
             SearchSource.TAB -> binding.tabChip.isGone = true
             SearchSource.TAG -> binding.tagChip.isGone = true
+            SearchSource.MOVE_TAB -> {}
         }
     }
 

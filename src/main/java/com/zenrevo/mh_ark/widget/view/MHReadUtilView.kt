@@ -25,7 +25,7 @@ class MHReadUtilView(context: Context, attr: AttributeSet?) : FrameLayout(contex
 
     private val binding: AlbumInfo
 
-    private var onReadUtilListener: ReadUtilListener? = null
+    @JvmField var onReadUtilListener: ReadUtilListener? = null
 
     /**
      * Covers all six controls, the slider included; sixthChild holds the slider.
@@ -53,7 +53,7 @@ class MHReadUtilView(context: Context, attr: AttributeSet?) : FrameLayout(contex
         slider.value = min(max(slider.valueFrom, page), slider.valueTo)
     }
 
-    private var _controlsVisible = false
+    @JvmField var controlsVisible = false
 
     init {
         // Inflated with attachToRoot false and added by hand so the card itself is returned; with

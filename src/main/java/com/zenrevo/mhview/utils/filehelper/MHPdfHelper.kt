@@ -16,6 +16,13 @@ import unnamed.PdfDownloadLoader
 import unnamed.isWebFile
 
 object MHPdfHelper {
+    /**
+     * True when PDF chapters cannot be read here (MHView.loadComicPages then reports status -3):
+     * this helper reads them on every supported Android, so never.
+     */
+    val isPdfUnsupported: Boolean
+        get() = false
+
 
     private external fun m3847s(): Boolean
 

@@ -22,8 +22,8 @@ import unnamed.ViewFinder
  * subclasses measure and draw.
  */
 abstract class MHDrawable(
-    val imageType: LoadState,
-    val fixedWidth: Int,
+    @JvmField val imageType: LoadState,
+    @JvmField val fixedWidth: Int,
     val modeProvider: (() -> ReadBackgroundType)?,
     val coverProvider: (() -> Drawable?)?,
     val contextProvider: () -> Context,
@@ -191,6 +191,24 @@ abstract class MHDrawable(
         val y = b.top
 
         drawContent(canvas, x, y, width, height, startY, scale)
+    }
+
+    private var autoStartIcon = false
+
+    /** Whether start() starts an animated icon (MHView.createPageDrawable sets it). */
+    fun setAutoStart(autoStart: Boolean) {
+        autoStartIcon = autoStart
+    }
+
+    /** Loads the icon and applies the current background mode before the first draw. */
+    fun prepare() {
+        loadIcon()
+        updateMode(true)
+    }
+
+    /** Starts the icon when it is animated (the loading animation) and auto start is set. */
+    fun start() {
+        if (autoStartIcon) (icon as? android.graphics.drawable.Animatable)?.start()
     }
 
     fun updateMode(force: Boolean) {

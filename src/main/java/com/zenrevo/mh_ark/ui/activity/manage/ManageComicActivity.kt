@@ -1,7 +1,6 @@
 package com.zenrevo.mh_ark.ui.activity.manage
 
 import android.content.Intent
-import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentContainerView
@@ -21,8 +20,10 @@ import unnamed.ViewBindingHolder
 /**
  * The comics of one tab or tag ("request_bean", a ManageRequest from the tab menu or the tag
  * list): hosts ManageComicFragment, the search page with the tab or tag preset. In ADD mode the
- * toolbar shows how many comics are selected and "add" puts them into the tab or tag; in PREVIEW
- * mode "add" opens the ADD page and "remove" takes the selected comics out of it.
+ * toolbar shows how many comics are selected, "select all" toggles every comic found
+ * (SearchFragment.updateSelectedItems) and "add" puts the selected ones into the tab or tag
+ * (mh_root.tab_id / mh_tag_link); in PREVIEW mode "add" opens the ADD page and "remove" takes the
+ * comics selected by long press out of it (tab_id back to null / the tag links removed).
  */
 class ManageComicActivity : BaseBindingActivity<ViewBindingHolder>() {
 
@@ -53,10 +54,14 @@ class ManageComicActivity : BaseBindingActivity<ViewBindingHolder>() {
             when (item.itemId) {
                 R.id.action_manage_add -> if (viewModel.pageConfig.pageMode == PageMode.ADD) commit(true) else openAddPage()
                 R.id.action_manage_remove -> commit(false)
+                // Selects every comic the search finds (or, when all are selected, none).
+                R.id.action_manage_select_all -> (supportFragmentManager.findFragmentById(R.id.search_comic_frame_ly) as? ManageComicFragment)
+                    ?.let { fragment -> lifecycleScope.launch { fragment.updateSelectedItems() } }
             }
             true
         }
         toolbar.menu.findItem(R.id.action_manage_remove).isVisible = viewModel.pageConfig.pageMode == PageMode.PREVIEW
+        toolbar.menu.findItem(R.id.action_manage_select_all).isVisible = viewModel.pageConfig.pageMode == PageMode.ADD
         if (isRecreate) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.search_comic_frame_ly, ManageComicFragment())
@@ -80,11 +85,8 @@ class ManageComicActivity : BaseBindingActivity<ViewBindingHolder>() {
     /** Adds the selected comics to the tab or tag ([add]) or takes them out of it, through the repository. */
     private fun commit(add: Boolean) {
         val fragment = supportFragmentManager.findFragmentById(R.id.search_comic_frame_ly) as? ManageComicFragment ?: return
+        // An empty selection changes no row (the update's IN () matches nothing).
         val ids = fragment.binding.comicList.pagingAdapter.selectedMap.keys.toList()
-        if (ids.isEmpty()) {
-            Toast.makeText(this, R.string.manage_nothing_selected, Toast.LENGTH_SHORT).show()
-            return
-        }
         val target = viewModel.pageConfig.targetId
         lifecycleScope.launch {
             when (viewModel.pageConfig.pageKind) {
@@ -92,7 +94,6 @@ class ManageComicActivity : BaseBindingActivity<ViewBindingHolder>() {
                 PageKind.TAG -> if (add) MhDataRepository.addTagLinks(target, ids, null) else MhDataRepository.removeTagLinks(target, ids)
             }
             if (add) {
-                setResult(RESULT_OK)
                 finish()
             } else {
                 ManageComicFragment.clearSelection(fragment)

@@ -25,7 +25,15 @@ import androidx.viewbinding.ViewBinding
 
 class ScanFragment : SettingPageBase<FragmentScanBinding>() {
 
+    @get:JvmName("getScanViewModel")
     private val viewModel: SampleClock by viewModels()
+
+    companion object {
+        /** The titles of the name lists behind the three counts. */
+        const val FRAGMENT_DELETE_CHOICE_DIALOG = "删除"
+        const val FRAGMENT_ADD_CHOICE_DIALOG = "新增"
+        const val FRAGMENT_UPDATE_CHOICE_DIALOG = "更新"
+    }
 
     private val backCallback = FragmentActionRunnable(this, 5)
 

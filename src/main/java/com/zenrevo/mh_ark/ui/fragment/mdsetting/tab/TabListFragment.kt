@@ -64,9 +64,9 @@ class TabListFragment : SettingListPresenter() {
                 // When manga are moved, the tab's target is reassigned. Otherwise only warehouse
                 // rows are relinked from tabItem.tabId to tab.tabId.
                 if (shouldMoveManga) {
-                    DbTask.updateTab(tab.target, tabItem)
+                    MhDataRepository.updateTab(tab.id, tabItem)
                 } else {
-                    MhDataRepository.updateWarehousesTabId(tabItem.tabId, tab.tabId)
+                    MhDataRepository.updateWarehousesTabId(tabItem.id, tab.id)
                 }
                 MhDataRepository.refreshTab()
             }
@@ -132,6 +132,11 @@ class TabListFragment : SettingListPresenter() {
                 R.id.rename -> {
                     renameTab(tab)
                 }
+
+                // Deleting a tab takes its comics out of it (MhDataRepository.deleteTabs).
+                R.id.delete -> MhHelper.showListDialog(requireContext(), getString(R.string.delete), arrayOf(tab.name), {
+                    lifecycleScope.launch { MhDataRepository.deleteTabs(listOf(tab.id)) }
+                }, 16)
             }
             true
         }
