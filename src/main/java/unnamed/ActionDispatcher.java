@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
+import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
+import com.zenrevo.mhview.databean.room.config.MHConfigBean;
 
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -70,8 +72,21 @@ public final class ActionDispatcher implements DbTask {
                 // num is an index into the list just set, not into the full chapter list.
                 itemAdapter.setPosition(num.intValue());
                 return Unit.INSTANCE;
+            case 3: {
+                List list = (List) obj0;
+                MHConfigBean mHConfigBean = (MHConfigBean) obj1;
+                ConfigSettingFragment widthSpec = (ConfigSettingFragment) obj2;
+                MHConfigBean currentPadding = (MHConfigBean) kotlin.collections.CollectionsKt.getOrNull(list, (Integer) obj);
+                // Nothing changes if no config is found for the index, or if the selection already
+                // has the same configId. A null selection counts as different.
+                if (currentPadding != null && (mHConfigBean == null || currentPadding.configId != mHConfigBean.configId)) {
+                    widthSpec.getViewModel().setConfig(currentPadding);
+                    widthSpec.refresh();
+                }
+                return Unit.INSTANCE;
+            }
             default:
-                // Kinds 0-3 and 5 up (DbHandle, ConfigSettingFragment, FragmentNavigator, PasswordInputFragment,
+                // Kinds 0-2 and 5 up (DbHandle, FragmentNavigator, PasswordInputFragment,
                 // ReadFragment, ChannelSink, SourceMediator ...) wait in ActionDispatcherPending.
                 throw new IllegalStateException("ActionDispatcher kind " + this.kind + " is not in the build yet");
         }

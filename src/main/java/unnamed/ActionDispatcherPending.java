@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
  * (DetailFragment's chapter card) stays in ActionDispatcher. Per kind, what it waits for:
  *   0 - DbHandle, AutoClosingSupportSQLiteDatabase.g (Room internals)
  *   1, 2 - UiScope, CoroutineLauncher, SuspendActionLambda 3, SuspendTagTask
- *   3 - ConfigSettingFragment, ListUtils
+ *   (3, ConfigSettingFragment's config choice, is back in ActionDispatcher; ListUtils.getItemOrNull reads CollectionsKt.getOrNull)
  *   5 - CacheOptions, SelectableItem, FragmentNavigator internals
  *   6 - ItemWithTab, ItemKind, PasswordInputFragment, ColorTableBuilder
  *   7 - ReadFragment, ReadBindingHolder, SuspendActionLambda 14
@@ -69,21 +69,6 @@ final class ActionDispatcherPending {
                 // Same empty-tag guard as case 1.
                 if (tag2.length() > 0) {
                     CoroutineLauncher.launch$default(infoView, null, null, new SuspendTagTask(tag2, dbTask2, dbTask3, null, 4), 3);
-                }
-                return Unit.INSTANCE;
-    }
-
-    // was: case 3:
-    static Object kind3(Object obj0, Object obj1, Object obj2, Object obj) {
-                List list = (List) obj0;
-                MHConfigBean mHConfigBean = (MHConfigBean) obj1;
-                ConfigSettingFragment widthSpec = (ConfigSettingFragment) obj2;
-                MHConfigBean currentPadding = (MHConfigBean) ListUtils.getItemOrNull((Integer) obj, list);
-                // Nothing changes if no config is found for the index, or if the selection already
-                // has the same configId. A null selection counts as different.
-                if (currentPadding != null && (mHConfigBean == null || currentPadding.configId != mHConfigBean.configId)) {
-                    widthSpec.getViewModel().setConfig(currentPadding);
-                    widthSpec.refresh();
                 }
                 return Unit.INSTANCE;
     }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.zenrevo.mh_ark.R;
 import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity;
+import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
 
 import java.util.ArrayList;
@@ -69,15 +70,7 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public void onFragmentResult(String requestKey, Bundle result) {
       int kind = this.kind;
       switch(kind) {
-      case 8: {
-         ComicEventHandler tabCallback = (ComicEventHandler)this.target;
-         Parcelable tab = (Parcelable)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", Parcelable.class);
-         if (tab != null) {
-            tabCallback.invoke(tab);
-         }
-         return;
-      }
-      // Kind 2 and the default (tag result) wait in CallbackDispatcherPending.
+      // Kinds 2, 8 and the default (tag result) wait in CallbackDispatcherPending.
       default:
          throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }
@@ -124,7 +117,25 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public boolean onMenuItemClick(MenuItem menuItem) {
       int kind = this.kind;
       switch(kind) {
-      // Kinds 0, 4, 14 and the default (TabListFragment) wait in CallbackDispatcherPending.
+      case 4: {
+         ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
+         if (menuItem.getItemId() == R.id.reinit) {
+            String format = fragment.getString(R.string.is_reinit_config);
+            format.getClass();
+            MHConfigBean bean = fragment.getViewModel().getConfigForType();
+            String name;
+            // A missing config or name becomes an empty string, so the format still receives its
+            // single argument.
+            if (bean == null || (name = bean.name) == null) {
+               name = "";
+            }
+
+            MhHelper.showMessageDialog(fragment.requireContext(), null, String.format(format, Arrays.copyOf(new Object[]{name}, 1)), null,
+                  new SettingActions(fragment, 2), 58);
+         }
+         return true;
+      }
+      // Kinds 0, 14 and the default (TabListFragment) wait in CallbackDispatcherPending.
       default:
          throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }

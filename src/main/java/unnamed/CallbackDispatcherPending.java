@@ -12,7 +12,7 @@ package unnamed;
  *   onActivityResult 3 - ComicActivity (registerForActivityResult(ResultContract(3), ...)),
  *       ComicPrefetchCoroutine, ChangeType.UPDATE_ITEM
  *   onActivityResult default - LocWarehouseFragment, WarehouseImportCoroutine
- *   onFragmentResult 2 - ColorResult;
+ *   onFragmentResult 2 - ColorResult; 8 - TabResultHandler, TabBean (ComicActivity builds kind 8);
  *       default - TagResultHandler, TagResult
  *   onApplyWindowInsets default - InsetsTracker, InsetsListenerEntry, StringFormatter.indexError
  *   onMenuItemClick 0 - SettingsListFragmentBase (builds kind 0); (4, ConfigSettingFragment, is back in
@@ -144,6 +144,14 @@ final class CallbackDispatcherPending {
          }
          return;
       }
+      case 8: {
+         TabResultHandler tabCallback = (TabResultHandler)this.target;
+         TabBean tab = (TabBean)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", TabBean.class);
+         if (tab != null) {
+            tabCallback.invoke(tab);
+         }
+         return;
+      }
       default: {
          TagResultHandler tagCallback = (TagResultHandler)this.target;
          TagResult tag = (TagResult)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_MANAGE_TAG_BOTTOM_SHEET", TagResult.class);
@@ -201,24 +209,6 @@ final class CallbackDispatcherPending {
          SettingsListFragmentBase fragment = (SettingsListFragmentBase)this.target;
          if (menuItem.getItemId() == R.id.warehouse_help) {
             fragment.onEmptyState();
-         }
-         return true;
-      }
-      case 4: {
-         ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
-         if (menuItem.getItemId() == R.id.reinit) {
-            String format = fragment.getString(R.string.is_reinit_config);
-            format.getClass();
-            MHConfigBean bean = fragment.getViewModel().getConfigForType();
-            String name;
-            // A missing config or name becomes an empty string, so the format still receives its
-            // single argument.
-            if (bean == null || (name = bean.name) == null) {
-               name = "";
-            }
-
-            MhHelper.showMessageDialog(fragment.requireContext(), null, String.format(format, Arrays.copyOf(new Object[]{name}, 1)), null,
-                  new SettingActions(fragment, 2), 58);
          }
          return true;
       }

@@ -11,9 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * Blocks run on another dispatcher, by [kind]. Kind 5 (MHView.loadComicPages, on Dispatchers.IO)
  * lists the pages of chapter [first] (a FileEntry) of warehouse type [third] with reading config
  * [fourth]: the chapter's images in name order, and no extras. A chapter that cannot be listed adds
- * its error to [fifth] (the load's error list). Only folder chapters are listed here: the other
- * kinds are read by FileTypeHandler.listChildItems, which is not in the build yet, and are reported
- * as errors. Kind 2 (DataStore's updateData block, AppUtilsLibraryInternals) is library code.
+ * its error to [fifth] (the load's error list). Folder chapters give their image files, zip/cbz
+ * chapters a ChapterRequest an image entry (read by SourceFetcher 1); the other kinds are read by
+ * FileTypeHandler.listChildItems, which is not in the build yet, and are reported as errors.
+ * Kind 2 (DataStore's updateData block, AppUtilsLibraryInternals) is library code.
  */
 class DataStoreContext(
     @JvmField val first: Any?,
@@ -31,6 +32,25 @@ class DataStoreContext(
                 val view = second as MHView
                 @Suppress("UNCHECKED_CAST")
                 val errors = fifth as MutableList<Any>
+                if (entry.type == ChapterFormat.ZIP || entry.type == ChapterFormat.ZIP_FAST) {
+                    val names = ArrayList<String>()
+                    try {
+                        val input = if (entry.path.scheme == "file") File(entry.path.path!!).inputStream()
+                        else view.context.contentResolver.openInputStream(entry.path)!!
+                        java.util.zip.ZipInputStream(input.buffered()).use { zip ->
+                            while (true) {
+                                val item = zip.nextEntry ?: break
+                                if (!item.isDirectory && isImage(item.name)) names.add(item.name)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        errors.add(e.toString())
+                        return Pair(emptyList(), null)
+                    }
+                    if (names.isEmpty()) errors.add("no pages in ${entry.path}")
+                    names.sortBy { it.lowercase() }
+                    return Pair(names.map { ChapterRequest(entry.path, it) }, null)
+                }
                 if (entry.type != ChapterFormat.DIRECTORY) {
                     errors.add("unsupported chapter type ${entry.type}")
                     return Pair(emptyList(), null)

@@ -200,6 +200,17 @@ public final class DispatchFunction implements DbTask {
 
          return unit;
       }
+      case 21: {
+         ScanCallbacks callbacks = (ScanCallbacks)target;
+         String error = (String)value;
+         // With null callbacks the error is dropped without logging.
+         if(callbacks != null) {
+            String message = "root list files error : ".concat(error);
+            ScanCallbacks.addLogEntry(callbacks, LogLevel.E, message);
+         }
+
+         return unit;
+      }
       case 22: {
          androidx.lifecycle.LifecycleOwner activity = (androidx.lifecycle.LifecycleOwner)target;
          boolean granted = (Boolean)value;

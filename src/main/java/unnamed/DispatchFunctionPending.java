@@ -51,7 +51,6 @@ import java.util.regex.Pattern;
  *   19 - LocWarehouseFragment
  *   20 - ChildBookmarkFragment, DownloadQueue, TabTypeMap, ErrorUtils, BookmarkRefreshFunction,
  *        DataSourceLoader as a RecyclerView adapter
- *   21 - ScanCallbacks
  *   26 - MHMobiHelper.forEachChild, FileNode
  *   27 - MHTouchGesture (builds DispatchFunction(27, this))
  * Until then these kinds reach DispatchFunction's default branch (the sort-type setter of kind 29).
@@ -374,22 +373,6 @@ final class DispatchFunctionPending {
 
          result = unit;
          return result;
-    }
-
-    // was: case 21: {
-    static Object kind21(Object target, Object value) {
-        int i = 0;
-        Object result = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-         ScanCallbacks callbacks = (ScanCallbacks)target;
-         String error = (String)value;
-         // With null callbacks the error is dropped without logging.
-         if(callbacks != null) {
-            String message = "root list files error : ".concat(error);
-            ScanCallbacks.addLogEntry(callbacks, LogLevel.E, message);
-         }
-
-         return unit;
     }
 
     // was: case 26:

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.scan.ScanFragment;
+import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
 
 import java.util.ArrayList;
 
@@ -41,7 +43,32 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {
-      // Kinds 0 to 5 and the default (WebDavSettingFragment) wait in FragmentActionRunnablePending.
+      case 0: {
+         ConfigSettingFragment fragment = (ConfigSettingFragment)target;
+         PageModeConfig config = fragment.getViewModel();
+         // Nothing is unsaved only when both config pairs match, and then settings reload
+         // directly. Otherwise the user chooses between save and no-save first.
+         if(java.util.Objects.equals(config.originalConfig, config.defaultConfig) && java.util.Objects.equals(config.configForHBean, config.modeConfig)) {
+            fragment.reloadSettings(false);
+         } else {
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.is_save_change);
+            String saveText = fragment.getString(R.string.save);
+            MhHelper.showConfirmDialog(context, null, message, saveText, null, fragment.getString(R.string.no_save), new ConfirmListener(fragment, 0), null, new ConfirmListener(fragment, 1), 338);
+         }
+
+         return;
+      }
+      case 5: {
+         ScanFragment fragment = (ScanFragment)target;
+         // Leaves only when finished holds exactly TRUE; null or false does nothing.
+         if(kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().finished.getValue(), Boolean.TRUE)) {
+            fragment.navigateToWarehouse();
+         }
+
+         return;
+      }
+      // Kinds 1 to 4 and the default (WebDavSettingFragment) wait in FragmentActionRunnablePending.
       default:
          throw new IllegalStateException("FragmentActionRunnable kind " + kind + " is not in the build yet");
       }

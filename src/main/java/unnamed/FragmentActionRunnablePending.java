@@ -9,7 +9,7 @@ package unnamed;
  *   2 - PagingController
  *   3 - HideTabFragment's Action(fragment, 0/1) confirm listeners (no file holds Action)
  *   4 - NavigatorHolder, SelectionNavigator, BackStackEntry
- *   5 - ScanFragment (builds kind 5)
+ *   (5 - ScanFragment, is back in FragmentActionRunnable)
  *   default - WebDavSettingFragment.goBack
  * Until then these kinds throw in FragmentActionRunnable.run. Each case goes back into the switch of
  * run (the default body replaces the throw) when those classes land.
@@ -36,22 +36,6 @@ final class FragmentActionRunnablePending {
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {
-      case 0: {
-         ConfigSettingFragment fragment = (ConfigSettingFragment)target;
-         PageModeConfig config = fragment.getViewModel();
-         // Nothing is unsaved only when both config pairs match, and then settings reload
-         // directly. Otherwise the user chooses between save and no-save first.
-         if(java.util.Objects.equals(config.originalConfig, config.defaultConfig) && java.util.Objects.equals(config.configForHBean, config.modeConfig)) {
-            fragment.reloadSettings(false);
-         } else {
-            Context context = fragment.getContext();
-            String message = fragment.getString(R.string.is_save_change);
-            String saveText = fragment.getString(R.string.save);
-            MhHelper.showConfirmDialog(context, null, message, saveText, null, fragment.getString(R.string.no_save), new ConfirmListener(fragment, 0), null, new ConfirmListener(fragment, 1), 338);
-         }
-
-         return;
-      }
       case 1: {
          WebDavSession session = ((FileViewFragment)target).getViewModel();
          ArrayList pending = session.pending;
@@ -107,15 +91,6 @@ final class FragmentActionRunnablePending {
             if(navigator.navigateTo(entry.route.id, true, false)) {
                navigator.clear();
             }
-         }
-
-         return;
-      }
-      case 5: {
-         ScanFragment fragment = (ScanFragment)target;
-         // Leaves only when finished holds exactly TRUE; null or false does nothing.
-         if(kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().finished.getValue(), Boolean.TRUE)) {
-            fragment.navigateToWarehouse();
          }
 
          return;

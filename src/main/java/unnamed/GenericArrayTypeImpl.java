@@ -18,7 +18,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
         // equal.
         if (obj instanceof GenericArrayType) {
             Type other = ((GenericArrayType) obj).getGenericComponentType();
-            if (ValueUtils.areEqual(this.componentType, other)) {
+            if (com.squareup.moshi.Types.equals(this.componentType, other)) {
                 return true;
             }
         }
@@ -38,7 +38,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     @Override
     public String getTypeName() {
         // Appends [] to the component's name; toString returns the same text.
-        return CoroutineLauncher.typeToString(this.componentType) + "[]";
+        return (this.componentType instanceof Class ? ((Class<?>) this.componentType).getName() : this.componentType.toString()) + "[]";
     }
 
     @Override

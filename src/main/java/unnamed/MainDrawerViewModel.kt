@@ -85,6 +85,11 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
     val refreshTrigger = lazy(DeferredSupplier(this, 0))
 
     var ready = true
+        // The "+" (add a warehouse) replaces the play button while ready: its tap opens the settings.
+        set(value) {
+            field = value
+            showWarehouse = value
+        }
 
     /** The selected tab as LiveData (MainListFragment observes it; MainActivity's intro check reads it). */
     val currentTab: LiveValue<WarehouseItem>
@@ -107,8 +112,8 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
     /** Comic the HOME or TAB page asked to open (a root id), for the reader entry to open (see the speed dial). */
     val openComic = LiveValue<Long?>()
 
-    /** Set by SpeedDialFragment while the "+" (add a warehouse) replaces the play button. */
-    fun isReady(): Boolean = ready
+    /** The start work is done (the default tab is selected): until then the speed dial's tap does nothing. */
+    fun isReady(): Boolean = loading.value == true
 
     /** The selected tab (the HOME list's title, count and sort choices). */
     fun selectedTab(): WarehouseItem = getCurrentTab()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
+import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment
 
 /**
  * One click listener class for several screens: [kind] picks the action and [target] is cast to
@@ -17,6 +18,7 @@ import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
 class NavigationClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
+            3 -> (target as ConfigSettingFragment).addConfig()
             18 -> (target as SettingActivity).adapter?.invoke()
             else -> throw IllegalStateException("NavigationClickListener kind $kind has no action yet")
         }

@@ -15,6 +15,6 @@ interface OnMHListener
 class ReadMHListener(@JvmField val fragment: Fragment) : OnMHListener {
     fun reportStatus(status: Int) {
         Log.w("ReadMHListener", "status $status")
-        if (fragment.isAdded) ToastHelper.showToast(fragment, R.string.comic_read_error)
+        if (fragment.isAdded) ToastHelper.showToast(fragment, R.string.file_open_error)
     }
 }

@@ -54,6 +54,7 @@ class SampleClock(savedState: SavedStateHandle) : ViewModel() {
     /** True from MHScanUtil.scan's start; scanning goes false and finished true at the end. */
     val scanState = MutableLiveData(false)
     val scanning: MutableLiveData<Boolean> get() = scanState
+    @JvmField
     val finished = MutableLiveData(false)
 
     /** The time the finished scan took, in seconds. */

@@ -129,12 +129,8 @@ class SameFileCheck(val file: DocFile, val kind: Int) : (ComicEntry) -> Boolean 
     override fun invoke(entry: ComicEntry): Boolean = entry.uri == file.getUri()
 }
 
-/** A listing error goes to the scan log. */
-class DirectoryFilter(val kind: Int, val logger: ScanCallbacks?) : (String) -> Unit {
-    override fun invoke(message: String) {
-        if (logger != null) ScanCallbacks.addLogEntry(logger, LogLevel.E, "read path error : $message")
-    }
-}
+/** A listing error goes to the scan log (DispatchFunction kind 21). */
+typealias DirectoryFilter = DispatchFunction
 
 class ChildFilter(val kind: Int, val file: DocFile) : (String) -> Unit {
     override fun invoke(message: String) {

@@ -143,7 +143,7 @@ typealias WebDocFile = WebDavFile
      * at once.
      */
     suspend fun ScanUtils.listDirectoryWithRetry(file: DocFile, logger: ScanCallbacks?): Boolean {
-        var children = file.loadChildren(DirectoryFilter(21, logger))
+        var children = file.loadChildren(DirectoryFilter(21, logger) as (String) -> Unit)
         while (children == null) {
             val retry: Boolean = if (logger != null) {
                 withContext(Dispatchers.Main, ErrorPrompt(logger.fragment, listOf(file), null, 12))
@@ -153,7 +153,7 @@ typealias WebDocFile = WebDavFile
             if (!retry) {
                 return false
             }
-            children = file.loadChildren(DirectoryFilter(21, logger))
+            children = file.loadChildren(DirectoryFilter(21, logger) as (String) -> Unit)
         }
         return true
     }

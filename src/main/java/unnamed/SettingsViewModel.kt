@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 class SettingsViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Taps on the version row; messages show at 25 and 50 (ActionHandler2 kind 0). */
+    @JvmField
     var versionClickCount: Int = 0
 
     fun onQqClick() {

@@ -12,8 +12,7 @@
 //   12, 13 - HistoryRecord, HistoryDaoCall, ItemViewModel, UpdateNotifier
 //   14 - ComicCacheFragment's LoadingTask, CacheEntry, DialogHelper.LOADING
 //   15 - ComicRecord, CommonUtils, MhDaoExtensions, RefreshCallback
-//   16 - ActionDispatcher (its kind 3; ConfigSettingFragment builds 16 for its "select config" row).
-//        On return its `o2 = result.getOrNull()` reads `o2 = result` (invokeSuspend takes the plain value).
+//   (16, ConfigSettingFragment's "select config" dialog, is back in SuspendLambdaTask)
 //   17 - BatchRunner, BatchScope
 //   18, 19, 20 - DataStore's PreferenceStore, UpdateRequest, DataState
 //   21 - DetailFragment, DetailTask, DetailItem
@@ -460,59 +459,6 @@ class SuspendLambdaTaskPending {
                 }
                 (secondArg as RefreshCallback).invoke()
                 a
-            }
-            16 -> {
-                val d = secondArg as MHConfigBean?
-                val c = firstArg as ConfigSettingFragment
-                val x = COROUTINE_SUSPENDED
-                val o2: Any?
-                when (state) {
-                    0 -> {
-                        result.getOrThrow()
-
-                        MhDataRepository
-                        state = 1
-                        val jk = MHDatabase.Companion.getInstance().mhConfigDao()
-                        // Room's suspend query is started on this continuation.
-                        o2 = suspend {
-                            // The flags are isReadOnly true and inTransaction false, so this is a
-                            // plain read.
-                            jk.queryAll()
-                        }.startCoroutineUninterceptedOrReturn(this)
-                        if (o2 === x) return x
-                    }
-                    1 -> {
-                        result.getOrThrow()
-                        o2 = result.getOrNull()
-                    }
-                    else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                // An empty list gives an empty choice list with nothing preselected.
-                val iterable = o2 as List<*>
-                val list = ArrayList<String>()
-                // i2 stays -1 when d is null or no configId matches, and with duplicate ids the
-                // last match wins. For example, ids [4, 7, 9] with d.configId 7 give i2 = 1.
-                var i2 = -1
-                iterable.forEachIndexed { i, o3 ->
-                    val bean = o3 as MHConfigBean
-                    if (d != null && bean.configId == d.configId) {
-                        i2 = i
-                    }
-                    list.add(bean.name)
-                }
-                // The extra button appears only for H_CONFIG when the current config was found in
-                // the list. Otherwise its label and action both stay null.
-                val i3 = if (c.viewModel.configType == ConfigType.H_CONFIG && i2 > -1) 1 else 0
-                val s2 = if (i3 != 0) c.resources.getString(R.string.apply_v_config) else null
-                val s4 = if (i3 != 0) ApplyConfigAction(1, c) else null
-                val context = c.requireContext()
-                val string = c.resources.getString(R.string.select_config)
-                MhHelper.showSingleChoiceDialog(context, string, list.toTypedArray(), i2, s2, s4,
-                    { ActionDispatcher(iterable, d, c, 3).invoke(it) }, 80)
-                Unit
             }
             17 -> {
                 val x = COROUTINE_SUSPENDED

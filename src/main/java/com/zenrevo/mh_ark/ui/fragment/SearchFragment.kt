@@ -328,7 +328,9 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         (bindingActivity?.binding as? MainBinding)?.searchView
 
     override suspend fun runObservers() {
-        parentFragmentManager.setFragmentResultListener(
+        // The page's sheets are its children: MainActivity and the HOME page listen for the same
+        // request keys in the activity's fragment manager, where the last listener set takes them.
+        childFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_LIST_SHOW_TYPE_BOTTOM_SHEET", this
         ) { _, bundle ->
             val position = bundle.getInt(Constants.ListType.POSITION)
@@ -342,7 +344,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 binding.listV.setTabShowType(it)
             }
         }
-        parentFragmentManager.setFragmentResultListener(
+        childFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_RADIO_BTN_BOTTOM_SHEET", this
         ) { _, bundle ->
             // The radio sheet sends ShowIndexResult (ActionHandler kind 8): which list and the picked index.
@@ -353,7 +355,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             performSearch(true)
         }
 
-        parentFragmentManager.setFragmentResultListener(
+        childFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_SEARCH_BOTTOM_SHEET", this
         ) { _, bundle ->
             // The picker sends SearchResult: what was picked, its name and id, and whether it is now picked.
@@ -487,7 +489,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
         binding.apply {
             moreBtn.setOnClickListener {
-                ListShowTypeBottomSheet().show(parentFragmentManager, null)
+                ListShowTypeBottomSheet().show(childFragmentManager, null)
             }
             searchHistoryV.setOnHistoryItemClick { keyword ->
                 getSearchView()?.setText(keyword)
@@ -513,20 +515,20 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             stChip.setOnCheckedChangeListener(listener)
 
             readTypeChip.setOnClickListener {
-                RadioBtnBottomSheet.newInstance(0, RadioBtnBottomSheet.READ_TYPES.indexOf(viewModel.genreLiveData.value)).show(parentFragmentManager, null)
+                RadioBtnBottomSheet.newInstance(0, RadioBtnBottomSheet.READ_TYPES.indexOf(viewModel.genreLiveData.value)).show(childFragmentManager, null)
             }
             sortChip.setOnClickListener {
-                RadioBtnBottomSheet.newInstance(1, RadioBtnBottomSheet.SORT_TYPES.indexOf(viewModel.tagLiveData.value)).show(parentFragmentManager, null)
+                RadioBtnBottomSheet.newInstance(1, RadioBtnBottomSheet.SORT_TYPES.indexOf(viewModel.tagLiveData.value)).show(childFragmentManager, null)
             }
 
             warehouseChip.setOnClickListener {
-                SearchBottomSheet.newInstance(SearchSource.WAREHOUSE, getString(R.string.warehouse), viewModel.statusLiveData.value?.map { it.second }).show(parentFragmentManager, null)
+                SearchBottomSheet.newInstance(SearchSource.WAREHOUSE, getString(R.string.warehouse), viewModel.statusLiveData.value?.map { it.second }).show(childFragmentManager, null)
             }
             tabChip.setOnClickListener {
-                SearchBottomSheet.newInstance(SearchSource.TAB, getString(R.string.tab), viewModel.sortLiveData.value?.map { it.second }).show(parentFragmentManager, null)
+                SearchBottomSheet.newInstance(SearchSource.TAB, getString(R.string.tab), viewModel.sortLiveData.value?.map { it.second }).show(childFragmentManager, null)
             }
             tagChip.setOnClickListener {
-                SearchBottomSheet.newInstance(SearchSource.TAG, getString(R.string.tag), viewModel.authorLiveData.value?.map { it.second }).show(parentFragmentManager, null)
+                SearchBottomSheet.newInstance(SearchSource.TAG, getString(R.string.tag), viewModel.authorLiveData.value?.map { it.second }).show(childFragmentManager, null)
             }
         }
 

@@ -106,8 +106,8 @@ object MHZipFastHelper {
                 val downloadInfo: MHDownloadData? = MHFile.getDownloadInfo(handle.key)
                 if(downloadInfo != null){
                     val result = DownloadManager.download(
-                        info = downloadInfo,
-                        downloadUrl = entryKey
+                        downloadData = downloadInfo,
+                        url = entryKey
                     )
                     if(result){
                         retry = coroutineContext.isActive

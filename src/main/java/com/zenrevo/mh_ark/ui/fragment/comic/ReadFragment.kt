@@ -152,7 +152,7 @@ class ReadFragment : BaseFragment<ReadBinding>() {
                 !pageViewModel.isBackward, readViewModel.getConfig(), true,
                 PageListUpdateAction(this@ReadFragment, binding, chapter),
                 LambdaHandler(this@ReadFragment, 3, chapter),
-                { showToast(R.string.comic_read_error) }
+                { showToast(R.string.file_open_error) }
             )
             binding.touchLock.isEnabled = true
         }

@@ -1,6 +1,7 @@
 package com.zenrevo.mh_ark.ui.fragment.mdsetting.about
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
@@ -18,7 +19,11 @@ import unnamed.settingsData
 
 class AboutFragment : ToolbarFragment<FragmentAboutBinding>() {
 
-    private val viewModel: SettingsViewModel by viewModels<SettingsViewModel>()
+    /** Read by the row taps (ActionHandler2 kind 0: the version row's tap count). */
+    @JvmField
+    val viewModelLazy = viewModels<SettingsViewModel>()
+
+    private val viewModel: SettingsViewModel by viewModelLazy
 
     override suspend fun applyInsetsSuspend(applyHorizontal: Boolean) {
         super.applyInsetsSuspend(applyHorizontal)

@@ -1,0 +1,325 @@
+package com.zenrevo.mh_ark
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.search.SearchBar
+import com.google.android.material.slider.Slider
+import com.zenrevo.mh_ark.ui.MainActivity
+import com.zenrevo.mh_ark.ui.activity.cache.CacheActivity
+import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
+import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppConfig
+import unnamed.CacheSizeHolder
+import unnamed.ChapterFormat
+import unnamed.ComicCover
+import unnamed.MhCacheManager
+import unnamed.RootState
+import unnamed.WarehouseType
+import unnamed.DiskCacheSettings
+import unnamed.MHTag
+import unnamed.MenuAdapter
+import unnamed.MhDataRepository
+import unnamed.MhHelper
+import unnamed.PasswordInputFragment
+import unnamed.TabHideType
+import unnamed.WarehouseItem
+
+/**
+ * The settings jobs (issue 10), each started the way the app starts them: SettingActivity from
+ * the main screen's search-bar settings item, or with the fragmentAction extra (as the speed
+ * dial's "+" does), then the pages' own rows, buttons, menus and dialogs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SettingsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val db get() = MHDatabase.getInstance()
+
+    @After
+    fun closeDialogs() = MhHelper.dismissDialog(true)
+
+    @Test
+    fun settingsItemOfTheMainScreenOpensTheListWhoseRowsLeadToEachPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<SearchBar>(R.id.search_bar)!!.menu.performIdentifierAction(R.id.action_settings, 0)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, intent.component!!.className)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        idle()
+        val pages = mapOf(
+            R.id.setting_tab_manage to R.id.tabListFragment,
+            R.id.setting_tag_manage to R.id.tagListFragment,
+            R.id.setting_config_manage to R.id.configListFragment,
+            R.id.setting_app_setting to R.id.appSettingFragment,
+            R.id.setting_about to R.id.aboutFragment,
+        )
+        for ((row, page) in pages) {
+            settings.clickRow(row)
+            assertEquals(page, settings.nav().currentDestination!!.id)
+            settings.nav().navigateUp()
+            idle()
+        }
+    }
+
+    @Test
+    fun appSwitchesAreKeptInAppConfigAndNightModeIsApplied() {
+        val settings = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
+        val skip = AppConfig.INSTANCE.isSkipComicDetail
+        val haptic = AppConfig.INSTANCE.isHapticFeedback
+        settings.clickRow(R.id.setting_skip_comic_detail)
+        settings.clickRow(R.id.setting_haptic_feedback)
+        assertEquals(!skip, AppConfig.INSTANCE.isSkipComicDetail)
+        assertEquals(!haptic, AppConfig.INSTANCE.isHapticFeedback)
+
+        settings.clickRow(R.id.setting_theme)
+        assertEquals(R.id.themeFragment, settings.nav().currentDestination!!.id)
+        settings.clickRow(R.id.night_mode_3)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppConfig.INSTANCE.nightMode)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun tabsAreAddedRenamedMovedDeletedAndOneIsTheDefault() = runBlocking {
+        val settings = settings(R.id.action_mainSettingFragment_to_tabListFragment)
+        // The add button of the page asks for the name.
+        settings.findViewById<View>(R.id.action_btn)!!.performClick()
+        enterText("Reading")
+        val reading = waitForTab("Reading")
+        settings.addTab("Done")
+        val done = waitForTab("Done")
+
+        settings.clickRow(reading.id.toInt(), button = true)
+        popupClick(app.getString(R.string.rename))
+        enterText("Now reading")
+        waitFor("renamed") { runBlocking { db.mhTabDao().queryById(reading.id)!!.name == "Now reading" } }
+
+        // A comic of "Done" moves into the tapped tab.
+        val warehouse = MhDataRepository.insertWarehouse(app, WarehouseType.WEBDAV, null, "Shelf", "http://localhost/c/", null, null, null, 0, true, 4, null)!!
+        val comic = db.mhDao().insert(ComicCover(warehouse.id, RootState.entries.first(), Uri.parse("http://localhost/c/a.zip"), "A", "a", false))
+        db.mhDao().updateTab(listOf(comic), done.id)
+        settings.clickRow(reading.id.toInt())
+        val move = latestDialog()
+        move.listView.performItemClick(null, 0, 0)
+        move.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("comic moved") { runBlocking { db.mhDao().queryRootRecord(comic)!!.tabId == reading.id } }
+
+        // Tab rules: the default tab the main screen opens on.
+        settings.toolbarMenu(R.id.tab_rule)
+        popupClick(app.getString(R.string.default_tab))
+        waitFor("default tab dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== move }
+        latestDialog().listView.performItemClick(null, 3, 3)
+        assertEquals(reading.id, AppConfig.INSTANCE.defaultTabId)
+
+        settings.clickRow(done.id.toInt(), button = true)
+        popupClick(app.getString(R.string.delete))
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("deleted") { runBlocking { db.mhTabDao().queryById(done.id) == null } }
+    }
+
+    @Test
+    fun aTabIsHiddenBehindASixDigitPasswordAskedTwice() = runBlocking {
+        val tabId = MhDataRepository.addTab("Private")!!
+        val settings = settings(R.id.action_mainSettingFragment_to_tabListFragment)
+        waitFor("tab row") { settings.rows().any { it.itemId == tabId.toInt() } }
+        settings.clickRow(tabId.toInt(), button = true)
+        popupClick(app.getString(R.string.set_as_hide_tab))
+        assertEquals(R.id.hideTabFragment, settings.nav().currentDestination!!.id)
+
+        settings.clickRow(R.id.hide_tab)
+        settings.clickRow(R.id.hide_tab_type_password)
+        val sheet = settings.page().parentFragmentManager.findFragmentByTag(PasswordInputFragment::class.java.name) as PasswordInputFragment
+        sheet.type("123456")
+        sheet.type("654321")
+        // A second entry that differs is refused: the sheet stays and asks again.
+        assertTrue(sheet.isAdded)
+        assertEquals(app.getString(R.string.password_input_two_error), sheet.binding.messageText.text.toString())
+        sheet.type("123456")
+        idle()
+        assertFalse(sheet.isAdded)
+        settings.onBackPressedDispatcher.onBackPressed()
+        waitFor("saved") { runBlocking { db.mhTabDao().queryById(tabId)!!.hideType == TabHideType.PASSWORD } }
+        assertEquals("123456", db.mhTabDao().queryById(tabId)!!.hidePassword)
+
+    }
+
+    @Test
+    fun tagsAreAddedRenamedAndDeleted() = runBlocking {
+        val settings = settings(R.id.action_mainSettingFragment_to_tagListFragment)
+        settings.findViewById<View>(R.id.action_btn)!!.performClick()
+        enterText("Sci-fi")
+        var tag: MHTag? = null
+        waitFor("tag added") { tag = runBlocking { db.mhTagDao().queryAll() }.firstOrNull { it.name == "Sci-fi" }; tag != null }
+        waitFor("tag row") { settings.rows().any { it.itemId == tag!!.id.toInt() } }
+        settings.clickRow(tag!!.id.toInt(), button = true)
+        popupClick(app.getString(R.string.rename))
+        enterText("Space")
+        waitFor("tag renamed") { runBlocking { db.mhTagDao().queryAll() }.any { it.name == "Space" } }
+        settings.clickRow(tag!!.id.toInt(), button = true)
+        popupClick(app.getString(R.string.delete))
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("tag deleted") { runBlocking { db.mhTagDao().queryAll() }.isEmpty() }
+    }
+
+    @Test
+    fun cacheSizeIsSetWithTheSliderAndTheCacheCleared() = runBlocking {
+        // A WebDAV comic with a cached chapter.
+        val warehouse = MhDataRepository.insertWarehouse(app, WarehouseType.WEBDAV, null, "Remote", "http://localhost/r/", null, null, null, 0, true, 4, null)!!
+        val comic = db.mhDao().insert(ComicCover(warehouse.id, RootState.entries.first(), Uri.parse("http://localhost/r/a.zip"), "A", "a", false))
+        db.mhChildDao().insert(CacheSizeHolder(ChapterFormat.ZIP, Uri.parse("http://localhost/r/a.zip"), "a.zip", cacheFileSize = 64, rootId = comic))
+        val folder = File(MhCacheManager.cacheDirectory, "$comic").apply { mkdirs() }
+        File(folder, "1").writeBytes(ByteArray(64))
+
+        val settings = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
+        settings.clickRow(R.id.setting_app_cache)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CacheActivity::class.java.name, intent.component!!.className)
+        val cache = Robolectric.buildActivity(CacheActivity::class.java, intent).setup().get()
+        val before = DiskCacheSettings.INSTANCE.diskCacheMaxSize
+        cache.clickRow(R.id.setting_max_cache_size)
+        val dialog = latestDialog()
+        val slider = findView(dialog.window!!.decorView) { it is Slider } as Slider
+        assertEquals(1f, slider.valueFrom)
+        assertEquals(30f, slider.valueTo)
+        val wanted = if (before == 12) 13 else 12
+        slider.value = wanted.toFloat()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(wanted, DiskCacheSettings.INSTANCE.diskCacheMaxSize)
+
+        cache.clickRow(R.id.cache_clear)
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("cache cleared") { !folder.exists() }
+    }
+
+    // --- the app's screens as a user drives them ---
+
+    private fun settings(action: Int): SettingActivity {
+        val intent = Intent(app, SettingActivity::class.java).putExtra("fragmentAction", action)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun FragmentActivity.nav() =
+        (supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).navController
+
+    private fun FragmentActivity.page(): Fragment =
+        (supportFragmentManager.fragments.first { it is NavHostFragment }).childFragmentManager.primaryNavigationFragment!!
+
+    private fun FragmentActivity.list(): RecyclerView =
+        findView(page().requireView()) { it is RecyclerView && it.adapter is MenuAdapter } as RecyclerView
+
+    private fun FragmentActivity.rows() = (list().adapter as MenuAdapter).itemList
+
+    /** Taps the row with [id] (or its trailing button). */
+    private fun FragmentActivity.clickRow(id: Int, button: Boolean = false) {
+        waitFor("row $id") { rows().any { it.itemId == id } }
+        val list = list()
+        val position = rows().indexOfFirst { it.itemId == id }
+        list.scrollToPosition(position)
+        idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (button) row.findViewById<View>(R.id.icon_btn)!! else row).performClick()
+        idle()
+    }
+
+    private fun FragmentActivity.toolbarMenu(id: Int) {
+        val toolbar = findView(page().requireView()) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
+        toolbar.menu.performIdentifierAction(id, 0)
+        idle()
+    }
+
+    private fun SettingActivity.addTab(name: String) {
+        findViewById<View>(R.id.action_btn)!!.performClick()
+        enterText(name)
+    }
+
+    private fun enterText(text: String) {
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.text1)!!.setText(text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun PasswordInputFragment.type(digits: String) {
+        val keys = mapOf('0' to R.id.btn_0, '1' to R.id.btn_1, '2' to R.id.btn_2, '3' to R.id.btn_3, '4' to R.id.btn_4,
+            '5' to R.id.btn_5, '6' to R.id.btn_6, '7' to R.id.btn_7, '8' to R.id.btn_8, '9' to R.id.btn_9)
+        for (d in digits) binding.rootLayout.findViewById<View>(keys.getValue(d))!!.performClick()
+        idle()
+    }
+
+    /** Picks the item titled [title] of the popup menu on show. */
+    private fun popupClick(title: String) {
+        idle()
+        val window = shadowOf(app).latestPopupWindow
+        assertNotNull("no popup menu shown", window)
+        val list = findView(window.contentView) { it is ListView } as ListView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).title.toString() == title }
+        list.performItemClick(null, position, position.toLong())
+        idle()
+    }
+
+    private fun latestDialog(): AlertDialog {
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        return dialog
+    }
+
+    private fun waitForTab(name: String): WarehouseItem {
+        var tab: WarehouseItem? = null
+        waitFor("tab $name") { tab = runBlocking { db.mhTabDao().queryAllTab() }.firstOrNull { it.name == name }; tab != null }
+        return tab!!
+    }
+
+    private fun findView(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun idle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+    }
+
+    /** The pages read and write the database off the main thread. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for: $what", System.currentTimeMillis() < deadline)
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+}
