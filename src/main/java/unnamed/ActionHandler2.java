@@ -256,7 +256,7 @@ public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
                             throw new IllegalArgumentException("Invalid entry size: " + entrySize);
                         }
                         ByteBuffer buffer = ByteBuffer.allocate((int) entrySize);
-                        Archive.readData(archive, buffer);
+                        try { Archive.readData(archive, buffer); } catch (me.zhanghai.android.libarchive.ArchiveException e) { throw new RuntimeException(e); }
                         // The calls go through Buffer so rewind() and clear() resolve even where
                         // ByteBuffer lacks the covariant overrides. After rewind, remaining()
                         // equals entrySize, so a 1000-byte entry always yields a 1000-byte array.

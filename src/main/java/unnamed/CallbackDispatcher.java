@@ -63,14 +63,22 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
 
 
    /**
-    * Kind 2 reads a color, kind 8 a tab, and any other kind a tag result. A missing or null
+    * Kind 2 reads a color, kind 8 the chapter sheet's pick, and any other kind a tag result. A missing or null
     * parcelable skips the callback.
     */
    @Override
    public void onFragmentResult(String requestKey, Bundle result) {
       int kind = this.kind;
       switch(kind) {
-      // Kinds 2, 8 and the default (tag result) wait in CallbackDispatcherPending.
+      case 8: {
+         ComicEventHandler tabCallback = (ComicEventHandler)this.target;
+         Parcelable tab = (Parcelable)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", Parcelable.class);
+         if (tab != null) {
+            tabCallback.invoke(tab);
+         }
+         return;
+      }
+      // Kind 2 and the default (tag result) wait in CallbackDispatcherPending.
       default:
          throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }

@@ -12,7 +12,7 @@ package unnamed;
  *   onActivityResult 3 - ComicActivity (registerForActivityResult(ResultContract(3), ...)),
  *       ComicPrefetchCoroutine, ChangeType.UPDATE_ITEM
  *   onActivityResult default - LocWarehouseFragment, WarehouseImportCoroutine
- *   onFragmentResult 2 - ColorResult; 8 - TabResultHandler, TabBean (ComicActivity builds kind 8);
+ *   onFragmentResult 2 - ColorResult;
  *       default - TagResultHandler, TagResult
  *   onApplyWindowInsets default - InsetsTracker, InsetsListenerEntry, StringFormatter.indexError
  *   onMenuItemClick 0 - SettingsListFragmentBase (builds kind 0); (4, ConfigSettingFragment, is back in
@@ -141,14 +141,6 @@ final class CallbackDispatcherPending {
          ColorResult color = (ColorResult)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_COLOR_SELECT", ColorResult.class);
          if (color != null) {
             colorCallback.invoke(color);
-         }
-         return;
-      }
-      case 8: {
-         TabResultHandler tabCallback = (TabResultHandler)this.target;
-         TabBean tab = (TabBean)androidx.core.os.BundleCompat.getParcelable(result, "RESULT_KEY_FOR_CHILD_BOTTOM_SHEET", TabBean.class);
-         if (tab != null) {
-            tabCallback.invoke(tab);
          }
          return;
       }

@@ -18,13 +18,13 @@ class LicenseAdapter(list: List<LicenseInfo>?, mask: Int) : BaseListAdapter(list
         return object : RecyclerView.ViewHolder(view) {}.also { holder ->
             val onClick = View.OnClickListener { v -> clickAction?.invoke(v, holder.bindingAdapterPosition) }
             view.setOnClickListener(onClick)
-            view.findViewById<View>(R.id.summary_tv).setOnClickListener(onClick)
+            view.findViewById<View>(R.id.summary_tv)!!.setOnClickListener(onClick)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val license = items[position] as LicenseInfo
-        holder.itemView.findViewById<TextView>(R.id.title_tv).text = license.name
-        holder.itemView.findViewById<TextView>(R.id.summary_tv).text = license.license
+        holder.itemView.findViewById<TextView>(R.id.title_tv)!!.text = license.name
+        holder.itemView.findViewById<TextView>(R.id.summary_tv)!!.text = license.license
     }
 }

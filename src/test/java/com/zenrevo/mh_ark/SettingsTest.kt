@@ -1,6 +1,7 @@
 package com.zenrevo.mh_ark
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -34,8 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
+import unnamed.AppSettings
 import unnamed.CacheSizeHolder
+import unnamed.ColorPickerDialogFragment
 import unnamed.ChapterFormat
 import unnamed.ComicCover
 import unnamed.MhCacheManager
@@ -104,6 +108,23 @@ class SettingsTest {
         settings.clickRow(R.id.night_mode_3)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppConfig.INSTANCE.nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        // The seed colour, picked with the colour dialog's sliders (the night mode recreated the
+        // screen, so the theme page is opened again).
+        val again = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
+        again.clickRow(R.id.setting_theme)
+        again.clickRow(R.id.setting_theme_mode)
+        val picker = again.page().childFragmentManager.findFragmentByTag(ColorPickerDialogFragment::class.java.name) as ColorPickerDialogFragment
+        picker.binding!!.rSlider.value = 200f
+        picker.binding!!.gSlider.value = 40f
+        picker.binding!!.bSlider.value = 90f
+        (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Only up to the stored seed: the recreation that follows applies it with a ResourcesLoader
+        // overlay (DynamicColors), which the host's resource tables do not take.
+        val seed = Color.rgb(200, 40, 90)
+        repeat(50) { if (AppConfig.INSTANCE.themeColor != seed) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(seed, AppConfig.INSTANCE.themeColor)
+        AppConfig.INSTANCE.themeColor = 0
     }
 
     @Test
@@ -217,6 +238,20 @@ class SettingsTest {
         cache.clickRow(R.id.cache_clear)
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("cache cleared") { !folder.exists() }
+    }
+
+    @Test
+    fun aboutRowsOpenTheLicencesAndLinksAndCountVersionTaps() {
+        val settings = settings(R.id.action_mainSettingFragment_to_aboutFragment)
+        settings.clickRow(R.id.about_item)
+        waitFor("about mark cleared") { AppSettings.isAbout }
+        settings.clickRow(R.id.about_licenses)
+        val licences = findView(latestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView
+        assertEquals(15, licences.adapter!!.itemCount)
+        settings.clickRow(R.id.about_bei_an)
+        assertEquals("https://beian.miit.gov.cn/", shadowOf(app).nextStartedActivity.data.toString())
+        repeat(25) { settings.clickRow(R.id.about_version) }
+        assertEquals(app.getString(R.string.about_click_message_1), ShadowToast.getTextOfLatestToast())
     }
 
     // --- the app's screens as a user drives them ---

@@ -125,6 +125,8 @@ class ReadFragment : BaseFragment<ReadBinding>() {
                 MHView.applyConfigBean(mhView, readViewModel.callback, config, light)
                 MHView.runAfterLayout(mhView)
             }
+            // The first config may come after the chapter index: the chapter loads once both are there.
+            if (pageViewModel.chapterKey == null) loadChapter()
         }
         // Each chapter change (the view model's index: the first load, a chapter edge, the chapter
         // sheet) loads that chapter.
@@ -138,6 +140,7 @@ class ReadFragment : BaseFragment<ReadBinding>() {
     fun loadChapter() {
         val chapter = readViewModel.getCurrentChapter() ?: return
         val warehouse = readViewModel.readInfo ?: return
+        val config = readViewModel.configLive.value ?: return
         val binding = binding
         val progress = readViewModel.progressLive.value
         val saved = progress != null && progress.childId == chapter.id
@@ -149,7 +152,7 @@ class ReadFragment : BaseFragment<ReadBinding>() {
             binding.touchLock.isEnabled = false
             binding.mhView.loadComicPages(
                 viewLifecycleOwner.lifecycleScope, chapter, warehouse, index, offset, false, false,
-                !pageViewModel.isBackward, readViewModel.getConfig(), true,
+                !pageViewModel.isBackward, config, true,
                 PageListUpdateAction(this@ReadFragment, binding, chapter),
                 LambdaHandler(this@ReadFragment, 3, chapter),
                 { showToast(R.string.file_open_error) }

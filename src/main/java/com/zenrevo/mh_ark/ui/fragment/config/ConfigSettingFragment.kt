@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.zenrevo.mh_ark.R
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import unnamed.CallbackDispatcher
 import unnamed.ClickFlipType
 import unnamed.ConfigItemData
@@ -167,7 +168,7 @@ class ConfigSettingFragment : SettingsListFragment() {
         // Only the config selector reacts to clicks here, and clickId is not consulted.
         if (item.id == R.id.select_config) {
             val bean = viewModel.configForType
-            viewLifecycleOwner.lifecycleScope.launch { SuspendLambdaTask(this@ConfigSettingFragment, bean, null, 16).invoke(this, null) }
+            viewLifecycleOwner.lifecycleScope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { SuspendLambdaTask(this@ConfigSettingFragment, bean, null, 16).invoke(this, it) } }
         }
     }
 

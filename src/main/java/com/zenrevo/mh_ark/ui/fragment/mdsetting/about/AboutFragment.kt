@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.databinding.FragmentAboutBinding
+import unnamed.ActionHandler2
 import unnamed.AppSettings
 import unnamed.MenuAdapter
 import unnamed.MenuData
@@ -32,6 +33,9 @@ class AboutFragment : ToolbarFragment<FragmentAboutBinding>() {
         val listView = viewBinding.listView
         listView.layoutManager = LinearLayoutManager(requireContext())
         val adapter = MenuAdapter(null)
+        // Row taps: the licences dialog, the two record links and the version counter.
+        @Suppress("UNCHECKED_CAST")
+        adapter.clickAction = ActionHandler2(adapter, 0, this) as Function2<View, Int, Unit>
         // Only the about row flips AppSettings.isAbout, but the lambda returns true for every row,
         // so every long press counts as handled.
         adapter.onItemLongClick = { item ->
