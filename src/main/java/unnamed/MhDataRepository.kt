@@ -130,7 +130,8 @@ object MhDataRepository {
         } else if (tabId == -4L) {
             rootDao.queryList(page, limit, filter, bookmarksOnly = true)
         } else {
-            rootDao.queryList(page, limit, filter, tabIds = listOf(tabId))
+            // As RowCountRequest counts it: a locked tab lists its comics once RowCountRequest lets it load.
+            rootDao.queryList(page, limit, filter, onlyVisible = false, tabIds = listOf(tabId))
         }
         // Covers are tagged with the tab id as text, e.g. "-2".
         val idStr = tabId.toString()

@@ -71,7 +71,8 @@ class SettingsTest {
 
     @Test
     fun settingsItemOfTheMainScreenOpensTheListWhoseRowsLeadToEachPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainPage = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainPage.get()
         idle()
         main.findViewById<SearchBar>(R.id.search_bar)!!.menu.performIdentifierAction(R.id.action_settings, 0)
         val intent = shadowOf(app).nextStartedActivity
@@ -91,6 +92,7 @@ class SettingsTest {
             settings.nav().navigateUp()
             idle()
         }
+        mainPage.pause().stop().destroy()
     }
 
     @Test

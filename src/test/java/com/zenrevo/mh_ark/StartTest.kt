@@ -66,6 +66,8 @@ class StartTest {
         val navigation = shown.get().findViewById<NavigationBarView>(R.id.bottom_navigation_v)!!
         assertNotNull(navigation.menu.findItem(R.id.navigation_home))
         assertNotNull(navigation.menu.findItem(R.id.navigation_tab))
+        // The app's objects outlast this test; an activity left open would share their observers.
+        shown.pause().stop().destroy()
     }
 
     @Suppress("UNCHECKED_CAST")

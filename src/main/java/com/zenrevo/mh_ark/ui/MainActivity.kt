@@ -62,6 +62,9 @@ import unnamed.MainDrawerViewModel
 import unnamed.MenuItemRunnable
 import unnamed.DatabaseQueryDispatcher as QueryBlock
 import unnamed.SearchMode
+import unnamed.SearchResult
+import unnamed.Status
+import androidx.core.os.BundleCompat
 import unnamed.SearchViewListener
 import unnamed.SetUtil
 import com.leinardi.android.speeddial.SpeedDialActionItem.Builder as SpeedDialActionBuilder
@@ -227,6 +230,9 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_FOR_SEARCH_BOTTOM_SHEET", this
         ) { _, bundle ->
+            // The tab picked for a comic to move to (the picker's SearchResult, Status.MOVE_TAB).
+            BundleCompat.getParcelable(bundle, "RESULT_KEY_FOR_SEARCH_BOTTOM_SHEET", SearchResult::class.java)
+                ?.takeIf { it.type == Status.MOVE_TAB }?.let { MainActivityAction(this, 5).invoke(it) }
             if (bundle.getSerializable("selectedItems") is ArrayList<*>) {
                 // The list is only passed on once the stored value is known to be an ArrayList.
                 // Any other value is ignored.
