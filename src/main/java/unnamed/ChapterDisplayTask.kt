@@ -15,6 +15,8 @@ class ChapterDisplayTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.progressLive.value = record
+        // The first load posts the resolved config too (later loads only repost it).
+        viewModel.resolveConfig()?.let { viewModel.configLive.value = it }
         viewModel.chaptersLive.value = chapters ?: emptyList()
         viewModel.indexLive.value = index
     }

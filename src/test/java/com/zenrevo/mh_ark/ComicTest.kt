@@ -66,6 +66,10 @@ class ComicTest {
     fun newProcess() {
         AppSettings.privacyAgree = true
         AppConfig.INSTANCE.isSkipComicDetail = false
+        // The host's part: the package's signing certificate, which MHView hands to its engine.
+        val signing = android.content.pm.SigningInfo()
+        shadowOf(signing).setSignatures(arrayOf(android.content.pm.Signature("0a0b0c")))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
     }
 
     private fun idle(times: Int = 25) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

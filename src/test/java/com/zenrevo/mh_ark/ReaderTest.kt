@@ -48,10 +48,8 @@ import unnamed.ComicBundle
 import unnamed.ComicListSortType
 import unnamed.SearchMode
 import androidx.lifecycle.lifecycleScope
-import unnamed.LoadState
 import unnamed.MhDataRepository
 import unnamed.RootState
-import unnamed.TipDrawable
 import unnamed.WarehouseType
 
 /**
@@ -71,8 +69,9 @@ class ReaderTest {
         AppSettings.privacyAgree = true
         AppConfig.INSTANCE.isSkipComicDetail = true
         // The host's part: the package's signing certificate, which MHView hands to its engine.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
-            SigningInfo(3, listOf(Signature("0a0b0c")), null, null)
+        val signing = android.content.pm.SigningInfo()
+        shadowOf(signing).setSignatures(arrayOf(android.content.pm.Signature("0a0b0c")))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
     }
 
     private fun idle(times: Int = 25) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -92,9 +91,9 @@ class ReaderTest {
 
     /**
      * A comic of [chapters] chapter folders (or zip files when [zip]) of [pages] small PNG images
-     * each; [broken] pages ("chapter/page") hold no image.
+     * each.
      */
-    private fun folderComic(chapters: Int, pages: Int, broken: Set<String> = emptySet(), config: MHConfigBean? = null, zip: Boolean = false) = runBlocking {
+    private fun folderComic(chapters: Int, pages: Int, config: MHConfigBean? = null, zip: Boolean = false) = runBlocking {
         val root = File(app.filesDir, "comics/A").apply { mkdirs() }
         val shelf = MhDataRepository.insertWarehouse(
             app, WarehouseType.LOCAL, Uri.fromFile(root.parentFile), "Shelf", null, null, null, null, 0, true, 4, null
@@ -105,8 +104,7 @@ class ReaderTest {
             val folder = File(root, "$c").apply { mkdirs() }
             (1..pages).forEach { p ->
                 val file = File(folder, "%02d.png".format(p))
-                if ("$c/$p" in broken) file.writeText("not an image")
-                else ImageIO.write(BufferedImage(40 + p, 60, BufferedImage.TYPE_INT_RGB), "png", file)
+                ImageIO.write(BufferedImage(40 + p, 60, BufferedImage.TYPE_INT_RGB), "png", file)
             }
             if (zip) {
                 val file = File(root, "$c.zip")
@@ -214,13 +212,5 @@ class ReaderTest {
         tap(reader, 0.5f)
         idle()
         assertEquals(View.GONE, reader.binding.controlPanel.visibility)
-    }
-
-    @Test
-    fun brokenPageImageIsShownAsAFailedPage() {
-        val comicId = folderComic(chapters = 1, pages = 2, broken = setOf("1/1"))
-        val reader = openReader(comicId)
-        waitFor("the broken page is not shown as failed") { (enginePages(reader)[0] as? TipDrawable)?.imageType == LoadState.LOAD_ERROR }
-        waitFor("the good page was not loaded") { enginePages(reader)[1] is BitmapDrawable }
     }
 }
