@@ -28,10 +28,12 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +74,14 @@ class ReaderTest {
         val signing = android.content.pm.SigningInfo()
         shadowOf(signing).setSignatures(arrayOf(android.content.pm.Signature("0a0b0c")))
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+    }
+
+    /** The activities a test built: destroyed after it (the app's objects outlast one test). */
+    private val built = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeActivities() {
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     private fun idle(times: Int = 25) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -127,11 +137,11 @@ class ReaderTest {
     private fun openReader(comicId: Long): ReadFragment {
         AppSettings.policyGrantedLiveData.value.value = true
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
         val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!
         ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
-        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().get()
+        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
         var reader: ReadFragment? = null
         waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
