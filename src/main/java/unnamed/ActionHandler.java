@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.WarehouseManagerFragment;
 import com.zenrevo.mh_ark.widget.MHLogView;
 
 import java.util.Iterator;
@@ -37,6 +38,18 @@ public final class ActionHandler implements kotlin.jvm.functions.Function2 {
             default: {
                 // Kinds 1, 2, 4-6, 8, 14 and 15 (the WebDavSettingFragment body) wait in ActionHandlerPending.
                 throw new IllegalStateException("ActionHandler kind " + n + " is not in the build yet");
+            }
+            case 14: {
+                WarehouseManagerFragment bindingFragment = (WarehouseManagerFragment) target;
+                int consumed = (Integer) object;
+                int total = (Integer) object2;
+                WarehouseManagerBinding binding = bindingFragment.getBinding();
+                binding.getClass();
+                View root = binding.root;
+                root.getClass();
+                int padding = Math.max(0, total - consumed);
+                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), padding);
+                return unit;
             }
             case 13: {
                 // Finds the first position at or after startIndex where any listed string occurs.

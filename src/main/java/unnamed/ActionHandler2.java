@@ -15,6 +15,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 import com.zenrevo.mh_ark.R;
 import com.zenrevo.mh_ark.ui.MainActivity;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.about.AboutFragment;
 
 import java.nio.Buffer;
@@ -220,10 +221,29 @@ public final class ActionHandler2 implements kotlin.jvm.functions.Function2 {
                     }
                     return unit;
                 }
-            // Kinds 2 to 5 (settings rows, WebDAV file list, comic info sheet, search history) wait
-            // in ActionHandler2Pending.
-            case 2:
+            // File list. first is the FileListAdapter and second is the FileViewFragment.
             case 3:
+                {
+                    BaseListAdapter adapter = (FileAdapter) first;
+                    FileViewFragment fragment = (FileViewFragment) second;
+                    View view = (View) arg1;
+                    int position = (Integer) arg2;
+                    view.getClass();
+                    FileItem entry = (FileItem) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
+                    if (entry != null && entry.isDirectory()) {
+                        WebDavSession viewModel = fragment.getViewModel();
+                        Context context = fragment.requireContext();
+                        // An entry that is already loading is skipped, so repeated taps do not
+                        // start a second load.
+                        if (!entry.getLinkFlag().getValue()) {
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask2(context, viewModel, entry, null, 9));
+                        }
+                    }
+                    return unit;
+                }
+            // Kinds 2, 4 and 5 (settings rows, comic info sheet, search history) wait in
+            // ActionHandler2Pending.
+            case 2:
             case 4:
             case 5:
                 throw new IllegalStateException("ActionHandler2 kind " + kind + " is not in the build yet");

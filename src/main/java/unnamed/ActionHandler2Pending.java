@@ -6,7 +6,7 @@ package unnamed;
  * CI build constructs these kinds. Per kind, the classes they wait for:
  *   2 - BaseSettingsFragment, NavigationItemData, CheckItemData, ColorItemData, ColorSelectDialog,
  *       RadioItemData, ChoiceItemData, SliderItemData (an older settings list's rows)
- *   3 - FileViewFragment, FileListAdapter, FileEntry, FileViewModel, SuspendTask2 9
+ *   (3 - FileViewFragment's file list, is back in ActionHandler2)
  *   4 - ComicInfoSheetHost's menu (ComicSheetData, ComicTask, ComicRecord, TabSelectDialogs)
  *   5 - SearchHistoryAdapter as a BaseListAdapter, MHSearchHistoryView.DEFAULT_LIMIT (private)
  * Until then these kinds throw in ActionHandler2. Each case goes back into ActionHandler2's switch,
@@ -174,26 +174,6 @@ final class ActionHandler2Pending {
                             settingsFragment.onItemClick(view, position, item);
                         } else if (data instanceof LinkItemData) {
                             settingsFragment.onItemClick(view, position, item);
-                        }
-                    }
-                    return unit;
-                }
-            // File list. first is the FileListAdapter and second is the FileViewFragment.
-            case 3:
-                {
-                    BaseListAdapter adapter = (FileListAdapter) first;
-                    FileViewFragment fragment = (FileViewFragment) second;
-                    View view = (View) arg1;
-                    int position = (Integer) arg2;
-                    view.getClass();
-                    FileEntry entry = (FileEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
-                    if (entry != null && entry.isAvailable()) {
-                        FileViewModel viewModel = fragment.getViewModel();
-                        Context context = fragment.requireContext();
-                        // An entry that is already loading is skipped, so repeated taps do not
-                        // start a second load.
-                        if (!entry.isLoading()) {
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask2(context, viewModel, entry, null, 9));
                         }
                     }
                     return unit;

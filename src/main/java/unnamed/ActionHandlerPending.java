@@ -50,20 +50,6 @@ final class ActionHandlerPending {
                 return unit;
     }
 
-    // was: case 14: {
-    static Object kind14(Object target, Object object, Object object2) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                BindingFragment bindingFragment = (WarehouseManagerFragment) target;
-                int consumed = (Integer) object;
-                int total = (Integer) object2;
-                RootBinding binding = bindingFragment.binding;
-                binding.getClass();
-                View root = ((FragmentAddWarehouseBinding) binding).root;
-                root.getClass();
-                int padding = Math.max(0, total - consumed);
-                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), padding);
-                return unit;
-    }
 
     // was: case 8: {
     static Object kind8(Object target, Object object, Object object2) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Parcelable;
 
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,10 +45,19 @@ public final class ActionTask implements Function0<Object> {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
-            // Kinds 0, 1, 3 and 4 and the default branch (resolving a comic's file) wait in
+            // Kinds 1, 3 and 4 and the default branch (resolving a comic's file) wait in
             // ActionTaskPending for classes not in the build yet.
             default:
                 throw new IllegalStateException("ActionTask kind " + kind + " waits in ActionTaskPending");
+            case 0: {
+                ScanDialogBinding radioHolder = (ScanDialogBinding)first;
+                SettingsListFragmentBase settingsListFragmentBase = (SettingsListFragmentBase)second;
+                WarehouseEntity warehouseEntity = (WarehouseEntity)third;
+                // First button checked gives 0, otherwise second gives 1, and neither gives 2.
+                int option = ((MaterialRadioButton)radioHolder.firstOption).isChecked() ? 0 : (((MaterialRadioButton)radioHolder.secondOption).isChecked() ? 1 : 2);
+                SingleLists.saveOption(SingleLists.scopeOf(settingsListFragmentBase), warehouseEntity, true, option);
+                return unit;
+            }
             case 2: {
                 CoroutineScope coroutineScope2 = (CoroutineScope)first;
                 ComicCover comic = (ComicCover)second;

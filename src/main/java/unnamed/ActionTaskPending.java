@@ -109,14 +109,5 @@ final class ActionTaskPending {
             case 1: {
                 return BaseRoomConnectionManager.DriverWrapper.a((BaseRoomConnectionManager)first, (BaseRoomConnectionManager.DriverWrapper)second, (String)third);
             }
-            case 0: {
-                RadioHolder radioHolder = (RadioHolder)first;
-                SettingsListFragmentBase settingsListFragmentBase = (SettingsListFragmentBase)second;
-                WarehouseEntity warehouseEntity = (WarehouseEntity)third;
-                // First button checked gives 0, otherwise second gives 1, and neither gives 2.
-                int option = ((MaterialRadioButton)radioHolder.firstOption).isChecked() ? 0 : (((MaterialRadioButton)radioHolder.secondOption).isChecked() ? 1 : 2);
-                SingleLists.saveOption(SingleLists.scopeOf(settingsListFragmentBase), warehouseEntity, true, option);
-                return unit;
-            }
     }
 }

@@ -34,6 +34,12 @@ object AnalyticsLogger {
         changeLive.postValue(tabId to reload)
     }
 
+    /** Reports that a list entry changed (the reader's comic got other config ids): the main lists update it. */
+    @JvmStatic
+    fun log(type: UpdateType, entry: AppComponent) {
+        ListUpdateBus.post(type, entry.kind, mapOf(entry.comic.comic.id to entry))
+    }
+
     /** What the open comic's reading has reached (ReaderViewModel.recordReadStats). */
     @JvmField
     val statsFlow = MutableLiveData<ReadStatsState?>()

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 /**
  * LinearLayout params with per-child animation fields. Every constructor only delegates, so spec
  * and interpolator start null and itemIndex starts at zero.
  */
 public final class AnimatedLayoutParams extends LinearLayout.LayoutParams {
-    public AnimationHost spec;
+    public AppBarLayout.ChildScrollEffect spec;
     public Interpolator interpolator;
     public int itemIndex;
 

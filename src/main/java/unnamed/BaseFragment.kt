@@ -74,6 +74,9 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
     /** Runs last: registers the observers of the view models. */
     open suspend fun observeViewModel() {}
 
+    /** WarehouseManagerFragment's start of its observers; [observeViewModel] already runs them, so the step sequence does not call this. */
+    open suspend fun launchInit() {}
+
     // The pages name their hooks differently (MainListFragment: setupFragmentResults, setupList,
     // observeData; HomeTabFragment: onSetupContent); [isFirst] is false after recreation.
     open suspend fun setupFragmentResults() {}

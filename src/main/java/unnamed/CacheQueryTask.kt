@@ -23,11 +23,12 @@ class CacheQueryTask(savedState: SavedStateHandle) : ViewModel() {
     /** The page title: the warehouse's name. */
     val title: String get() = requestKey
 
-    /** Clears the cached files of every comic of the warehouse, then queries the sizes again. */
-    fun clearCache() {
+    /** Clears the warehouse's cache folder (cacheDirectory/warehouse id), queries the sizes again, then [onDone]. */
+    fun clearCache(onDone: () -> Unit = {}) {
         viewModelScope.launch {
-            for (entry in items.toList()) MhCacheManager.cleanupDirectory(entry.comic.id, true, true)
+            MhCacheManager.cleanupDirectory(requestId, true, true)
             queryCache()
+            onDone()
         }
     }
 

@@ -32,11 +32,7 @@ class CacheViewModel(application: android.app.Application) : AndroidViewModel(ap
         viewModelScope.launch {
             when (selectedType.value) {
                 R.id.cache_remote_warehouse -> {
-                    for (entry in cacheItems.toList()) {
-                        for (comic in MHDatabase.instance.mhCacheDao().queryCacheItems(entry.warehouse.id)) {
-                            MhCacheManager.cleanupDirectory(comic.comic.id, true, true)
-                        }
-                    }
+                    MhCacheManager.deleteFiles(cacheItems.map { it.warehouse.id })
                     loadCacheItems()
                 }
                 R.id.cache_image -> withContext(Dispatchers.IO) { getCoil(getApplication()).diskCache?.clear() }

@@ -10,8 +10,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.ComicActivity;
 import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity;
 import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
 
 import java.util.ArrayList;
@@ -47,9 +49,68 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public void onActivityResult(Object result) {
       int kind = this.kind;
       switch(kind) {
-      // Kind 3 (ComicActivity) and the default (LocWarehouseFragment) wait in CallbackDispatcherPending.
-      default:
-         throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
+      case 3: {
+         ComicActivity activity = (ComicActivity)this.target;
+         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
+         activityResult.getClass();
+         // Only RESULT_OK (-1) results that carry data are applied. Cancelled or empty results
+         // leave the view model untouched.
+         if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
+            if (data != null) {
+               Object extra;
+               // Both paths yield either a ResultBean or null. The older path reads the extra
+               // untyped and drops a value of any other class.
+               if (Build.VERSION.SDK_INT >= 34) {
+                  extra = androidx.core.content.IntentCompat.getParcelableExtra(data, "result_bean", ResultBean.class);
+               } else {
+                  Class<ResultBean> beanClass = ResultBean.class;
+                  extra = data.getParcelableExtra("result_bean");
+                  if (!beanClass.isInstance(extra)) {
+                     extra = null;
+                  }
+               }
+
+               ResultBean resultBean = (ResultBean)extra;
+               if (resultBean != null) {
+                  MHConfigBean selected = resultBean.selectedConfig;
+                  MHConfigBean defaultConfig = resultBean.defaultConfig;
+                  boolean defaultChanged;
+                  // defaultConfig is read without a null check, so a result bean must always carry
+                  // a default config.
+                  if (activity.getViewModel().getDefaultConfig().configId != defaultConfig.configId) {
+                     defaultChanged = true;
+                  } else {
+                     defaultChanged = false;
+                  }
+
+                  // Either selected config may be null, so the ids are passed boxed rather than as
+                  // primitives.
+                  MHConfigBean current = activity.getViewModel().selectedConfig;
+                  boolean sameSelected = kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.configId) : null,
+                        selected != null ? Long.valueOf(selected.configId) : null);
+                  boolean selectedChanged = !sameSelected;
+                  // Both change flags are computed before this call, so they compare against the
+                  // configs held before this result is applied.
+                  activity.getViewModel().updateConfigs(defaultConfig, selected, true);
+                  // Analytics and the prefetch coroutine run only when the default or the selected
+                  // config id differs.
+                  if (defaultChanged || !sameSelected) {
+                     AppComponent appComponent = activity.getViewModel().appComponent;
+                     AnalyticsLogger.log(UpdateType.UPDATE_ITEM, appComponent);
+                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ComicPrefetchCoroutine(activity, defaultChanged, resultBean, selectedChanged, null));
+                  }
+               }
+            }
+         }
+         return;
+      }
+      default: {
+         LocWarehouseFragment fragment = (LocWarehouseFragment)this.target;
+         Uri uri = (Uri)result;
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2)new WarehouseImportCoroutine(uri, fragment, null));
+         return;
+      }
       }
    }
 
@@ -125,6 +186,13 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
    public boolean onMenuItemClick(MenuItem menuItem) {
       int kind = this.kind;
       switch(kind) {
+      case 0: {
+         SettingsListFragmentBase fragment = (SettingsListFragmentBase)this.target;
+         if (menuItem.getItemId() == R.id.warehouse_help) {
+            fragment.onEmptyState();
+         }
+         return true;
+      }
       case 4: {
          ConfigSettingFragment fragment = (ConfigSettingFragment)this.target;
          if (menuItem.getItemId() == R.id.reinit) {

@@ -9,14 +9,12 @@ package unnamed;
  *       TooltipRefresher, CancelListener (and ItemCallback) and EndIconHolder/CancellableTask, which no
  *       file holds; nothing in the app constructs them. The interfaces go back on CallbackDispatcher's
  *       implements list with them.
- *   onActivityResult 3 - ComicActivity (registerForActivityResult(ResultContract(3), ...)),
- *       ComicPrefetchCoroutine, ChangeType.UPDATE_ITEM
- *   onActivityResult default - LocWarehouseFragment, WarehouseImportCoroutine
  *   onFragmentResult 2 - ColorResult;
  *       default - TagResultHandler, TagResult
  *   onApplyWindowInsets default - InsetsTracker, InsetsListenerEntry, StringFormatter.indexError
- *   onMenuItemClick 0 - SettingsListFragmentBase (builds kind 0); (4, ConfigSettingFragment, is back in
+ *   onMenuItemClick (0, SettingsListFragmentBase, and 4, ConfigSettingFragment, are back in
  *       CallbackDispatcher); 14 - ReadFragment; default - TabListFragment, LambdaDispatcher
+ * (onActivityResult 3, ComicActivity's config result, is back in CallbackDispatcher.)
  * Until then these kinds throw in CallbackDispatcher. Each case goes back into the switch of the same
  * method of CallbackDispatcher (the default body replaces the throw) when those classes land.
  */
@@ -59,68 +57,7 @@ final class CallbackDispatcherPending {
    public void onActivityResult(Object result) {
       int kind = this.kind;
       switch(kind) {
-      case 3: {
-         ComicActivity activity = (ComicActivity)this.target;
-         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
-         activityResult.getClass();
-         // Only RESULT_OK (-1) results that carry data are applied. Cancelled or empty results
-         // leave the view model untouched.
-         if (activityResult.getResultCode() == -1) {
-            Intent data = activityResult.getData();
-            if (data != null) {
-               Object extra;
-               // Both paths yield either a ResultBean or null. The older path reads the extra
-               // untyped and drops a value of any other class.
-               if (Build.VERSION.SDK_INT >= 34) {
-                  extra = androidx.core.content.IntentCompat.getParcelableExtra(data, "result_bean", ResultBean.class);
-               } else {
-                  Class<ResultBean> beanClass = ResultBean.class;
-                  extra = data.getParcelableExtra("result_bean");
-                  if (!beanClass.isInstance(extra)) {
-                     extra = null;
-                  }
-               }
-
-               ResultBean resultBean = (ResultBean)extra;
-               if (resultBean != null) {
-                  MHConfigBean selected = resultBean.selectedConfig;
-                  MHConfigBean defaultConfig = resultBean.defaultConfig;
-                  boolean defaultChanged;
-                  // defaultConfig is read without a null check, so a result bean must always carry
-                  // a default config.
-                  if (activity.getViewModel().getDefaultConfig().configId != defaultConfig.configId) {
-                     defaultChanged = true;
-                  } else {
-                     defaultChanged = false;
-                  }
-
-                  // Either selected config may be null, so the ids are passed boxed rather than as
-                  // primitives.
-                  MHConfigBean current = activity.getViewModel().selectedConfig;
-                  boolean sameSelected = kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.configId) : null,
-                        selected != null ? Long.valueOf(selected.configId) : null);
-                  boolean selectedChanged = !sameSelected;
-                  // Both change flags are computed before this call, so they compare against the
-                  // configs held before this result is applied.
-                  activity.getViewModel().updateConfigs(defaultConfig, selected, true);
-                  // Analytics and the prefetch coroutine run only when the default or the selected
-                  // config id differs.
-                  if (defaultChanged || !sameSelected) {
-                     AppComponent appComponent = activity.getViewModel().appComponent;
-                     AnalyticsLogger.log(ChangeType.UPDATE_ITEM, appComponent);
-                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ComicPrefetchCoroutine(activity, defaultChanged, resultBean, selectedChanged, null));
-                  }
-               }
-            }
-         }
-         return;
-      }
-      default: {
-         LocWarehouseFragment fragment = (LocWarehouseFragment)this.target;
-         Uri uri = (Uri)result;
-         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WarehouseImportCoroutine(uri, fragment, null));
-         return;
-      }
+      // (default: back in CallbackDispatcher.onActivityResult)
       }
    }
 
@@ -197,13 +134,7 @@ final class CallbackDispatcherPending {
    public boolean onMenuItemClick(MenuItem menuItem) {
       int kind = this.kind;
       switch(kind) {
-      case 0: {
-         SettingsListFragmentBase fragment = (SettingsListFragmentBase)this.target;
-         if (menuItem.getItemId() == R.id.warehouse_help) {
-            fragment.onEmptyState();
-         }
-         return true;
-      }
+      // (case 0: back in CallbackDispatcher.onMenuItemClick)
       case 14: {
          ReadFragment fragment = (ReadFragment)this.target;
          if (menuItem.getItemId() == R.id.action_detail) {

@@ -1,8 +1,9 @@
 // CoroutineActionPending: the suspend functions moved verbatim out of CoroutineAction.kt (left out of
 // the build, listed in build/excluded.txt). It holds every function of CoroutineAction.kt except
 // queryComicRootsForMain: removeCachedComicEntry, removeCacheFile, resetIndexHolder, dropDataStoreCopy,
-// closeStreamsForDetail, readFileEntryContents, scanBookFiles, clearComicTabs, removeWarehouseRoot,
-// deleteWarehouseTabs, runScanForWarehouse, collectComicFlow, removeRootAndLayout and
+// closeStreamsForDetail, readFileEntryContents, scanBookFiles, clearComicTabs, (removeWarehouseRoot is in
+// CoroutineActionWarehouse.kt),
+// deleteWarehouseTabs, runScanForWarehouse, collectComicFlow (removeRootAndLayout is in CoroutineActionRemote.kt) and
 // removeTagFromFragment. Nothing in the build calls them; they wait for classes not in the build yet:
 // ComicCacheFragment, DetailFragment, LocWarehouseFragment, RemoteWarehouseFragment, MHScanUtil,
 // ComicScanner, ScanTarget, ScanListener, ProfileResultHolder, IndexHolder, LogUtils, MhCacheManager,
@@ -128,32 +129,6 @@ suspend fun clearComicTabs(collector: FlowCollector<Any?>, target: Ref.ObjectRef
     target.element = null
 }
 
-suspend fun removeWarehouseRoot(fragment: LocWarehouseFragment, warehouse: WarehouseEntity) {
-    val id = warehouse.id
-    // Ids of -1 or lower are skipped with no toast.
-    if (id <= -1L) {
-        return
-    }
-    val context = fragment.requireContext()
-    val root = warehouse.uri
-    // The release can throw, for example when no persisted grant exists. The failure is ignored so
-    // the warehouse rows are still deleted.
-    try {
-        context.contentResolver.releasePersistableUriPermission(
-            root,
-            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-        )
-    } catch (_: Exception) {
-    }
-
-    if (MhDataRepository.deleteWarehouseRoots(id)) {
-        LogUtils.setDefault(-1L, false)
-        fragment.showToast(R.string.remove_success)
-    } else {
-        fragment.showToast(R.string.remove_error)
-    }
-}
-
 suspend fun deleteWarehouseTabs(ui: ProfileResultHolder) {
     val query = MHDatabase.instance().mhBookMarksDao().queryTabs(ui.bean.kind)
     ui.items = query.toMutableList()
@@ -187,29 +162,6 @@ suspend fun collectComicFlow(presenter: ItemBase, snapshot: PagingSnapshot) {
             snapshot
         )
     )
-}
-
-suspend fun removeRootAndLayout(fragment: RemoteWarehouseFragment, warehouse: WarehouseEntity) {
-    val rootId = warehouse.id
-    if (rootId > -1) {
-        MhCacheManager.deleteCachedEntry(rootId, true, false)
-        if (MhDataRepository.deleteWarehouseRoots(warehouse.id)) {
-            LogUtils.setDefault(-1L, false)
-            // Updated under the Checks lock. Kind 0 has a single local layout; the others are
-            // keyed by their URI string.
-            synchronized(Checks) {
-                if (warehouse.kind == 0) {
-                    Checks.localLayout = null
-                } else {
-                    val name = warehouse.uri.toString()
-                    Checks.remoteLayouts.remove(name)
-                }
-            }
-            fragment.showToast(R.string.remove_success)
-        } else {
-            fragment.showToast(R.string.remove_error)
-        }
-    }
 }
 
 suspend fun removeTagFromFragment(holder: FileEntry2, fragment: TagListFragment) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * [fourth]: the chapter's images in name order, and no extras. A chapter that cannot be listed adds
  * its error to [fifth] (the load's error list). Folder chapters give their image files, zip/cbz
  * chapters a ChapterRequest an image entry (read by SourceFetcher 1); the other kinds are read by
- * FileTypeHandler.listChildItems, which is not in the build yet, and are reported as errors.
+ * their FileTypeHandler.listChildItems (rar/7z/tar entries, PDF pages, MOBI image records).
  * Kind 2 (DataStore's updateData block, AppUtilsLibraryInternals) is library code.
  */
 class DataStoreContext(
@@ -32,7 +32,7 @@ class DataStoreContext(
                 val view = second as MHView
                 @Suppress("UNCHECKED_CAST")
                 val errors = fifth as MutableList<Any>
-                if (entry.type == ChapterFormat.ZIP || entry.type == ChapterFormat.ZIP_FAST) {
+                if (entry.type == ChapterFormat.ZIP_FAST) {
                     val names = ArrayList<String>()
                     try {
                         val input = if (entry.path.scheme == "file") File(entry.path.path!!).inputStream()
@@ -52,8 +52,16 @@ class DataStoreContext(
                     return Pair(names.map { ChapterRequest(entry.path, it) }, null)
                 }
                 if (entry.type != ChapterFormat.DIRECTORY) {
-                    errors.add("unsupported chapter type ${entry.type}")
-                    return Pair(emptyList(), null)
+                    // EPUB, PDF and MOBI chapters: their pages come from the format's FileTypeHandler.
+                    val listed = try {
+                        @Suppress("UNCHECKED_CAST")
+                        entry.type.parser().listChildItems(view.context, third as WarehouseType?, entry, fourth as MHConfigBean?, null) as Pair<List<Any?>, List<Any?>?>
+                    } catch (e: Exception) {
+                        errors.add(e.toString())
+                        return Pair(emptyList(), null)
+                    }
+                    if (listed.first.isEmpty()) errors.add("no pages in ${entry.path}")
+                    return listed
                 }
                 val uri = entry.path
                 val images = ArrayList<Pair<String, Uri>>()

@@ -10,6 +10,8 @@ import androidx.room.support.AutoClosingRoomOpenHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
 import com.zenrevo.mh_ark.ui.fragment.config.setting.ConfigImageScaleFragment;
 import com.zenrevo.mh_ark.ui.fragment.config.setting.ConfigScrollTypeFragment;
 import com.zenrevo.mh_ark.widget.view.MHImageView;
@@ -18,6 +20,7 @@ import com.zenrevo.mhview.databean.config.MHTabConfigBean;
 import com.zenrevo.mhview.databean.other.MHTabShowTypeBean;
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
 
+import com.zenrevo.mhview.widget.touch.MHTouchGesture;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -200,6 +203,18 @@ public final class DispatchFunction implements DbTask {
 
          return unit;
       }
+      case 17: {
+         FileViewFragment fragment = (FileViewFragment)target;
+         List children = ((FileItem)value).getChildren();
+         // Null children are shown as an empty list.
+         List list = children == null ? kotlin.collections.EmptyList.INSTANCE : children;
+         FileViewBinding binding = (FileViewBinding)fragment.getBinding();
+         ((FileAdapter)binding.recyclerView.getAdapter()).submit(list);
+         // Going up is enabled only while more than one level is pending, the same condition the
+         // back action checks before popping.
+         fragment.getClickListener().setEnabled(fragment.getViewModel().pending.size() > 1);
+         return unit;
+      }
       case 21: {
          ScanCallbacks callbacks = (ScanCallbacks)target;
          String error = (String)value;
@@ -228,6 +243,45 @@ public final class DispatchFunction implements DbTask {
          ComicListShowType showType = (ComicListShowType)target;
          MHTabShowTypeBean bean = (MHTabShowTypeBean)value;
          bean.setShowType(showType);
+         return unit;
+      }
+      case 27:
+         ((MHTouchGesture)target).setLongPressEnabled((Boolean)value, null);
+         return unit;
+      case 19: {
+         LocWarehouseFragment fragment = (LocWarehouseFragment)target;
+         List warehouses = (List)value;
+         int size = warehouses.size();
+         // Presizes to the list size, or to 10 when the size is not known.
+         ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(warehouses, 10));
+         Iterator iterator = warehouses.iterator();
+
+         while(true) {
+            int index = i;
+            if(!iterator.hasNext()) {
+               break;
+            }
+
+            Object next = iterator.next();
+            i = index + 1;
+            // The index turns negative only after int overflow, which throws.
+            if(index < 0) {
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
+               throw null;
+            }
+
+            WarehouseEntity warehouse = (WarehouseEntity)next;
+            int warehouseId = (int)warehouse.id;
+            String name = warehouse.name;
+            String refreshText = fragment.getString(R.string.warehouse_setting_item_refresh_loc);
+            String lastPathSegment = warehouse.path.getLastPathSegment();
+            MDCardItemData cardData = new MDCardItemData(refreshText, true, warehouse);
+            // Each item carries its position and the total count. warehouseId is narrowed from
+            // long to int.
+            items.add(new MenuItem2(name, index, size, Integer.valueOf(warehouseId), lastPathSegment, cardData, 64));
+         }
+
+         fragment.submitList(items);
          return unit;
       }
       case 28:

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  * DispatchFunctionPending: branches of DispatchFunction.invoke moved verbatim out of it (left out of
  * the build, listed in build/excluded.txt) because they name classes not in the build yet. No file in
  * the CI build constructs these kinds: kind 17 is built only by FileViewFragment and kind 27 only by
- * MHTouchGesture, both still out of the build; the others by no file yet (their screens are missing or
+ * MHTouchGesture (both since back in DispatchFunction); the others by no file yet (their screens are missing or
  * out of the build). Per kind, the classes they wait for:
  *   1  - EventHolder, Event, SharedFlowSource, PostedRunnable
  *   4  - PositionResult, PositionHolder (with its local from the top of invoke)
@@ -46,13 +46,13 @@ import java.util.regex.Pattern;
  *   13 - LocalStore, ClosedSignal, DatabaseHandle
  *   15 - PaddingHolder
  *   16 - CacheOptions
- *   17 - FileViewFragment (builds DispatchFunction(17, this)), FileViewBinding, FileAdapter
+ *   (17 - FileViewFragment's list, is back in DispatchFunction)
  *   18 - CacheAction, ActionTarget, SelectableItem
  *   19 - LocWarehouseFragment
  *   20 - ChildBookmarkFragment, DownloadQueue, TabTypeMap, ErrorUtils, BookmarkRefreshFunction,
  *        DataSourceLoader as a RecyclerView adapter
  *   26 - MHMobiHelper.forEachChild, FileNode
- *   27 - MHTouchGesture (builds DispatchFunction(27, this))
+ *   (27 - MHTouchGesture's double-tap callback, is back in DispatchFunction)
  * Until then these kinds reach DispatchFunction's default branch (the sort-type setter of kind 29).
  * Each method body goes back into DispatchFunction's switch under its old label (shown above each
  * method) when those classes land; the first line of kind4 goes back to the locals at the top of
@@ -194,23 +194,6 @@ final class DispatchFunctionPending {
          return unit;
     }
 
-    // was: case 17: {
-    static Object kind17(Object target, Object value) {
-        int i = 0;
-        Object result = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-         FileViewFragment fragment = (FileViewFragment)target;
-         List children = ((FileItem)value).getChildren();
-         // Null children are shown as an empty list.
-         List list = children == null ? kotlin.collections.EmptyList.INSTANCE : children;
-         FileViewBinding binding = (FileViewBinding)fragment.binding;
-         ((FileAdapter)binding.recyclerView.getAdapter()).submit(list);
-         // Going up is enabled only while more than one level is pending, the same condition the
-         // back action checks before popping.
-         fragment.clickListener.setEnabled(fragment.getViewModel().pending.size() > 1);
-         return unit;
-    }
-
     // was: case 18:
     static Object kind18(Object target, Object value) {
         int i = 0;
@@ -219,46 +202,6 @@ final class DispatchFunctionPending {
          return new CacheAction((ActionTarget)target, 1, (SelectableItem)value);
     }
 
-    // was: case 19: {
-    static Object kind19(Object target, Object value) {
-        int i = 0;
-        Object result = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-         LocWarehouseFragment fragment = (LocWarehouseFragment)target;
-         List warehouses = (List)value;
-         int size = warehouses.size();
-         // Presizes to the list size, or to 10 when the size is not known.
-         ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(warehouses, 10));
-         Iterator iterator = warehouses.iterator();
-
-         while(true) {
-            int index = i;
-            if(!iterator.hasNext()) {
-               break;
-            }
-
-            Object next = iterator.next();
-            i = index + 1;
-            // The index turns negative only after int overflow, which throws.
-            if(index < 0) {
-               kotlin.collections.CollectionsKt.throwIndexOverflow();
-               throw null;
-            }
-
-            WarehouseEntity warehouse = (WarehouseEntity)next;
-            int warehouseId = (int)warehouse.id;
-            String name = warehouse.name;
-            String refreshText = fragment.getString(R.string.warehouse_setting_item_refresh_loc);
-            String lastPathSegment = warehouse.path.getLastPathSegment();
-            MDCardItemData cardData = new MDCardItemData(refreshText, true, warehouse);
-            // Each item carries its position and the total count. warehouseId is narrowed from
-            // long to int.
-            items.add(new MenuItem2(name, index, size, Integer.valueOf(warehouseId), lastPathSegment, cardData, 64));
-         }
-
-         fragment.submitList(items);
-         return unit;
-    }
 
     // was: case 20: {
     static Object kind20(Object target, Object value) {
@@ -381,15 +324,6 @@ final class DispatchFunctionPending {
         Object result = null;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
          MHMobiHelper.forEachChild((FileNode)target, (Long)value);
-         return unit;
-    }
-
-    // was: case 27:
-    static Object kind27(Object target, Object value) {
-        int i = 0;
-        Object result = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-         ((MHTouchGesture)target).setLongPressEnabled((Boolean)value, null);
          return unit;
     }
 

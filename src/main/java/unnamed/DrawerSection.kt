@@ -5,12 +5,17 @@ package unnamed
  * entry when one is tapped. [setItems] replaces the entries (the adapter is told by its owner).
  */
 class DrawerSection(items: List<DrawerItemData>?) {
-    var items: List<DrawerItemData> = items ?: emptyList()
-        private set
+    private var stored: List<DrawerItemData> = items ?: emptyList()
+
+    /** Where the entries come from when they follow the view model (read at each redraw); else those of [setItems]. */
+    var source: (() -> List<DrawerItemData>)? = null
+
+    val items: List<DrawerItemData>
+        get() = source?.invoke() ?: stored
 
     var listener: ((Int, DrawerItemData) -> Unit)? = null
 
     fun setItems(items: List<DrawerItemData>) {
-        this.items = items
+        this.stored = items
     }
 }

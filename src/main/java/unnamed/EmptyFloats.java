@@ -6,7 +6,7 @@ public abstract class EmptyFloats {
 
     static {
         // Loading this class also changes the shared BitmapIoUtils.metadata array.
-        long[] groups = BitmapIoUtils.metadata;
+        long[] groups = androidx.collection.ScatterMapKt.EmptyGroup;
         // Sets every bit of the low byte of the first entry.
         groups[0] = groups[0] & ~0xffL | 0xffL;
         EMPTY = new float[0];

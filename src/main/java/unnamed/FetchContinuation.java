@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FetchContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuation extends ContinuationImpl {
     public final FileItem owner;
     public int label;
 
@@ -8,7 +10,7 @@ public final class FetchContinuation extends Continuation2 {
     public boolean isLastCall;
     public boolean isFirstCall;
 
-    public FetchContinuation(FileItem fileItem, Continuation2 types) {
+    public FetchContinuation(FileItem fileItem, ContinuationImpl types) {
         super(types);
         owner = fileItem;
     }

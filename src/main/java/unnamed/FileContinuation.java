@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.zenrevo.mhview.databean.other.MHNativeFile;
 
-public final class FileContinuation extends Continuation2 {
+public final class FileContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MHNativeFile file;
 
-    public FileContinuation(MHNativeFile mHNativeFile, Continuation2 continuation) {
+    public FileContinuation(MHNativeFile mHNativeFile, ContinuationImpl continuation) {
         super(continuation);
         this.file = mHNativeFile;
     }

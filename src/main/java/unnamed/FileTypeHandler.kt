@@ -29,25 +29,9 @@ class FileTypeHandler(val kind: Int) {
         shallowScan: Boolean,
     ): FileEntry? {
         return when (kind) {
-            FOLDER_KIND -> {
-                val result = Ref.ObjectRef<FileEntry?>()
-                val collector = FolderResultCollector(result, item)
-                val channel = Channel<Any?>(Channel.RENDEZVOUS)
-                val running = AtomicBoolean(true)
-                // coroutineScope returns only after the scan block finishes, so result.element is
-                // read once the collector is done. It stays null if the collector never sets it.
-                coroutineScope(FolderScanBlock(1, item, channel, running, collector, null))
-                result.element
-            }
+            FOLDER_KIND -> throw IllegalStateException("FileTypeHandler.buildBookItem FOLDER_KIND: staged in FileTypeHandlerPending.kt")
 
-            EPUB_KIND -> {
-                // The readability check runs only when the file cannot be opened directly.
-                if (!canDirectOpen && !ScanUtils.EPUB_SCANNER.isReadable(context, item)) {
-                    null
-                } else {
-                    FileEntry(BookTypes.EPUB, item.uri, item.name.toDisplayName(), (item as? ChildBookFile)?.size)
-                }
-            }
+            EPUB_KIND -> throw IllegalStateException("FileTypeHandler.buildBookItem EPUB_KIND: staged in FileTypeHandlerPending.kt")
 
             MOBI_KIND -> {
                 val found = Ref.BooleanRef()
@@ -73,20 +57,7 @@ class FileTypeHandler(val kind: Int) {
                 FileEntry(BookTypes.PDF, item.uri, item.name.toDisplayName(), (item as? ChildBookFile)?.size)
             }
 
-            ZIP_KIND -> {
-                val found = Ref.BooleanRef()
-                if (canDirectOpen) {
-                    found.element = true
-                } else {
-                    ScanUtils.ZIP_SCANNER.checkImages(context, item, FoundFlagSetter(found, 1))
-                }
-                if (found.element) {
-                    // Unlike the other kinds, no size is passed for ZIP entries.
-                    FileEntry(BookTypes.ZIP, item.uri, item.name.toDisplayName())
-                } else {
-                    null
-                }
-            }
+            ZIP_KIND -> throw IllegalStateException("FileTypeHandler.buildBookItem ZIP_KIND: staged in FileTypeHandlerPending.kt")
 
             else -> {
                 val found: Boolean
@@ -154,28 +125,9 @@ class FileTypeHandler(val kind: Int) {
         canDirectOpen: Boolean,
     ): Any? {
         return when (kind) {
-            FOLDER_KIND -> {
-                val folder = entry.toFolderItem(context, hostedItem, null) ?: return null
-                // Only the first child is used. It is reported with the second argument set to
-                // false.
-                val children = FolderScanner.DEFAULT.listChildren(folder, 6) as List<*>
-                if (children.isNotEmpty()) {
-                    FolderChildEntry((children[0] as FolderChildEntry).uri, false)
-                } else {
-                    null
-                }
-            }
+            FOLDER_KIND -> throw IllegalStateException("FileTypeHandler.findPrimaryChild FOLDER_KIND: staged in FileTypeHandlerPending.kt")
 
-            EPUB_KIND -> {
-                // A remote source that can be opened directly gets a placeholder without the file
-                // being read. The ZIP branch returns null in the same case.
-                if (canDirectOpen && isRemote(hostedItem)) {
-                    return RemotePlaceholder()
-                }
-                val file = entry.toFileItem(context, hostedItem, null) ?: return null
-                val path = ScanUtils.EPUB_SCANNER.firstImagePath(context, file)
-                if (path != null) ChildEntry(file.uri, path) else null
-            }
+            EPUB_KIND -> throw IllegalStateException("FileTypeHandler.findPrimaryChild EPUB_KIND: staged in FileTypeHandlerPending.kt")
 
             MOBI_KIND -> {
                 if (canDirectOpen && isRemote(hostedItem)) {
@@ -195,14 +147,7 @@ class FileTypeHandler(val kind: Int) {
             // The file is never opened here, so an entry is always returned for the PDF uri.
             PDF_KIND -> PdfChildEntry(entry.uri, MHPdfNativeFile(0, 0))
 
-            ZIP_KIND -> {
-                if (canDirectOpen && isRemote(hostedItem)) {
-                    return null
-                }
-                val file = DocumentFiles.fromUri(context, entry.uri, null) ?: return null
-                val paths = ScanUtils.ZIP_SCANNER.listImagePaths(context, file)
-                if (paths.isNotEmpty()) ChildEntry(file.uri, paths[0]) else null
-            }
+            ZIP_KIND -> throw IllegalStateException("FileTypeHandler.findPrimaryChild ZIP_KIND: staged in FileTypeHandlerPending.kt")
 
             else -> {
                 if (canDirectOpen && isRemote(hostedItem)) {
@@ -249,33 +194,9 @@ class FileTypeHandler(val kind: Int) {
         progress: CallbackAdapter?,
     ): Serializable {
         return when (kind) {
-            FOLDER_KIND -> {
-                val folder = entry.toFolderItem(context, hostedItem, progress)
-                val children = if (folder != null) {
-                    FolderScanner.DEFAULT.listChildren(folder, 10) as List<*>?
-                } else {
-                    null
-                }
-                // A missing folder or a null listing still gives a Pair, holding an empty list and
-                // null.
-                Pair(children ?: emptyList<Any?>(), null)
-            }
+            FOLDER_KIND -> throw IllegalStateException("FileTypeHandler.listChildItems FOLDER_KIND: staged in FileTypeHandlerPending.kt")
 
-            EPUB_KIND -> {
-                val file = entry.toFileItem(context, hostedItem, progress)
-                    ?: return Pair(emptyList<Any?>(), null)
-                // scanAllImages counts as false when there is no config.
-                val listed = ScanUtils.EPUB_SCANNER.listImages(
-                    context,
-                    file,
-                    config != null && config.scanAllImages,
-                    false,
-                    true,
-                )
-                val paths = listed.first
-                val rest = listed.second
-                Pair(paths.map { ChildEntry(entry.uri, it) }, rest)
-            }
+            EPUB_KIND -> throw IllegalStateException("FileTypeHandler.listChildItems EPUB_KIND: staged in FileTypeHandlerPending.kt")
 
             MOBI_KIND -> {
                 val listed = MHMobiHelper.loadFiles(context, entry.uri, true, progress)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** WebDAV protocol of a server (Meta). */
-enum class Format {
-    HTTP,
-    HTTPS,
+enum class Format(@JvmField val defaultPort: Int) {
+    HTTP(80),
+    HTTPS(443),
 }

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.scan.ScanFragment;
 import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.setting.WebDavSettingFragment;
 
 import java.util.ArrayList;
 
@@ -59,6 +61,23 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
 
          return;
       }
+      case 1: {
+         WebDavSession session = ((FileViewFragment)target).getViewModel();
+         ArrayList pending = session.pending;
+         // The first pending entry is never popped, so at least two entries are needed before
+         // going up a level.
+         if(pending.size() > 1) {
+            try {
+               ((FileItem)pending.remove(pending.size() - 1)).clearChildren();
+            } catch (Exception ignored) {
+            }
+
+            // Publishes a fresh list built from pending rather than the mutated list itself.
+            session.cache.setValue(kotlin.collections.CollectionsKt.toList(pending));
+         }
+
+         return;
+      }
       case 5: {
          ScanFragment fragment = (ScanFragment)target;
          // Leaves only when finished holds exactly TRUE; null or false does nothing.
@@ -68,9 +87,12 @@ public final class FragmentActionRunnable extends androidx.activity.OnBackPresse
 
          return;
       }
-      // Kinds 1 to 4 and the default (WebDavSettingFragment) wait in FragmentActionRunnablePending.
-      default:
+      // Kinds 2 to 4 wait in FragmentActionRunnablePending.
+      case 2: case 3: case 4:
          throw new IllegalStateException("FragmentActionRunnable kind " + kind + " is not in the build yet");
+      // Any kind other than 0 to 5 is treated as the WebDAV settings fragment.
+      default:
+         ((WebDavSettingFragment)target).goBack();
       }
    }
 }

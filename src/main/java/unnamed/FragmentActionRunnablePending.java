@@ -5,12 +5,12 @@ package unnamed;
  * of the build, listed in build/excluded.txt) because they name classes not in the build yet. Per kind,
  * what it waits for and which screen constructs it:
  *   (0 - ConfigSettingFragment's save / don't save, built by ConfigSettingAction, is back in FragmentActionRunnable)
- *   1 - FileViewFragment (builds kind 1), WebDavSession.pending/cache
+ *   (1 - FileViewFragment's up action, is back in FragmentActionRunnable)
  *   2 - PagingController
  *   3 - HideTabFragment's Action(fragment, 0/1) confirm listeners (no file holds Action)
  *   4 - NavigatorHolder, SelectionNavigator, BackStackEntry
  *   (5 - ScanFragment, is back in FragmentActionRunnable)
- *   default - WebDavSettingFragment.goBack
+ *   (default - WebDavSettingFragment.goBack, is back in FragmentActionRunnable)
  * Until then these kinds throw in FragmentActionRunnable.run. Each case goes back into the switch of
  * run (the default body replaces the throw) when those classes land.
  */
@@ -36,23 +36,6 @@ final class FragmentActionRunnablePending {
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {
-      case 1: {
-         WebDavSession session = ((FileViewFragment)target).getViewModel();
-         ArrayList pending = session.pending;
-         // The first pending entry is never popped, so at least two entries are needed before
-         // going up a level.
-         if(pending.size() > 1) {
-            try {
-               ((FileItem)pending.remove(pending.size() - 1)).clearChildren();
-            } catch (Exception ignored) {
-            }
-
-            // Publishes a fresh list built from pending rather than the mutated list itself.
-            session.cache.setValue(kotlin.collections.CollectionsKt.toList(pending));
-         }
-
-         return;
-      }
       case 2: {
          PagingController controller = (PagingController)target;
          controller.setLoading(true);
@@ -95,9 +78,6 @@ final class FragmentActionRunnablePending {
 
          return;
       }
-      // Any kind other than 0 to 5 is treated as the WebDAV settings fragment.
-      default:
-         ((WebDavSettingFragment)target).goBack();
       }
    }
 }

@@ -85,7 +85,8 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
             val categorySection = DrawerSection(null)
             val categories = viewModel.tabs
             // The built-in tabs with ids -1 to -4 get fixed icons. Any other tab gets no icon.
-            categorySection.setItems(categories.map { tab ->
+            // The custom tabs (menuItems) follow the built-in ones, read at each redraw (the menuItems observer).
+            categorySection.source = { (categories + viewModel.menuItems.value.orEmpty()).map { tab ->
                 val icon = when (tab.id) {
                     -1L -> R.drawable.ic_all
                     -2L -> R.drawable.ic_favorite_border
@@ -94,12 +95,14 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
                     else -> null
                 }
                 DrawerItemData(tab.id, tab.name, icon)
-            })
+            } }
             categorySection.listener = { _, item ->
                 viewModel.getTabById(item.id)?.let { onCategorySelected(it) }
             }
 
             val historySection = DrawerSection(null)
+            // The comics read last (the view model loads them; drawerState redraws the page).
+            historySection.source = { viewModel.recentHistory }
             historySection.listener = { _, item ->
                 viewModel.openMangaDetail(item.id)
             }
@@ -134,6 +137,17 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
             main.refreshHome()
             main.showIntroDialog(true)
         }
+    }
+
+    /** The recent history is read again each time the page comes back (e.g. from the reader) or is shown. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadRecentHistory()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) viewModel.loadRecentHistory()
     }
 
     override fun onVisibilityChanged(visible: Boolean, animate: Boolean) {

@@ -8,4 +8,9 @@ class LoadIndex {
     @JvmField var position: Int = 0
     @JvmField var splitType: Int = 0
     @JvmField var key: String = ""
+
+    /** The split half (PageHalf.value) as the page decoder names it. */
+    var pageHalf: Int
+        get() = splitType
+        set(value) { splitType = value }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class LongArgSuspendState extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LongArgSuspendState extends ContinuationImpl {
     public Object result;
     public int label;
     public final MhDataRepository host;
 
-    public LongArgSuspendState(MhDataRepository downloadRepository, Continuation2 continuation2) {
+    public LongArgSuspendState(MhDataRepository downloadRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.host = downloadRepository;
     }

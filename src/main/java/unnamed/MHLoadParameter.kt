@@ -17,6 +17,13 @@ class MHLoadParameter {
     @JvmField var isVerticalEnable: Boolean = true
     @JvmField var isChapterEnable: Boolean = true
     @JvmField var Theme: Int = 0
+
+    // The names the page decoder (MHBitmapUtil) reads these settings under.
+    val keepOriginalSize: Boolean get() = isVerticalEnable
+    val maxWidth: Int get() = Width
+    val autoCrop: Boolean get() = customWidth
+    /** Whether cropped copies keep an alpha channel (ARGB_8888); applyConfigBean sets no such field. */
+    @JvmField var alpha: Boolean = false
 }
 
 /** The trim kind of a reading config as MHView's load parameter names it. */

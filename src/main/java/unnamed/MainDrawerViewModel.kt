@@ -16,6 +16,11 @@ import kotlin.Pair as TrackPair
 
 class MainDrawerViewModel(application: Application) : AndroidViewModel(application) {
 
+    companion object {
+        /** How many comics the TAB page's recent history lists. */
+        const val RECENT_HISTORY_SIZE = 10
+    }
+
     val loading = LiveValue(false)
 
     /**
@@ -138,10 +143,25 @@ class MainDrawerViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
+    /** The TAB page's recent history: the comics read last, newest first (loadRecentHistory fills it). */
+    @Volatile
+    var recentHistory: List<DrawerItemData> = emptyList()
+
+    /** Reads the recent history (as the History tab lists it) and redraws the TAB page (drawerState). */
+    fun loadRecentHistory() {
+        viewModelScope.launch {
+            recentHistory = MHDatabase.getInstance().mhDao()
+                .queryList(0, RECENT_HISTORY_SIZE, ComicListSortType.ADD_HISTORY_DOWN, onlyVisible = false, historyOnly = true)
+                .map { DrawerItemData(it.comic.id, it.comic.name, null) }
+            drawerState.value = true
+        }
+    }
+
     /** The TAB page's "clear history" button: every history row goes; the pages redraw. */
     fun clearAllHistory() {
         viewModelScope.launch {
             MHDatabase.getInstance().mhHistoryDao().deleteAll()
+            recentHistory = emptyList()
             drawerState.postValue(true)
         }
     }

@@ -66,6 +66,11 @@ class MainListFragment :
             drawerState.observe(this@MainListFragment) {
             }
             loading.observe(this@MainListFragment) {
+                // DeleteTask 16: once the start work has picked the tab, its intro (a locked tab's
+                // password) is asked for unless already shown.
+                if (it == true && !SetUtil.contains(currentTab)) {
+                    view?.postDelayed(PostFrameCallback(17, this@MainListFragment), 500L)
+                }
             }
             currentTab.observe(this@MainListFragment) {
                 // The pending count is re-read on a tab switch. updateCount drops a count whose

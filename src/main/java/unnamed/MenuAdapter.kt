@@ -88,6 +88,7 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
             is IconButtonData -> TYPE_ICON_BUTTON
             is RangeItemData -> TYPE_SLIDER
             is TipItemData -> TYPE_TIP
+            is MDCardItemData -> TYPE_CARD
             is IconData -> if (data.iconRes != null) TYPE_ICON else TYPE_PLAIN
             is MenuData -> if (data.iconRes != null) TYPE_ICON else TYPE_PLAIN
             else -> TYPE_PLAIN
@@ -99,6 +100,7 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
         return when (viewType) {
             TYPE_HEADER -> TextHolder(inflater.inflate(R.layout.item_md_header, parent, false))
             TYPE_TIP -> TextHolder(inflater.inflate(R.layout.item_md_tip, parent, false))
+            TYPE_CARD -> CardHolder(inflater.inflate(R.layout.item_md_card, parent, false), rowCallback)
             TYPE_SLIDER -> SliderItemHolder(ListItemBinding.inflate(inflater, parent, false), rowCallback)
             TYPE_CHECK -> CheckItemHolder(ListItemBinding.inflate(inflater, parent, false), rowCallback)
             TYPE_PLAIN -> BaseListItem(ListItemBinding.inflate(inflater, parent, false), rowCallback)
@@ -124,6 +126,7 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             is TextHolder -> holder.bind(item)
+            is CardHolder -> holder.bind(item)
         }
     }
 
@@ -252,6 +255,34 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * A warehouse card ([MDCardItemData]): name, location and, when [MDCardItemData.isShowSwitchView],
+     * whether the warehouse is on. Taps on the card (root_ly), its left button and its more button
+     * go to the adapter's click action with the card's position.
+     */
+    class CardHolder(view: View, callback: Function2<View, Int, Unit>) : RecyclerView.ViewHolder(view) {
+        private val title: MaterialTextView = view.findViewById<MaterialTextView>(R.id.title_tv)!!
+        private val summary: MaterialTextView = view.findViewById<MaterialTextView>(R.id.summary_tv)!!
+        private val switch: MaterialSwitch = view.findViewById<MaterialSwitch>(R.id.switch_v)!!
+        private val leftBtn: android.widget.Button = view.findViewById<android.widget.Button>(R.id.left_btn)!!
+
+        init {
+            val click = View.OnClickListener { callback.invoke(it, bindingAdapterPosition) }
+            view.setOnClickListener(click)
+            leftBtn.setOnClickListener(click)
+            view.findViewById<View>(R.id.more_btn)!!.setOnClickListener(click)
+        }
+
+        fun bind(item: MenuItem2) {
+            val data = item.data as MDCardItemData
+            title.text = item.title
+            summary.text = item.summary
+            leftBtn.text = data.leftBtnString
+            switch.visibility = if (data.isShowSwitchView) View.VISIBLE else View.GONE
+            switch.isChecked = data.bean.isOpen
+        }
+    }
+
     /** A row with a trailing check box ([ToggleState]). */
     class CheckItemHolder(binding: ListItemBinding, callback: Function2<View, Int, Unit>?) : BaseListItem(binding, callback) {
         val checkBox: MaterialCheckBox
@@ -283,5 +314,6 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
         const val TYPE_PLAIN = 7
         const val TYPE_HEADER = 8
         const val TYPE_TIP = 9
+        const val TYPE_CARD = 10
     }
 }

@@ -124,12 +124,12 @@ object MhCacheManager {
 
 
         // Read before the records are deleted below. -1 means the total is not adjusted.
-        val trimSize = if(calOutUse) dao().getRootCacheSize(rootId) else -1L
+        val trimSize = if(calOutUse) dao().getWarehouseCacheSize(rootId) else -1L
 
 
         // 如果有数据库更新，await完成
         if (canBeDeleteInDB) {
-            dao().clearRootCacheSize(rootId)
+            dao().clearWarehouseCacheSize(rootId)
         }
 
 

@@ -341,7 +341,7 @@ object MhDataRepository {
     suspend fun updateWarehouse(warehouseId: Long, name: String, address: String, parentId: Long?, autoScan: Boolean, sortOrder: Int): Boolean {
         val warehouse = warehouseDao.queryById(warehouseId) ?: return false
         warehouse.name = name
-        warehouse.path = Uri.parse(address)
+        warehouse.coverName = address
         warehouse.toTabId = parentId
         warehouse.isStreamRead = autoScan
         warehouse.threadCount = sortOrder

@@ -198,6 +198,9 @@ class MhHelper(val type: Int) {
         /** MhHelper.showLoading(context) { ... } as the screens call it: [DIALOG_HELPER]'s loading dialog. */
         suspend fun showLoading(context: Context, block: suspend () -> Unit) = DIALOG_HELPER.showLoading(context, block)
 
+        /** The same loading dialog under the name MultiStepCoroutine 11 (a warehouse's remove) calls. */
+        suspend fun runWithProgress(context: Context, block: suspend () -> Unit) = DIALOG_HELPER.showLoading(context, block)
+
         // In the dialog helpers below, each bit of the flags argument makes one argument fall back to its default.
 
         @JvmStatic
@@ -555,6 +558,20 @@ class MhHelper(val type: Int) {
                 showDialog(dialogBuilder)
             }
         }
+
+        /** Runs a dialog's block on the caller's thread (SuspendLambdaTask 5: the scan dialog). */
+        @JvmField
+        val ASYNC = DialogRunner()
+
+        /** Runs [block] behind the loading dialog (the warehouse list's card toggle). */
+        suspend fun runWithContext(context: Context, block: suspend () -> Unit) = DIALOG_HELPER.showLoading(context, block)
+
+        /** Runs [block] behind the loading dialog (the folder picker's collision check). */
+        suspend fun runTask(context: Context, block: suspend () -> Unit) = DIALOG_HELPER.showLoading(context, block)
+
+        /** A message with the default positive button (LocWarehouseFragment's limit message). */
+        fun showMessageDialog(context: Context, title: String? = null, message: String?, onPositive: (() -> Unit)?) =
+            showMessageDialog(context, title, message, null, onPositive, 8)
 
         @JvmStatic
         fun showMessageDialog(

@@ -21,6 +21,8 @@ class MultiCaseCoroutine(
     var target: Any?,
     val marker: Int,
 ) : suspend (Any?) -> Any? {
+    /** The compiled form: the continuation slot is unused. */
+    constructor(target: Any?, continuation: kotlin.coroutines.Continuation<*>?, marker: Int) : this(target, marker)
     /**
      * Each branch casts target to the type its marker expects, so a mismatched pair throws
      * ClassCastException. Only marker 11 returns a value; every other marker returns Unit.

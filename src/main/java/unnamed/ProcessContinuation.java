@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProcessContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MhDataRepository repository;
 
-    public ProcessContinuation(MhDataRepository downloadRepository, Continuation2 continuation) {
+    public ProcessContinuation(MhDataRepository downloadRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = downloadRepository;
     }

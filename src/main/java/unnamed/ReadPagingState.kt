@@ -21,7 +21,7 @@ class ReadPagingState : ViewModel() {
     @JvmField var isBackward: Boolean = false
     @JvmField var range: Pair<Int, Int>? = null
     @JvmField val chapterList = ArrayList<Any?>()
-    @JvmField var chapterIndex: Int? = null
+    @JvmField var chapterIndex: Int = 0
 
     val chapters: List<Any?>
         get() = chapterList

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class RelativeSizeRatio implements CornerSizeSource {
+public final class RelativeSizeRatio implements CornerSize {
     public final float ratio;
 
     public RelativeSizeRatio(float f) {
@@ -12,7 +14,7 @@ public final class RelativeSizeRatio implements CornerSizeSource {
     }
 
     @Override
-    public final float getSize(RectF bounds) {
+    public final float getCornerSize(RectF bounds) {
         return Math.min(bounds.width(), bounds.height()) * this.ratio;
     }
 

@@ -41,15 +41,17 @@ class RequestItemsViewModel(handle: SavedStateHandle) : ViewModel() {
         itemsList.addAll(sortedList)
     }
 
-    /** Clears the cached files of [chapter], or of the whole comic when null, then loads again. */
-    fun clearCache(chapter: CacheSizeHolder? = null) {
+    /** Clears the cached files of [chapter], or of the whole comic when null, loads again, then [onDone]. */
+    fun clearCache(chapter: CacheSizeHolder? = null, onDone: () -> Unit = {}) {
         viewModelScope.launch {
+            // The cache folders are cacheDirectory/warehouse id/comic id/chapter id (MHFile.cacheFile).
             if (chapter == null) {
-                MhCacheManager.cleanupDirectory(requestBean.id, true, true)
+                MhCacheManager.deleteCachedEntry(requestBean.warehouseId, requestBean.id, true)
             } else {
-                MhCacheManager.deleteCachedFile(requestBean.id, chapter)
+                MhCacheManager.deleteCachedFile(requestBean.warehouseId, chapter)
             }
             loadSortedItems()
+            onDone()
         }
     }
 }

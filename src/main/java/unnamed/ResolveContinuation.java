@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ResolveContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResolveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RequestItemsViewModel viewModel;
 
-    public ResolveContinuation(RequestItemsViewModel requestItemsViewModel, Continuation2 continuation) {
+    public ResolveContinuation(RequestItemsViewModel requestItemsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = requestItemsViewModel;
     }

@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class ResultContinuation extends Continuation2 {
-   public ResultContinuation(Continuation completion, CoroutineScope scope) {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
+   public ResultContinuation(Continuation completion, CoroutineContext scope) {
       super(completion, scope);
    }
 

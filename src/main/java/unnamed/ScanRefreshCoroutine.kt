@@ -33,20 +33,5 @@ class ScanRefreshCoroutine private constructor(
             (host as ScanActionHost).currentAdapter()?.observable?.notifyItemRangeChanged(itemId, 1, 1042)
         }
     }
-
-    suspend fun rescan() {
-        val configId = task.configId
-        val dao = MHDatabase.Companion.getInstance()
-            .mhDao() as MHDaoImpl
-        // The result is copied into a CopyOnWriteArrayList before rescan receives it.
-        val fileList: List<*> = performSuspending(dao.db, true, false, DaoQuery(17, configId, dao))
-        ScanUtils.rescan(
-            MH.getInstance(),
-            task,
-            CopyOnWriteArrayList(fileList),
-            itemId,
-            host as ScanCallback,
-            MHScanUtil.scanReporter
-        )
-    }
+    // rescan() waits in ScanRefreshCoroutinePending.kt.
 }

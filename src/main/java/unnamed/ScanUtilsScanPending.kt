@@ -1,6 +1,6 @@
 package unnamed
 
-// ScanUtilsScanPending: members of ScanUtilsScan.kt (ScanUtils' EPUB/OPF/TOC readers, archive listing,
+// ScanUtilsScanPending: members of ScanUtilsScan.kt (ScanUtils' EPUB/OPF/TOC readers (the archive listing is back),
 // the cached data, single-child open, delete helpers, updateCover and scanDirectoryEntries) moved
 // out verbatim so that the warehouse scan in ScanUtilsScan.kt can build. Left out of the build
 // (build/excluded.txt): they name classes no file holds yet (TocEntry, OpfPackage, AssetFile,
@@ -63,43 +63,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
             return entries
         }
 
-        /**
-         * Calls onEntry with the reader handle and the entry handle for each header, and stops as
-         * soon as it returns false. If the descriptor cannot be opened, nothing is called.
-         */
-        @JvmStatic
-        fun ScanUtils.Companion.iterateArchiveEntries(
-            context: Context,
-            uri: Uri,
-            onEntry: (Long, Long) -> Boolean,
-        ) {
-            val fd = FileDescriptorHelper.open(context, uri, null) ?: return
-            try {
-                val reader = Archive.readNew()
-                try {
-                    Archive.setCharset(reader, StandardCharsets.UTF_8.name().toByteArray())
-                    Archive.readSupportFilterAll(reader)
-                    Archive.readSupportFormatAll(reader)
-                    // 10240 is the read block size in bytes passed to libarchive.
-                    Archive.readOpenFd(reader, fd.fd, 10240L)
-
-                    var entry = Archive.readNextHeader(reader)
-                    // readNextHeader gives 0 once there are no more headers.
-                    while (entry != 0L) {
-                        if (!onEntry(reader, entry)) {
-                            break
-                        }
-                        entry = Archive.readNextHeader(reader)
-                    }
-                } catch (e: Exception) {
-                    e.message
-                } finally {
-                    Archive.free(reader)
-                }
-            } finally {
-                fd.close()
-            }
-        }
 
         @JvmStatic
         fun ScanUtils.Companion.parseOpfDocument(
@@ -311,20 +274,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
         return Pair(names, extra.element)
     }
 
-    suspend fun ScanUtils.listArchiveImages(context: Context, file: DocFile): Any? {
-        val images = ArrayList<String>()
-        val primary = ArrayList<String>()
-        val secondary = ArrayList<String>()
-        // Primary names are preferred. Secondary names are used only when there are no primary
-        // ones, and the two lists are never mixed.
-        scanDirectoryEntries(context, file, ImageNameCollector(primary, 7, secondary))
-        if (primary.isNotEmpty()) {
-            images.addAll(primary)
-        } else if (secondary.isNotEmpty()) {
-            images.addAll(secondary)
-        }
-        return FileNames.sorted(images, NameComparator(4))
-    }
 
     suspend fun ScanUtils.findEpubCover(context: Context, file: DocFile): Any? {
         val opf = readEpubOpf(context, file) as Pair<*, *>?
@@ -564,21 +513,4 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
     }
 
 
-    suspend fun ScanUtils.scanDirectoryEntries(
-        context: Context,
-        file: DocFile,
-        callback: (String, Boolean) -> Boolean,
-    ) {
-        val groups = LinkedHashMap<String, List<String>>()
-        val stopped = Ref.BooleanRef()
-        val current = Ref.ObjectRef<Any?>()
-        val baseName = PathHelpers.baseName(file.name)
-        iterateArchiveEntries(context, file.getUri(), ArchiveEntryCollector(stopped, callback, current, baseName, groups))
-        // a single folder inside the archive is replayed without the primary flag
-        if (!stopped.element && groups.size == 1) {
-            val iterator = groups.entries.first().value.iterator()
-            while (iterator.hasNext() && callback(iterator.next(), false)) {
-            }
-        }
-    }
 

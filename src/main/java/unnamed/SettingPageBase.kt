@@ -57,6 +57,20 @@ abstract class SettingPageBase<CB: ViewBinding>: ToolbarFragment<CB>() {
 
     override suspend fun observeViewModel() {
         bindObservers()
+        loadFiles()
+    }
+
+    /** FileViewFragment's steps: observe and load its list (run with [observeViewModel]), and load it again. */
+    open suspend fun loadFiles() {}
+
+    open suspend fun refreshFiles() {}
+
+    /** Leaves this page after a save (WarehouseManagerFragment's update). */
+    fun closePage() = exitPage()
+
+    /** Leaves this page (WebDavSettingFragment's exit on page one). */
+    fun exitPage() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
     }
 
     /** Lets [callback] take the back press while this page's view lives. */

@@ -94,6 +94,9 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
      * 하위에서 override 해서 원하는 값으로 변경 가능.
      * null이면 decoration의 기본값을 그대로 사용
      */
+    /** A list page's refresh (SettingsListFragmentBase); nothing calls it. */
+    open fun onRefresh() {}
+
     open fun getHorizontalSpacing(): Int? = null
     open fun getVerticalSpacing(): Int? = null
 
@@ -126,9 +129,10 @@ abstract class SettingsListFragment : SettingPageBase<FragmentMdSettingBinding>(
         viewLifecycleOwner.lifecycleScope.launch {
             val newState = createState()
             // A list from createState becomes the rows; anything else resubmits the current
-            // items, and a state that is not a diff result is treated as null.
+            // items, and a state that is not a diff result is treated as null. An empty list (the
+            // cache pages, which build their rows in setupSuspend) keeps the rows already there.
             @Suppress("UNCHECKED_CAST")
-            updateList(newItems = (newState as? List<*>)?.filterIsInstance<MenuItem2>() ?: items, newState = newState as? DiffUtil.DiffResult)
+            updateList(newItems = (newState as? List<*>)?.takeIf { it.isNotEmpty() }?.filterIsInstance<MenuItem2>() ?: items, newState = newState as? DiffUtil.DiffResult)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.recyclerview.widget.DiffUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.zenrevo.mh_ark.R
@@ -11,16 +12,31 @@ abstract class SettingsListFragmentBase : SettingsListFragment() {
     fun submitList(list: ArrayList<SettingItem>) {
         // An empty list shows the loading state, and any non-empty list hides it.
         getSettingActivity()?.setLoading(list.isEmpty())
-        val oldList = getItems()
+        val oldList = items
         val callback = ActionHandler(1, this)
         val task = DiffTask(oldList, list, callback, 1)
         // The diff is taken against the current items before the new list replaces them.
-        updateList(list, BitmapIoUtils.computeDiff(task))
+        updateList(list, DiffUtil.calculateDiff(task))
     }
 
     abstract fun onDataChanged()
 
+    /** SettingActivity's add button (DispatchingInvoker 6): the page's add action. */
+    override fun onPageChanged() {
+        onDataChanged()
+    }
+
     abstract fun onEmptyState()
+
+    /** The list's adapter (ScanRefreshCoroutine redraws a toggled card through it). */
+    fun currentAdapter() = adapter
+
+    /** The rows on show (the add limit counts them). */
+    fun currentItems(): List<MenuItem2> = items
+
+    /** A card's menu whose choice goes to a [DeleteTask] (kinds 5 and 21); every choice is taken. */
+    fun showPopupMenu(menuRes: Int, anchorView: View, onMenuPrepared: ((android.view.Menu) -> Unit)?, onItemSelected: DeleteTask) =
+        showPopupMenu(menuRes, anchorView, onMenuPrepared) { onItemSelected.invoke(it); true }
 
     // 自定义更多按钮点击
     abstract fun onMoreClick(view: View, item: MenuItem2, string: MDCardItemData)
@@ -39,7 +55,7 @@ abstract class SettingsListFragmentBase : SettingsListFragment() {
                 // 分发点击事件
                 when (view.id) {
                     R.id.root_ly -> {
-                        val entity = data.entity
+                        val entity = data.bean
                         CoroutineLauncher.launch(
                             lifecycleScope = requireActivity().getLifecycleScope2(),
                             block = ScanLaunchCoroutine(position, this, null, entity),

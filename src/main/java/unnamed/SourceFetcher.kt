@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Fetchers of the app's image beans (App.onCreate): kind 0 renders a PdfFileBean's page through
  * MHPdfHelper, kind 1 reads a ChapterRequest's image (a file of a chapter folder, or an entry of a
- * zip/cbz/epub chapter), kind 2 reads a FileBean's image (the record at the bean's index in the
+ * zip/cbz/epub chapter, or of a rar/7z/tar one through libarchive), kind 2 reads a FileBean's image (the record at the bean's index in the
  * MOBI/AZW book, read by MHNativeFile).
  */
 class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
@@ -53,7 +53,7 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
                     val file = File(folder, request.imagePath)
                     source(context, file.readBytes(), file.name)
                 } else {
-                    readZipEntry(context, request.uri) { index, name -> name == request.imagePath }
+                    (readZipEntry(context, request.uri) { index, name -> name == request.imagePath } ?: readArchiveEntry(context, request))
                         ?.let { source(context, it, request.imagePath) }
                 }
             }
@@ -88,6 +88,15 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
                 index++
             }
         }
+    }
+
+    /** An entry of a rar/7z/tar chapter, read through libarchive as the archive walk hands it on (ActionHandler2 kind 6). */
+    @Suppress("UNCHECKED_CAST")
+    private fun readArchiveEntry(context: Context, request: ChapterRequest): ByteArray? {
+        var bytes: ByteArray? = null
+        val reader = ActionHandler2(request.imagePath, 6, { content: Any? -> bytes = content as ByteArray })
+        ScanUtils.iterateArchiveEntries(context, request.uri, reader as (Long, Long) -> Boolean)
+        return bytes
     }
 
     private fun source(context: Context, bytes: ByteArray, name: String): SourceResult {

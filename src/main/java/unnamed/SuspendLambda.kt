@@ -8,14 +8,15 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Base of the app's hand-written suspend lambdas (LastReadCoroutine, ChildInfoLoader): the part of the standard
  * library's SuspendLambda (internal to Kotlin, so it cannot be extended here) that they use. A
  * lambda of arity 1 is invoked with its completion: a fresh copy bound to it ([create]) runs from
- * its start ([invokeSuspend]). When a call it made suspends, the call resumes it ([resumeWith]); a
+ * its start ([invokeSuspend]). It reports its [arity] as compiled lambdas do (FunctionBase), so a cast to
+ * the function type of that arity (kotlinx's launch, CoroutineLauncher) accepts it. When a call it made suspends, the call resumes it ([resumeWith]); a
  * failure is handed in as a [ResultFailure] (Checks.throwOnFailure throws it), and the outcome goes
  * on to the completion.
  */
 abstract class SuspendLambda(
-    @JvmField val arity: Int,
+    override val arity: Int,
     private val completion: Continuation?,
-) : Continuation, (Any?) -> Any? {
+) : Continuation, (Any?) -> Any?, kotlin.jvm.internal.FunctionBase<Any?> {
 
     /** Runs the body from the label it stopped at; returns its result or COROUTINE_SUSPENDED. */
     abstract fun invokeSuspend(result: Any?): Any?

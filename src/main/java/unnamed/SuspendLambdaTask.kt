@@ -255,7 +255,28 @@ class SuspendLambdaTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     { ActionDispatcher(iterable, d, c, 3).invoke(it) }, 80)
                 Unit
             }
-            // Cases 0-2, 4-15, 17-28 and the else case (29) wait in SuspendLambdaTaskPending.
+            5 -> {
+                val c = firstArg as ListPageFragment
+                val x = COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        result.getOrThrow()
+                        val u = DialogHelper.ASYNC
+                        val context = c.requireContext()
+                        val ag1 = ListPageAction(c, 0, secondArg as ListPageItem)
+                        state = 1
+                        u.execute(context, ag1, this).let { if (it === x) return x }
+                    }
+
+                    1 -> result.getOrThrow()
+                    else -> {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                Unit
+            }
+            // Cases 0-2, 4, 6-15, 17-28 and the else case (29) wait in SuspendLambdaTaskPending.
             else -> throw IllegalStateException("SuspendLambdaTask case $caseId is not in the build yet")
         }
     }

@@ -169,27 +169,6 @@ class SuspendLambdaTaskPending {
                 if (c.onCreated(this) === x) return x
                 Unit
             }
-            5 -> {
-                val c = firstArg as ListPageFragment
-                val x = COROUTINE_SUSPENDED
-                when (state) {
-                    0 -> {
-                        result.getOrThrow()
-                        val u = DialogHelper.ASYNC
-                        val context = c.requireContext()
-                        val ag1 = ListPageAction(c, 0, secondArg as ListPageItem)
-                        state = 1
-                        u.execute(context, ag1, this).let { if (it === x) return x }
-                    }
-
-                    1 -> result.getOrThrow()
-                    else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                Unit
-            }
             6 -> {
                 val d = secondArg as LiveDataBlockRunner
                 val x = COROUTINE_SUSPENDED

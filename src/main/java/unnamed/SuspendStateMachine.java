@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SuspendStateMachine extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine extends ContinuationImpl {
     public Object result;
     public int label;
     public final MhDataRepository owner;
     public WarehouseEntity host;
     public DbTask stateA;
 
-    public SuspendStateMachine(MhDataRepository downloadRepository, Continuation2 continuation2) {
+    public SuspendStateMachine(MhDataRepository downloadRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = downloadRepository;
     }

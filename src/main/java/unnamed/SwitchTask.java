@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.zenrevo.mh_ark.R;
+import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.RemoteWarehouseFragment;
 import com.zenrevo.mh_ark.ui.ComicActivity;
 import com.zenrevo.mh_ark.ui.MainActivity;
 import com.zenrevo.mh_ark.ui.activity.manage.ManageComicActivity;
@@ -20,7 +21,6 @@ import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.cache.ComicCacheFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.tab.TabListFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.tag.TagListFragment;
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.RemoteWarehouseFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,14 +40,7 @@ public final class SwitchTask implements Dispatcher2 {
     public final Object first;
     public final Object second;
 
-    /**
-     * Always builds the case-13 task, which trims navigator's back stack at item.
-     */
-    public SwitchTask(FragmentNavigator first, SelectableItem second, boolean flag) {
-        this.kind = 13;
-        this.first = first;
-        this.second = second;
-    }
+    // The case-13 and case-6 constructors wait in SwitchTaskPending.java.
 
     public SwitchTask(Object first, int kind, Object second) {
         this.kind = kind;
@@ -55,20 +48,10 @@ public final class SwitchTask implements Dispatcher2 {
         this.second = second;
     }
 
-    /**
-     * Always builds the case-6 task, with navigator as first and fragment as second.
-     */
-    public SwitchTask(SelectableItem item, FragmentNavigator navigator, CacheOptions options, Fragment fragment) {
-        this.kind = 6;
-        this.first = navigator;
-        this.second = fragment;
-    }
-
     @Override
     public final Object invoke() {
         int kind = this.kind;
         int index = 0;
-        Http2Stream[] streams = null;
         Object result = null;
         // Any kind outside 0 to 17 runs the default case.
         switch (kind) {
@@ -78,7 +61,7 @@ public final class SwitchTask implements Dispatcher2 {
                     WarehouseEntity entity = ((MDCardItemData) this.second).bean;
                     // A disabled warehouse gets a toast instead of the dialog. Both paths return
                     // UnitValue.
-                    if (entity.enabled) {
+                    if (entity.isOpen) {
                         View view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_scan_warehouse, null, false);
                         int resId = R.id.scan_level_1_bt;
                         View level1 = ViewFinder.findChildViewById(view, R.id.scan_level_1_bt);
@@ -105,7 +88,7 @@ public final class SwitchTask implements Dispatcher2 {
                         ScanDialogBinding binding = new ScanDialogBinding(group = (RadioGroup) view, level1, button, 4);
                         // With no positive refresh interval, level 1 cannot be chosen and level 2
                         // starts selected.
-                        if (entity.interval <= 0L) {
+                        if (entity.scanDate <= 0L) {
                             level1.setEnabled(false);
                             button.setChecked(true);
                         }
@@ -113,284 +96,12 @@ public final class SwitchTask implements Dispatcher2 {
                         String string = fragment.getResources().getString(R.string.warehouse_setting_item_refresh_loc);
                         string.getClass();
                         group.getClass();
-                        MhHelper.showCustomViewDialog(context, string, group, null, null, new ActionTask(binding, fragment, entity, 0), 504);
+                        MhHelper.showCustomViewDialog(context, string, group, null, null, (kotlin.jvm.functions.Function0) new ActionTask(binding, fragment, entity, 0), 504);
                     } else {
                         fragment.showToast(R.string.remote_warehouse_no_open);
                     }
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                     return result;
-                }
-            case 1:
-                {
-                    Fragment fragment = (ComicCacheFragment) this.first;
-                    CacheSizeHolder holder = (CacheSizeHolder) this.second;
-                    Dialog dialog = MhHelper.dialog;
-                    // The dismiss listener is removed before the shared reference is dropped, so a
-                    // later dismissal of that dialog does not run the listener.
-                    if (dialog != null) {
-                        dialog.setOnDismissListener(null);
-                        MhHelper.dialog = null;
-                    }
-                    CoroutineLauncher.launch(ColorTableBuilder.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new SwitchCoroutine(fragment, holder, null, 14), 3);
-                    return UnitValue.INSTANCE;
-                }
-            case 2:
-                {
-                    CoroutineScope2 scope = (CoroutineScope2) this.first;
-                    DbTask task = (DbTask) this.second;
-                    Dialog dialog = MhHelper.dialog;
-                    // The shared dialog is detached and cleared the same way as in case 1, before
-                    // the work is launched.
-                    if (dialog != null) {
-                        dialog.setOnDismissListener(null);
-                        MhHelper.dialog = null;
-                    }
-                    CoroutineLauncher.launch(scope, null, null, new MultiCaseCoroutine(task, null, 7), 3);
-                    return UnitValue.INSTANCE;
-                }
-            case 3:
-                {
-                    WebDavSession session = (WebDavSession) this.first;
-                    StringWriter writer = (StringWriter) this.second;
-                    HttpClient client = session.client;
-                    ViewModelLazy builder = new ViewModelLazy(10);
-                    HttpUrl url = session.url;
-                    url.getClass();
-                    builder.url = url;
-                    RequestBody body = RequestBodies.EMPTY;
-                    String s = writer.toString();
-                    s.getClass();
-                    // PROPFIND with Depth 1 asks the server for the target and its direct members
-                    // only, not the whole subtree.
-                    builder.method("PROPFIND", Intrinsics2.toRequestBody(s, WebDavSession.MEDIA_TYPE));
-                    builder.header("Depth", String.valueOf(1));
-                    Request request = new Request(builder);
-                    client.getClass();
-                    return new RealCall(client, request).execute();
-                }
-            case 4:
-                {
-                    WebDavSession session = (WebDavSession) this.first;
-                    Map map = (Map) this.second;
-                    ViewModelLazy builder = new ViewModelLazy(10);
-                    builder.method("DELETE", RequestBodies.EMPTY);
-                    HttpUrl url = session.url;
-                    url.getClass();
-                    builder.url = url;
-                    // Every map key and value must be a String, because each one becomes a request
-                    // header.
-                    for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
-                        builder.header((String) entry.getKey(), (String) entry.getValue());
-                    }
-                    HttpClient client = session.client;
-                    Request request = new Request(builder);
-                    client.getClass();
-                    return new RealCall(client, request).execute();
-                }
-            case 5:
-                {
-                    DetailFragment fragment = (DetailFragment) this.first;
-                    Activity activity = (ComicActivity) this.second;
-                    ReaderViewModel.recordReadStats(fragment.getViewModel(), 29);
-                    activity.finish();
-                    return UnitValue.INSTANCE;
-                }
-            case 6:
-                {
-                    FragmentNavigator navigator = (FragmentNavigator) this.first;
-                    Fragment fragment = (Fragment) this.second;
-                    // Every entry still marked as in transition is completed, since the fragment's
-                    // view model is being cleared.
-                    for (SelectableItem item : (Iterable<SelectableItem>) navigator.transitionsInProgress.stateFlow.getValue()) {
-                        if (CacheOptions.isLoggingEnabled()) {
-                            Log.v("FragmentNavigator",
-                                    "Marking transition complete for entry " + item + " due to fragment " + fragment
-                                            + " viewmodel being cleared");
-                        }
-                        navigator.markTransitionComplete(item);
-                    }
-                    return UnitValue.INSTANCE;
-                }
-            case 7:
-                {
-                    Http2Connection connection = (Http2Connection) this.first;
-                    Http2Stream stream = (Http2Stream) this.second;
-                    try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        connection.listener.onStream(stream);
-                    } catch (IOException e) {
-                        Platform platform = Platform.INSTANCE;
-                        Platform.INSTANCE.log(4, "Http2Connection.Listener failure for " + connection.hostname, e);
-                        try {
-                            if (false) {
-                                throw (IOException) null;
-                            }
-                            stream.close(ErrorCode.PROTOCOL_ERROR, e);
-                        } catch (IOException e1) {
-                        }
-                    }
-                    return UnitValue.INSTANCE;
-                }
-            case 8:
-                {
-                    ConnectionHolder holder = (ConnectionHolder) this.first;
-                    Settings incoming = (Settings) this.second;
-                    ScanStats stats = new ScanStats(0);
-                    Http2Connection connection = (Http2Connection) holder.connection;
-                    long delta;
-                    // Locks are taken writer first, then connection. Other code that takes both
-                    // must use the same order to avoid deadlock.
-                    synchronized (connection.writer) {
-                        synchronized (connection) {
-                            Settings peer = connection.peerSettings;
-                            Settings merged = new Settings();
-                            peer.getClass();
-                            // Settings ids 0 to 9 are copied from the current peer values and then
-                            // overlaid with the incoming ones, so an id present in both takes the
-                            // incoming value.
-                            for (int i = 0; i < 10; i++) {
-                                if ((1 << i & peer.mask) != 0) {
-                                    merged.set(i, peer.values[i]);
-                                }
-                            }
-                            for (int i = 0; i < 10; i++) {
-                                if ((1 << i & incoming.mask) != 0) {
-                                    merged.set(i, incoming.values[i]);
-                                }
-                            }
-                            stats.settings = merged;
-                            // Example: an old initial window of 65535 and a new one of 131070 give
-                            // a delta of 65535, which is added to every open stream. A smaller new
-                            // value gives a negative delta.
-                            delta = (long) merged.initialWindowSize() - peer.initialWindowSize();
-                            // Streams are snapshotted under the connection lock only when the
-                            // window actually changes. In that case result also serves as the
-                            // marker that they need updating.
-                            if (delta != 0L && !connection.streams.isEmpty()) {
-                                streams = (Http2Stream[])connection.streams.values().toArray(new Http2Stream[0]);
-                                result = streams;
-                            }
-                            Settings updated = (Settings) stats.settings;
-                            updated.getClass();
-                            connection.peerSettings = updated;
-                            // The listener learns about the merged settings from a separate task
-                            // on the connection's executor, not while these locks are held.
-                            TaskRunner.schedule(connection.executor, connection.hostname + " onSettings", new SwitchTask(connection, 9, stats));
-                        }
-                        try {
-                            // This is applied while the writer lock is still held, so no other
-                            // frame can be written in between. A write failure closes the whole
-                            // connection with PROTOCOL_ERROR.
-                            connection.writer.applySettings((Settings) stats.settings);
-                        } catch (IOException e) {
-                            ErrorCode code = ErrorCode.PROTOCOL_ERROR;
-                            connection.close(code, code, e);
-                        }
-                    }
-                    // Stream windows are adjusted after the connection locks are released, each
-                    // under its own stream lock.
-                    if (result != null) {
-                        int length = streams.length;
-                        while (index < length) {
-                            Http2Stream stream = streams[index];
-                            synchronized (stream) {
-                                stream.windowSize += delta;
-                                // Only a growing window wakes threads waiting on the stream; a
-                                // shrinking window gives them nothing new to proceed on.
-                                if (delta > 0L) {
-                                    stream.notifyAll();
-                                }
-                            }
-                            ++index;
-                        }
-                    }
-                    return UnitValue.INSTANCE;
-                }
-            case 9:
-                {
-                    Http2Connection connection = (Http2Connection) this.first;
-                    ScanStats stats = (ScanStats) this.second;
-                    connection.listener.onSettings(connection, (Settings) stats.settings);
-                    return UnitValue.INSTANCE;
-                }
-            case 10:
-                {
-                    Callback callback = (Callback) this.first;
-                    ArrayList items = ((MultiSelectAdapter) this.second).items;
-                    ArrayList list = new ArrayList<>();
-                    // The list keeps adapter order. The callback receives an empty list when
-                    // nothing is checked.
-                    for (Object o1 : items) {
-                        Object o2;
-                        Object o3 = o2 = o1;
-                        if (((SelectableItem2) o2).checked) {
-                            list.add(o3);
-                        }
-                    }
-                    callback.invoke(list);
-                    return UnitValue.INSTANCE;
-                }
-            case 11:
-                {
-                    MHBaseImageBean bean = (MHBaseImageBean) this.first;
-                    AppConfig2 config = (AppConfig2) this.second;
-                    // Only PDF beans get a load-size suffix. Any other bean, or missing image
-                    // settings, yields null.
-                    if (bean instanceof PdfFileBean) {
-                        ImageSettings settings = BitmapIoUtils.findImageSettings(config.imageSettings);
-                        if(settings != null) result = SqlRunner.appendSuffix(settings.loadSizeType, "-loadSizeType=");
-                    }
-                    return result;
-                }
-            case 12:
-                {
-                    MainActivity activity = (MainActivity) this.first;
-                    MainDrawerViewModel viewModel = (MainDrawerViewModel) this.second;
-                    int mode = MainActivity.DEFAULT_MODE;
-                    WarehouseItem item = viewModel.getCurrentTab();
-                    LinkedHashSet pendingSet = SetUtil.pendingIds;
-                    item.getClass();
-                    // pendingIds is a LinkedHashSet, so a repeated id is stored once. The home
-                    // refresh runs either way.
-                    if (item.policy.check()) {
-                        SetUtil.pendingIds.add(item.id);
-                    }
-                    MainActivity.refreshHome(activity);
-                    return UnitValue.INSTANCE;
-                }
-            case 13:
-                {
-                    FragmentNavigator navigator = (FragmentNavigator) this.first;
-                    SelectableItem item = (SelectableItem) this.second;
-                    synchronized (navigator.lock) {
-                        SharedFlowSource source = navigator.backStack;
-                        Iterable value = (Iterable) source.getValue();
-                        ArrayList list = new ArrayList<>();
-                        // Keeps the entries before the first one equal to item, and drops that
-                        // entry and everything after it. If item is absent, the stack is rewritten
-                        // unchanged.
-                        for (Object o1 : value) {
-                            Object o2;
-                            Object o3 = o2 = o1;
-                            if (Intrinsics2.areEqual((SelectableItem) o2, item)) {
-                                break;
-                            }
-                            list.add(o3);
-                        }
-                        source.getClass();
-                        source.update(null, list);
-                    }
-                    return UnitValue.INSTANCE;
-                }
-            case 14:
-                {
-                    Context context = (Context) this.first;
-                    // Example: the name "reader" resolves to
-                    // filesDir/datastore/reader.preferences_pb under the application context.
-                    String s = ((PreferenceName) this.second).name.concat(".preferences_pb");
-                    return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(s));
                 }
             case 15:
                 {
@@ -401,77 +112,12 @@ public final class SwitchTask implements Dispatcher2 {
                         dialog.setOnDismissListener(null);
                         MhHelper.dialog = null;
                     }
-                    CoroutineLauncher.launch(ColorTableBuilder.lifecycleScope(fragment), null, null, new MultiStepCoroutine(fragment, entity, null, 11), 3);
-                    return UnitValue.INSTANCE;
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MultiStepCoroutine(fragment, entity, null, 11), 3);
+                    return kotlin.Unit.INSTANCE;
                 }
-            case 16:
-                {
-                    Fragment fragment = (SearchFragment) this.first;
-                    FragmentSearchBinding binding = (FragmentSearchBinding) this.second;
-                    Dialog dialog = MhHelper.dialog;
-                    if (dialog != null) {
-                        dialog.setOnDismissListener(null);
-                        MhHelper.dialog = null;
-                    }
-                    CoroutineLauncher.launch(ColorTableBuilder.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new MultiStepCoroutine(fragment, binding, null, 15), 3);
-                    return UnitValue.INSTANCE;
-                }
-            case 17:
-                {
-                    ItemWithTabAlt item = (ItemWithTabAlt) this.first;
-                    TabListFragment fragment = (TabListFragment) this.second;
-                    Integer actionId = item.actionId;
-                    WarehouseItem warehouse = item.warehouse;
-                    int modeFirst = fragment.modeFirst;
-                    // actionId is tested against the four modes in order, and the first match
-                    // wins. A null actionId or no match does nothing.
-                    if (actionId == null || actionId.intValue() != modeFirst) {
-                        int modeSecond = fragment.modeSecond;
-                        if (actionId == null || actionId.intValue() != modeSecond) {
-                            int modeThird = fragment.modeThird;
-                            if (actionId == null || actionId.intValue() != modeThird) {
-                                int modeFourth = fragment.modeFourth;
-                                if (actionId != null && actionId.intValue() == modeFourth) {
-                                    fragment.navigateToHideTab(warehouse);
-                                }
-                            } else {
-                                fragment.renameTab(warehouse);
-                            }
-                        } else {
-                            CoroutineLauncher.launch(ColorTableBuilder.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new MultiStepCoroutine(warehouse, fragment, null, 19), 3);
-                        }
-                    } else {
-                        // The first mode opens ManageComicActivity with a preview request keyed by
-                        // the tab's title and id. The title must not be null.
-                        int requestCode = ManageComicActivity.E;
-                        Context context = fragment.requireActivity();
-                        TargetType targetType = TargetType.TAB;
-                        String title = warehouse.title;
-                        long id = warehouse.id;
-                        title.getClass();
-                        ManageAction action = ManageAction.PREVIEW;
-                        ManageRequest request = new ManageRequest(targetType, action, title, id);
-                        Intent intent = new Intent();
-                        intent.setClass(context, ManageComicActivity.class);
-                        intent.putExtra("request_bean", request);
-                        context.startActivity(intent);
-                    }
-                    return UnitValue.INSTANCE;
-                }
+            // Cases 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17 and the default (TagListFragment) wait in SwitchTaskPending.java.
             default:
-                {
-                    // Removes the tag after detaching the shared dialog, as the other dialog cases
-                    // do.
-                    TagListFragment fragment = (TagListFragment) this.first;
-                    MHTag tag = (MHTag) this.second;
-                    Dialog dialog = MhHelper.dialog;
-                    if(dialog != null) {
-                        dialog.setOnDismissListener(null);
-                        MhHelper.dialog = null;
-                    }
-                    CoroutineLauncher.launch(ColorTableBuilder.lifecycleScope(fragment.getViewLifecycleOwner()), null, null, new RemoveTagsCoroutine(fragment, tag, null), 3);
-                    return UnitValue.INSTANCE;
-                }
+                throw new IllegalStateException("SwitchTask kind " + kind + " is not in the build yet");
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zenrevo.mh_ark.App
 import com.zenrevo.mhview.databean.room.MHDatabase
 
@@ -15,6 +17,22 @@ class UriPermissionViewModel(handle: SavedStateHandle) : ViewModel() {
     val bean = (handle.get<Request>("request_bean")!!)
     var using = false
     val warehouse = MutableLiveData<List<mMHTab>>()
+
+    // WarehouseManagerFragment's names: the request as the page's state (DeleteTask: config), the
+    // tab list as its result, and whether the request was used (a warehouse was saved).
+    val state: Request get() = bean
+    val config: Request get() = bean
+    val result: MutableLiveData<List<mMHTab>> get() = warehouse
+    var warehouseChanged: Boolean
+        get() = using
+        set(value) {
+            using = value
+        }
+
+    init {
+        // The tab drop-down's entries (DeleteTask's default case fills it from [result]).
+        viewModelScope.launch { android11() }
+    }
 
     override fun onCleared() {
         val uri = bean.location?.uri

@@ -9,7 +9,7 @@ import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.WarehouseManagerFragme
 suspend fun WarehouseManagerFragment.warehouseActionCoroutine(
     pageType: String,
     pageQuantity: String,
-    isNavigatingForward: WarehouseItem,
+    isNavigatingForward: WarehouseItem?,
     isRefreshing: Boolean,
     currentPageIndex: Int
 ) {
@@ -21,12 +21,11 @@ suspend fun WarehouseManagerFragment.warehouseActionCoroutine(
                 0 -> {
                     // Only the WebDAV branch and the update branch also receive isRefreshing and
                     // currentPageIndex.
-                    WarehouseManagerFragment.insertWarehouse(this, pageType, pageQuantity, isNavigatingForward)
+                    insertCoverWarehouse(pageType, pageQuantity, isNavigatingForward)
                 }
 
                 1 -> {
-                    WarehouseManagerFragment.addWebdavWarehouse(
-                        this,
+                    addWebdavWarehouse(
                         pageType,
                         pageQuantity,
                         isNavigatingForward,
@@ -42,8 +41,7 @@ suspend fun WarehouseManagerFragment.warehouseActionCoroutine(
             when (state.status.ordinal) {
                 // For kind 1, both status values take the same update path.
                 0, 1 -> {
-                    WarehouseManagerFragment.updateWarehouse(
-                        this,
+                    updateWarehouse(
                         pageType,
                         pageQuantity,
                         isNavigatingForward,

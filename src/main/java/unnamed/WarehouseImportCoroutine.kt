@@ -20,21 +20,7 @@ class WarehouseImportCoroutine : suspend (CoroutineScope) -> Any? {
     var fragment2: Any? = null
     var mode2: Ref? = null
 
-    // 模式 0 构造
-    constructor(
-        warehouse: BooleanRef,
-        activity: BaseBindingActivity,
-        comicBundle: ComicBundle,
-        warehouseEntity: WarehouseEntity,
-        ref: Ref
-    ) {
-        this.mode = 0
-        this.warehouse = warehouse
-        this.fragment = activity
-        this.uri = comicBundle
-        this.fragment2 = warehouseEntity
-        this.mode2 = ref
-    }
+    // The mode 0 constructor waits in WarehouseImportCoroutinePending.kt.
 
     // 模式 1 构造
     constructor(
@@ -46,30 +32,16 @@ class WarehouseImportCoroutine : suspend (CoroutineScope) -> Any? {
         this.fragment2 = fragment
     }
 
+    /** The compiled form the picker's result uses (CallbackDispatcher): the continuation slot is unused. */
+    constructor(uri: Uri?, fragment: LocWarehouseFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(uri, fragment)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return this.run()
     }
 
     suspend fun run(): Any? {
-        if (this.mode == 0) {
-            val warehouse = this.warehouse as BooleanRef
-            val scanUtils = ScanUtils
-            val activity = this.fragment as BaseBindingActivity
-            val content = (this.uri as ComicBundle).content
-            val warehouseEntity = this.fragment2 as WarehouseEntity
-            val ref = this.mode2!!
-            val stats = ScanStats(ref, 1)
-            // Ordinal 0 imports directly, and ordinal 1 imports into the warehouse with stats. Any
-            // other ordinal throws.
-            val result = when (warehouseEntity.type.ordinal) {
-                0 -> scanUtils.importDirect(activity, content)
-                1 -> scanUtils.importToWarehouse(warehouseEntity, content, stats)
-                else -> throw NoWhenBranchMatchedException()
-            }
-            // Whatever the import returns must be Boolean or null, or this cast throws.
-            warehouse.value = result as Boolean?
-            return Unit
-        }
+        // Mode 0 (an import into a warehouse) waits in WarehouseImportCoroutinePending.kt.
+        check(this.mode == 1) { "WarehouseImportCoroutine mode 0 is not in the build yet" }
         val helper = MhHelper
         val uri = this.uri as Uri?
         val fragment = this.fragment2 as LocWarehouseFragment

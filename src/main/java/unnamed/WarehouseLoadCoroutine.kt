@@ -6,7 +6,7 @@ class WarehouseLoadCoroutine(
     val fragment: WarehouseManagerFragment,
     val str: String,
     val str2: String,
-    val item: WarehouseItem,
+    val item: WarehouseItem?,
     val isChecked: Boolean,
     val position: Int
 ) {
@@ -16,8 +16,8 @@ class WarehouseLoadCoroutine(
      */
     suspend fun run() {
         MhHelper.showLoading(
-            fragment.S(),
-            WarehouseActionCoroutine(fragment, str, str2, item, isChecked, position)
+            fragment.requireContext(),
+            { fragment.warehouseActionCoroutine(str, str2, item, isChecked, position) }
         )
     }
 }

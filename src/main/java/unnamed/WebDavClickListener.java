@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.zenrevo.mh_ark.R;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.setting.WebDavSettingFragment;
 
@@ -35,14 +37,14 @@ public final class WebDavClickListener implements View.OnClickListener {
                     pageChecked:
                     {
                         // The first page parses the entered URL into protocol, host, port and path.
-                        if (viewModel.page == PageState.PAGE_ONE) {
+                        if (viewModel.page == WebDavPageState.PAGE_ONE) {
                             // A blank URL stops here with an error, and the page stays the same.
-                            if (StringSearch.isBlank(viewModel.url)) {
+                            if (kotlin.text.StringsKt.isBlank(viewModel.url)) {
                                 viewModel.showError(R.string.url_not_null);
                                 break done;
                             }
                             try {
-                                boolean hasScheme = StringSearch.contains(viewModel.url, "://", false);
+                                boolean hasScheme = kotlin.text.StringsKt.contains(viewModel.url, "://", false);
                                 try {
                                     String url = viewModel.url;
                                     if (!hasScheme) {
@@ -55,9 +57,9 @@ public final class WebDavClickListener implements View.OnClickListener {
                                     // and HTTPS are accepted, and anything else, including a
                                     // missing scheme, is an error.
                                     String upperCase = scheme != null ? scheme.toUpperCase(Locale.ROOT) : null;
-                                    if (!Intrinsics2.areEqual(upperCase, "HTTP")) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(upperCase, "HTTP")) {
                                         protocol = Format.HTTPS;
-                                        if (!Intrinsics2.areEqual(upperCase, "HTTPS")) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(upperCase, "HTTPS")) {
                                             viewModel.showError(R.string.agreement_error);
                                             break done;
                                         }
@@ -97,13 +99,13 @@ public final class WebDavClickListener implements View.OnClickListener {
                             break done;
                         }
                     }
-                    PageState current = viewModel.page;
-                    PageState next = PageState.PAGE_TWO;
+                    WebDavPageState current = viewModel.page;
+                    WebDavPageState next = WebDavPageState.PAGE_TWO;
                     // On page two, a stored path that already contains the marker segment is
                     // rejected.
                     if (current == next) {
                         Meta value = (Meta) serverConfig.getValue();
-                        if (value != null && StringSearch.indexOf(value.path, "_MH-ARK_/", 0, false, 6) > -1) {
+                        if (value != null && kotlin.text.StringsKt.indexOf(value.path, "_MH-ARK_/", 0, false) > -1) {
                             viewModel.showError(R.string.url_tag_error);
                             break done;
                         }
@@ -114,16 +116,16 @@ public final class WebDavClickListener implements View.OnClickListener {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                DebugUtils.noWhenBranchMatched();
+                                DebugUtils.fail("no when branch matched");
                                 return;
                             }
                             next = null;
                         } else {
-                            next = PageState.PAGE_THREE;
+                            next = WebDavPageState.PAGE_THREE;
                         }
                     }
                     if (next != null) {
-                        PageState previous = viewModel.page;
+                        WebDavPageState previous = viewModel.page;
                         // The old page is passed explicitly because page is reassigned right after
                         // the launch.
                         Coroutines.launch(Coroutines.scopeOf(viewModel), null, null, new SuspendTask2(viewModel, previous, next, null, 25), 3);

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -18,8 +20,8 @@ extends ViewModel {
     public final SharedFlow queue;
     public final MutableSharedFlow flow;
     public final MutableLiveData cache;
-    /** The folder on top of pending once its children are loaded (WebDavSessionFiles.loadFiles). */
-    public final MutableLiveData fileList = new MutableLiveData();
+    /** The folder on top of pending, each time cache publishes pending (WebDavSessionFiles.loadFiles, FragmentActionRunnable 1). */
+    public final LiveData fileList;
     public final ExtendedMeta webdavInfo;
 
     /**
@@ -31,6 +33,7 @@ extends ViewModel {
         this.webdavInfo = (ExtendedMeta)object;
         this.pending = new ArrayList();
         this.cache = new MutableLiveData();
+        this.fileList = Transformations.map(this.cache, (kotlin.jvm.functions.Function1<Object, Object>) list -> kotlin.collections.CollectionsKt.lastOrNull((java.util.List) list));
         this.flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.queue = FlowKt.asSharedFlow(this.flow);
         // The holder keeps one process-wide session under LOCK. The newest instance replaces any

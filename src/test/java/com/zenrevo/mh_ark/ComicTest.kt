@@ -2,11 +2,15 @@ package com.zenrevo.mh_ark
 
 import android.app.Application
 import android.content.Intent
+import com.zenrevo.mh_ark.TestHost.clickable
+import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
+import com.zenrevo.mh_ark.TestHost.idle
+import com.zenrevo.mh_ark.TestHost.nextStarted
+import com.zenrevo.mh_ark.TestHost.texts
+import com.zenrevo.mh_ark.TestHost.waitFor
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.ui.ComicActivity
@@ -66,25 +70,7 @@ class ComicTest {
     fun newProcess() {
         AppSettings.privacyAgree = true
         AppConfig.INSTANCE.isSkipComicDetail = false
-        // The host's part: the package's signing certificate, which MHView hands to its engine.
-        val signing = android.content.pm.SigningInfo()
-        shadowOf(signing).setSignatures(arrayOf(android.content.pm.Signature("0a0b0c")))
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
-    }
-
-    private fun idle(times: Int = 25) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-    /** Waits up to about a minute (the start-up work runs off the main thread on a busy machine). */
-    private fun waitFor(what: String, check: () -> Boolean) {
-        var tries = 0
-        while (!check() && tries++ < 3000) idle(1)
-        assertTrue(what, check())
-    }
-
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        waitFor("no activity was started") { next = next ?: shadowOf(app).nextStartedActivity; next != null }
-        return next!!
+        giveSigningCertificate()
     }
 
     /** A comic of three chapters in a local warehouse, written through the repository and DAOs. */
@@ -123,15 +109,6 @@ class ComicTest {
     private fun detail(activity: ComicActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
-
-    /** The view of a row that takes its taps (the card inside the row). */
-    private fun clickable(view: View): View? =
-        if (view.hasOnClickListeners()) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun tapInHomeListOpensDetailWithChaptersAndAChapterTapOpensTheReaderAtIt() {

@@ -4,10 +4,35 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.lifecycle.lifecycleScope
+import com.zenrevo.mh_ark.ui.ComicActivity
+import com.zenrevo.mh_ark.ui.MainActivity
+import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
+import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import unnamed.AppConfig
+import unnamed.AppSettings
+import unnamed.CacheSizeHolder
+import unnamed.ChapterFormat
+import unnamed.ChapterLauncher
+import unnamed.ComicBundle
+import unnamed.ComicCover
+import unnamed.ComicListSortType
+import unnamed.RootState
+import unnamed.SearchMode
+import unnamed.WarehouseType
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
@@ -35,6 +60,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.zenrevo.mh_ark.TestHost.findView
+import com.zenrevo.mh_ark.TestHost.idle
+import com.zenrevo.mh_ark.TestHost.waitFor
 import unnamed.ClickFlipType
 import unnamed.ConfigDao
 import unnamed.DoublePageShowType
@@ -44,11 +72,19 @@ import unnamed.RequestBean3
 import unnamed.ResultBean
 import unnamed.ScrollType
 import unnamed.SettingsListFragment
+import com.google.android.material.slider.Slider
+import unnamed.ListItemData
+import unnamed.MDSingleSelectItemData
+import unnamed.MenuItem2
+import unnamed.RangeItemData
+import unnamed.SliderItemHolder
+import unnamed.ToggleState
 
 /**
  * Issue 9, the reading configurations: the list in Settings (SettingActivity opened on it with the
  * fragmentAction extra) and ConfigActivity started by its Intent with "request_bean", as
- * ConfigListFragment and ComicActivity build it. Every value ends in one mh_view_config row.
+ * ConfigListFragment and ComicActivity build it; from the reader its settings button starts it for
+ * a result that ComicActivity applies to the open reader. Every value ends in one mh_view_config row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -63,7 +99,7 @@ class ConfigTest {
         val default = runBlocking { MhDataRepository.getDefaultConfig()!! }
         val intent = Intent(app, SettingActivity::class.java)
             .putExtra("fragmentAction", R.id.action_mainSettingFragment_to_configListFragment)
-        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().also { built += it }.get()
         waitFor("the config list") { page(activity, R.id.setting_frame_ly).adapter?.itemCount == 1 }
 
         activity.findViewById<View>(R.id.action_btn)!!.performClick()
@@ -92,52 +128,87 @@ class ConfigTest {
     }
 
     @Test
-    fun eachPageChangesItsFieldsAndSaveOnLeavingWritesTheRow() {
+    fun eachPageWritesItsOwnFieldsAndSaveOnLeavingWritesTheRow() {
         val default = runBlocking { MhDataRepository.getDefaultConfig()!! }
         val activity = startConfig(RequestBean3(default, null, false, false))
-        // Root row to open the page, then the rows clicked on it (the flip page opens from click flip).
-        val steps = listOf(
-            listOf(R.id.config_scroll_type, R.id.config_scroll_type_3),
-            listOf(R.id.config_show_type, R.id.config_show_type_3),
-            listOf(R.id.config_image_read_scale_type, R.id.config_image_scale_type_2),
-            listOf(R.id.config_double_scale, R.id.config_double_scale),
-            listOf(R.id.config_click_flip, R.id.config_click_flip, R.id.config_is_click_flip_switch, R.id.config_flip, R.id.config_is_flip_animation),
-            listOf(R.id.config_long_press_scale, R.id.config_long_press_scale),
-            listOf(R.id.config_show_setting, R.id.config_ever_bright),
-            listOf(R.id.config_operation_setting, R.id.config_is_volume_key_flip),
-            listOf(R.id.config_file_setting, R.id.config_is_fast_epub),
-            listOf(R.id.config_is_trim_image, R.id.config_is_trim_image),
-            listOf(R.id.config_load, R.id.config_is_real_size),
+        val root = page(activity) as ConfigSettingFragment
+        // Per page: the rows that open it (the flip page opens from click flip), and the config
+        // fields its rows write when each switch, choice, slider and radio group is changed once.
+        val pages = listOf(
+            listOf(R.id.config_scroll_type) to setOf("scrollingType"),
+            listOf(R.id.config_show_type) to setOf("doublePageShowType", "doublePageReadType"),
+            listOf(R.id.config_image_read_scale_type) to setOf("imageReadScaleType"),
+            listOf(R.id.config_double_scale) to setOf("isDoubleScale", "doubleTapHScaleType", "doubleTapScaleFactor"),
+            listOf(R.id.config_click_flip) to setOf("clickFlipType", "isClickFlipSwitch", "isStartReadShowClickFlipTip"),
+            listOf(R.id.config_click_flip, R.id.config_flip) to setOf("autoFlipLengthType", "isFlipAnimation", "flipAnimationTimeOffset"),
+            listOf(R.id.config_long_press_scale) to setOf("isLongPressScale", "longPressScaleType", "longPressScaleFactor", "longPressScaleScrollFactor"),
+            listOf(R.id.config_show_setting) to setOf("isPageShow", "isEverBright", "readBackgroundType", "deviceOrientationsType", "imageHorizontalMargin"),
+            listOf(R.id.config_operation_setting) to setOf("isVolumeKeyFlip", "isOtherDeviceFlip", "maxFling", "flipSensitivity"),
+            listOf(R.id.config_file_setting) to setOf("isFileChildLoadAllImage", "pdfLoadSizeOffset", "isFastEpub"),
+            listOf(R.id.config_is_trim_image) to setOf("isTrimImage", "trimType", "trimFactor", "isTrimSafe", "isTrimNoH"),
+            listOf(R.id.config_load) to setOf("skipEmptyPage", "isRealSize", "isImageARGBColor", "beginPreLoad", "endPreLoad"),
         )
-        for (step in steps) {
-            for (id in step) {
-                val before = page(activity)
-                row(before, id).performClick()
-                idle()
-            }
+        val fields = MHConfigBean::class.java.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+            .onEach { it.isAccessible = true }
+        val changed = mutableMapOf<String, Set<String>>()
+        for ((path, _) in pages) {
+            val before = root.viewModel.activeConfig.copy()
+            path.forEach { row(page(activity), it).performClick() }
+            val sub = page(activity)
+            changeEveryRow(sub)
+            changed[sub.javaClass.simpleName] = fields.filter { it.get(before) != it.get(root.viewModel.activeConfig) }.map { it.name }.toSet()
             while (page(activity) !is ConfigSettingFragment) {
                 activity.onBackPressedDispatcher.onBackPressed()
-                idle()
+                idle(1)
             }
         }
+        assertEquals(pages.map { it.second }, changed.values.toList())
+        val edited = root.viewModel.activeConfig.copy()
         activity.onBackPressedDispatcher.onBackPressed()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the activity to close") { activity.isFinishing }
+        assertEquals(edited, dao.getConfigBlocking(default.configId))
+    }
 
-        val saved = dao.getConfigBlocking(default.configId)
-        assertEquals(ScrollType.HORIZONTAL_RIGHT, saved.scrollingType)
-        assertNotEquals(DoublePageShowType.NO, saved.doublePageShowType)
-        assertEquals(ImageReadScaleType.VIEW_CENTER, saved.imageReadScaleType)
-        assertFalse(saved.isDoubleScale)
-        assertEquals(ClickFlipType.LEFT_AND_RIGHT, saved.clickFlipType)
-        assertTrue(saved.isClickFlipSwitch)
-        assertFalse(saved.isFlipAnimation)
-        assertFalse(saved.isLongPressScale)
-        assertTrue(saved.isEverBright)
-        assertTrue(saved.isVolumeKeyFlip)
-        assertFalse(saved.isFastEpub)
-        assertTrue(saved.isTrimImage)
-        assertFalse(saved.isRealSize)
+    /**
+     * Changes each row of [page] once as a user can (no navigation): choices, sliders and radio
+     * groups first, then switches, then rows a switch has just enabled.
+     */
+    private fun changeEveryRow(page: SettingsListFragment) {
+        val adapter = page.adapter!!
+        val list = page.getRootContainer() as RecyclerView
+        val done = mutableSetOf<Int>()
+        fun isSwitch(item: MenuItem2) = item.data is ToggleState
+        for (phase in 0..2) while (true) {
+            val position = (0 until adapter.itemCount).firstOrNull { i ->
+                val item = adapter.getItem(i)!!
+                val id = item.id
+                id != null && id !in done && item.enable && when (phase) { 0 -> !isSwitch(item); 1 -> isSwitch(item); else -> true } &&
+                    (item.data is ToggleState || item.data is ListItemData || item.data is RangeItemData || item.data is MDSingleSelectItemData)
+            } ?: break
+            val item = adapter.getItem(position)!!
+            done += item.id!!
+            val view = row(page, item.id!!)
+            when (val data = item.data) {
+                is ListItemData -> {
+                    view.performClick()
+                    val choice = dialog().listView
+                    choice.performItemClick(null, data.entryValues.indexOfLast { it != data.value }, 0)
+                }
+                is RangeItemData -> {
+                    val slider = findView(view) { it is Slider } as Slider
+                    slider.value = if (data.value + data.stepSize <= data.valueTo + 1e-4f) data.value + data.stepSize else data.value - data.stepSize
+                    (list.findContainingViewHolder(view) as SliderItemHolder).touchListener.onStopTrackingTouch(slider)
+                }
+                is MDSingleSelectItemData -> {
+                    val group = (position - item.groupIndex until position - item.groupIndex + item.groupSize).map { adapter.getItem(it)!! }
+                    group.forEach { done += it.id!! }
+                    row(page, group.last { (it.data as MDSingleSelectItemData).isSelect.not() }.id!!).performClick()
+                }
+                else -> view.performClick()
+            }
+            idle(1)
+        }
     }
 
     @Test
@@ -145,7 +216,7 @@ class ConfigTest {
         val default = runBlocking { MhDataRepository.getDefaultConfig()!! }
         val activity = startConfig(RequestBean3(default, null, false, false))
         row(page(activity), R.id.config_is_trim_image).findViewById<View>(R.id.switch_v)!!.performClick()
-        idle()
+        idle(1)
         activity.onBackPressedDispatcher.onBackPressed()
         dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         waitFor("the activity to close") { activity.isFinishing }
@@ -163,13 +234,13 @@ class ConfigTest {
         val root = page(activity) as ConfigSettingFragment
         assertEquals("Wide", root.viewModel.activeConfig.name)
         row(root, R.id.config_click_flip).findViewById<View>(R.id.switch_v)!!.performClick()
-        idle()
+        idle(1)
         // The toolbar toggle goes back to the default config.
         activity.findViewById<View>(R.id.left_bt)!!.performClick()
-        idle()
+        idle(1)
         assertEquals(default.configId, root.viewModel.activeConfig.configId)
         row(root, R.id.config_is_trim_image).findViewById<View>(R.id.switch_v)!!.performClick()
-        idle()
+        idle(1)
 
         activity.onBackPressedDispatcher.onBackPressed()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -191,7 +262,7 @@ class ConfigTest {
         val activity = startConfig(RequestBean3(default, null, true, false))
         val root = page(activity) as ConfigSettingFragment
         row(root, R.id.config_is_trim_image).findViewById<View>(R.id.switch_v)!!.performClick()
-        idle()
+        idle(1)
         val toolbar = findView(root.requireView().rootView) { it is Toolbar } as Toolbar
         // The add icon: a new config holding the values being edited becomes the selected one.
         (findView(toolbar) { it is ImageButton && it.parent === toolbar } as ImageButton).performClick()
@@ -203,22 +274,157 @@ class ConfigTest {
         waitFor("the config choice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
         val choice = dialog().listView
         choice.performItemClick(null, (0 until choice.adapter.count).first { choice.adapter.getItem(it).toString() == default.name }, 0)
-        idle()
+        idle(1)
         assertEquals(default.configId, root.viewModel.activeConfig.configId)
         row(root, R.id.config_is_trim_image).findViewById<View>(R.id.switch_v)!!.performClick()
-        idle()
+        idle(1)
         assertTrue(root.viewModel.activeConfig.isTrimImage)
         // Reinit gives the edited config its default values back.
         toolbar.menu.performIdentifierAction(R.id.reinit, 0)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        idle(1)
         assertFalse(root.viewModel.activeConfig.isTrimImage)
         assertEquals(default.name, root.viewModel.activeConfig.name)
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theReadersSettingsButtonEditsItsConfigAndTheReaderFollowsItAlsoWhenReopened() {
+        val comicId = folderComic()
+        var reader = openReader(comicId)
+        waitFor("page 1") { pageText(reader) == "1/3" }
+        val (config, activity) = openConfigFromReader(reader)
+        val request = activity.intent.getParcelableExtra<RequestBean3>("request_bean")!!
+        assertTrue(request.isRead)
+        val root = page(activity) as ConfigSettingFragment
+        row(root, R.id.config_scroll_type).performClick()
+        row(page(activity), R.id.config_scroll_type_3).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        row(page(activity), R.id.config_click_flip).findViewById<View>(R.id.switch_v)!!.performClick()
+        saveAndReturn(reader, config, activity)
+
+        val saved = dao.getConfigBlocking(request.configBean.configId)
+        assertEquals(ScrollType.HORIZONTAL_RIGHT, saved.scrollingType)
+        assertEquals(ClickFlipType.LEFT_AND_RIGHT, saved.clickFlipType)
+        // The open reader reads right to left now: a tap on the left side turns to the next page.
+        assertEquals(ScrollType.HORIZONTAL_RIGHT, reader.binding.mhView.mhLoadParameter.scrollType)
+        tap(reader, 0.1f)
+        waitFor("the left tap turned forward") { pageText(reader) == "2/3" }
+
+        reader = openReader(comicId, again = true)
+        waitFor("a page") { pageText(reader).endsWith("/3") }
+        assertEquals(ScrollType.HORIZONTAL_RIGHT, reader.binding.mhView.mhLoadParameter.scrollType)
+        val shown = pageText(reader).substringBefore('/').toInt()
+        tap(reader, 0.1f)
+        waitFor("the reopened reader's left tap turned forward") { pageText(reader) == "${shown + 1}/3" }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aConfigSelectedFromTheReaderBecomesTheComicsConfig() {
+        val nightId = runBlocking { MhDataRepository.insertConfig(MHConfigBean("Night", scrollingType = ScrollType.HORIZONTAL_RIGHT), null)!! }
+        val comicId = folderComic()
+        var reader = openReader(comicId)
+        waitFor("page 1") { pageText(reader) == "1/3" }
+        val (config, activity) = openConfigFromReader(reader)
+        row(page(activity), R.id.select_config).performClick()
+        waitFor("the config choice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        val choice = dialog().listView
+        choice.performItemClick(null, (0 until choice.adapter.count).first { choice.adapter.getItem(it).toString() == "Night" }, 0)
+        saveAndReturn(reader, config, activity)
+
+        waitFor("the comic's config id") { runBlocking { db.mhDao().queryRootRecord(comicId) }!!.configId == nightId }
+        assertEquals(ScrollType.HORIZONTAL_RIGHT, reader.binding.mhView.mhLoadParameter.scrollType)
+        reader = openReader(comicId, again = true)
+        waitFor("page 1 again") { pageText(reader) == "1/3" }
+        assertEquals(nightId, reader.readViewModel.getEffectiveSettings().configId)
+        assertEquals(ScrollType.HORIZONTAL_RIGHT, reader.binding.mhView.mhLoadParameter.scrollType)
+    }
+
+    private val db get() = MHDatabase.getInstance()
+
+    /** Activities a test built: destroyed after it, the last one first. */
+    private val built = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeActivities() {
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** One comic of one folder chapter with three small images. */
+    private fun folderComic(): Long = runBlocking {
+        val root = File(app.filesDir, "comics/A/1").apply { mkdirs() }
+        (1..3).forEach { ImageIO.write(BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", File(root, "0$it.png")) }
+        val shelf = MhDataRepository.insertWarehouse(
+            app, WarehouseType.LOCAL, Uri.fromFile(root.parentFile!!.parentFile), "Shelf", null, null, null, null, 0, true, 4, null
+        )!!.id
+        val comic = db.mhDao().insert(ComicCover(shelf, RootState.NEW, Uri.fromFile(root.parentFile), "Comic A", "comic a", false))
+        db.mhChildDao().insert(CacheSizeHolder(ChapterFormat.DIRECTORY, Uri.fromFile(root), "Chapter 1", rootId = comic))
+        comic
+    }
+
+    /**
+     * Starts the program (launcher, splash, MainActivity), or with [again] closes the open reader
+     * first, and opens the comic the
+     * way its list does (ChapterLauncher.open); with "skip comic detail" on that is the reader page.
+     */
+    private fun openReader(comicId: Long, again: Boolean = false): ReadFragment {
+        if (again) built.last { it.get() is ComicActivity }.let { built.remove(it); it.pause().stop().destroy() }
+        else {
+            AppSettings.privacyAgree = true
+            AppConfig.INSTANCE.isSkipComicDetail = true
+            TestHost.giveSigningCertificate()
+            AppSettings.policyGrantedLiveData.value.value = true
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+            built += Robolectric.buildActivity(MainActivity::class.java, TestHost.nextStarted()).setup()
+        }
+        val main = built[1].get() as MainActivity
+        val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!
+        ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
+        val activity = Robolectric.buildActivity(ComicActivity::class.java, TestHost.nextStarted()).setup().visible().also { built += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
+        var reader: ReadFragment? = null
+        waitFor("the reader page") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
+        return reader!!
+    }
+
+    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
+
+    private fun tap(reader: ReadFragment, at: Float) {
+        val view = reader.binding.mhView
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width * at, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, view.width * at, view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    /** The reader's settings button: ComicActivity starts ConfigActivity for a result; it is built from that Intent. */
+    private fun openConfigFromReader(reader: ReadFragment): Pair<ShadowActivity.IntentForResult, FragmentActivity> {
+        reader.binding.bottomView.findViewById<View>(R.id.setting_bt)!!.performClick()
+        val started = shadowOf(reader.requireActivity()).nextStartedActivityForResult
+        assertEquals(ConfigActivity::class.java.name, started.intent.component!!.className)
+        val controller = Robolectric.buildActivity(ConfigActivity::class.java, started.intent).setup()
+        built += controller
+        val activity = controller.get()
+        waitFor("the config page") { (page(activity) as? ConfigSettingFragment)?.adapter?.itemCount ?: 0 > 0 }
+        return started to activity
+    }
+
+    /** Back on the config page, "save", and the result handed to the reader's activity. */
+    private fun saveAndReturn(reader: ReadFragment, started: ShadowActivity.IntentForResult, activity: FragmentActivity) {
+        idle(1)
+        activity.onBackPressedDispatcher.onBackPressed()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the config page to close") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        shadowOf(reader.requireActivity()).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        idle()
+    }
+
     private fun startConfig(request: RequestBean3): FragmentActivity {
         val intent = Intent().setClass(app, ConfigActivity::class.java).putExtra("request_bean", request)
-        val activity = Robolectric.buildActivity(ConfigActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ConfigActivity::class.java, intent).setup().also { built += it }.get()
         waitFor("the config page") { (page(activity) as? ConfigSettingFragment)?.adapter?.itemCount ?: 0 > 0 }
         return activity
     }
@@ -229,7 +435,7 @@ class ConfigTest {
 
     /** The page the activity's navigation host shows now. */
     private fun page(activity: FragmentActivity, hostId: Int = R.id.config_frame_ly): SettingsListFragment {
-        idle()
+        idle(1)
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as SettingsListFragment
     }
@@ -241,30 +447,24 @@ class ConfigTest {
             ?: throw AssertionError("no row ${app.resources.getResourceEntryName(id)} on ${page.javaClass.simpleName}")
         val list = page.getRootContainer() as RecyclerView
         list.scrollToPosition(position)
-        idle()
+        idle(1)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Opens the row menu of [config] in the config list and picks [itemId]; false when the menu does not offer it. */
     private fun rowMenu(activity: FragmentActivity, config: MHConfigBean, itemId: Int): Boolean {
         row(page(activity, R.id.setting_frame_ly), config.configId.toInt()).findViewById<View>(R.id.icon_btn)!!.performClick()
-        idle()
+        idle(1)
         val window = shadowOf(app).latestPopupWindow
         val list = findView(window.contentView) { it is ListView } as ListView
         val position = (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
         if (position == null) window.dismiss() else list.performItemClick(null, position, list.adapter.getItemId(position))
-        idle()
+        idle(1)
         return position != null
     }
 
-    private fun findView(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
     private fun dialog(): AlertDialog {
-        idle()
+        idle(1)
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
@@ -273,19 +473,6 @@ class ConfigTest {
         val dialog = dialog()
         dialog.findViewById<EditText>(R.id.text1)!!.setText(text)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            idle()
-            Thread.sleep(10)
-        }
+        idle(1)
     }
 }

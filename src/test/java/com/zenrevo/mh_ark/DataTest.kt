@@ -1,10 +1,10 @@
 package com.zenrevo.mh_ark
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
+import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.waitFor
 import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
 import com.zenrevo.mhview.databean.room.MHDatabase
 import com.zenrevo.mhview.databean.room.config.MHConfigBean
@@ -16,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
 import unnamed.AppPreferences
 import unnamed.AppSettingsKeys
@@ -38,8 +36,6 @@ import unnamed.WarehouseType
  */
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
-
-    private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun restart() {
         MHDatabase.getInstance().close()
@@ -124,12 +120,7 @@ class DataTest {
     /** Starts the launcher activity and waits until its start-up work has opened the main screen. */
     private fun startSplash() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!splash.splashViewModel.value.launched && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("the splash did not finish its start-up work", splash.splashViewModel.value.launched)
+        waitFor("the splash did not finish its start-up work") { splash.splashViewModel.value.launched }
     }
 
     @Test

@@ -60,6 +60,7 @@ import unnamed.ReaderHelper
 import unnamed.SearchFragment2
 import unnamed.RequestBean2
 import com.leinardi.android.speeddial.FabWithLabelView
+import com.zenrevo.mh_ark.TestHost.texts
 
 /**
  * The main screen's jobs, each from the program's start: the launcher activity (the splash) runs
@@ -81,6 +82,7 @@ class MainScreenTest {
         AppSettings.privacyAgree = true
     }
 
+    /** Unlike TestHost.idle, each round advances Robolectric's clock by 20 ms, so delayed posts run. */
     private fun idle(times: Int = 25) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); TimeUnit.MILLISECONDS.sleep(20) }
 
     private val screens = mutableListOf<ActivityController<MainActivity>>()
@@ -144,10 +146,6 @@ class MainScreenTest {
 
     private fun home(main: MainActivity) = main.getHomeFragment() as MainListFragment
     private fun homeList(main: MainActivity) = (home(main).binding as HomeBinding).comicList
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun clickText(root: View, text: String) {
         fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == text) v
@@ -254,6 +252,39 @@ class MainScreenTest {
     }
 
     @Test
+    fun tabGridListsCustomTabsAndTheRecentHistoryWhichOpensAndClears() {
+        val shelf = shelf()
+        val tabId = runBlocking { MhDataRepository.addTab("Later")!! }
+        comic(shelf, "Kept for later", tabId = tabId)
+        val read = comic(shelf, "Read one")
+        markRead(read)
+        val main = startMain()
+        val tabPage = main.getTabFragment(HomeTab.TAB) as HomeTabFragment
+        main.binding.bottomNavigation!!.selectedItemId = R.id.navigation_tab
+        waitFor("the grid lacks the custom tab or the history") { texts(tabPage.requireView()).containsAll(listOf("Later", "Read one")) }
+
+        // The custom tab shows on HOME.
+        clickText(tabPage.requireView(), "Later")
+        idle()
+        assertEquals(HomeTab.HOME, main.viewModel.pageState.value!!.first)
+        assertEquals(tabId, main.viewModel.getCurrentTab().id)
+        waitFor("the custom tab did not list its comic") { homeList(main).pagingAdapter.snapshot().items.map { it.comic.name } == listOf("Kept for later") }
+
+        // A history entry opens the comic in the reader.
+        main.binding.bottomNavigation!!.selectedItemId = R.id.navigation_tab
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        clickText(tabPage.requireView(), "Read one")
+        var started: Intent? = null
+        waitFor("the history entry opened nothing") { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(read, started!!.getParcelableExtra<RequestBean2>("request_bean")!!.appComponent.entry.comic.id)
+
+        tabPage.binding!!.listMoreBt.performClick()
+        waitFor("the history was not cleared") { "Read one" !in texts(tabPage.requireView()) }
+        assertEquals(null, runBlocking { db.mhHistoryDao().queryByRootId(read) })
+    }
+
+    @Test
     fun defaultTabAtStartAndAnUnknownIdFallsBackToAll() {
         AppConfig.INSTANCE.setDefaultTabId(-2L)
         assertEquals(-2L, startMain().viewModel.getCurrentTab().id)
@@ -269,10 +300,10 @@ class MainScreenTest {
         val tabId = runBlocking { MhDataRepository.addTab("Private")!! }
         runBlocking { db.mhTabDao().updateHide(tabId, TabHideType.PASSWORD, false, "123456") }
         comic(shelf, "Secret", tabId = tabId)
+        // The locked tab is the default one: the start asks for its password (MainListFragment's first load).
+        AppConfig.INSTANCE.setDefaultTabId(tabId)
         val main = startMain()
-        val tab = main.viewModel.menuItems.value!!.single { it.id == tabId }
-        (main.getTabFragment(HomeTab.TAB) as HomeTabFragment).onCategorySelected(tab)
-        idle()
+        waitFor("the start asked for no password") { main.supportFragmentManager.fragments.any { it is PasswordInputFragment } }
         fun enter(digits: String) {
             val sheet = main.supportFragmentManager.fragments.filterIsInstance<PasswordInputFragment>().single()
             val keys = with(sheet.binding) {

@@ -1,9 +1,16 @@
 package com.zenrevo.mh_ark
 
 import android.app.Application
-import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
+import androidx.appcompat.app.AlertDialog
+import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
+import com.zenrevo.mh_ark.TestHost.idle
+import com.zenrevo.mh_ark.TestHost.nextStarted
+import com.zenrevo.mh_ark.TestHost.waitFor
+import org.robolectric.shadows.ShadowBitmapFactory
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ChildBookmarkFragment
+import unnamed.LoadState
+import unnamed.TipDrawable
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -49,6 +56,7 @@ import unnamed.ChapterLauncher
 import unnamed.ComicBundle
 import unnamed.ComicListSortType
 import unnamed.SearchMode
+import unnamed.ScrollType
 import androidx.lifecycle.lifecycleScope
 import unnamed.MhDataRepository
 import unnamed.RootState
@@ -70,10 +78,9 @@ class ReaderTest {
     fun newProcess() {
         AppSettings.privacyAgree = true
         AppConfig.INSTANCE.isSkipComicDetail = true
-        // The host's part: the package's signing certificate, which MHView hands to its engine.
-        val signing = android.content.pm.SigningInfo()
-        shadowOf(signing).setSignatures(arrayOf(android.content.pm.Signature("0a0b0c")))
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        giveSigningCertificate()
+        // As on a device, BitmapFactory gives no bitmap for bytes that are no image (the host's default draws one).
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
     }
 
     /** The activities a test built: destroyed after it (the app's objects outlast one test). */
@@ -82,28 +89,21 @@ class ReaderTest {
     @After
     fun closeActivities() {
         built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.clear()
     }
 
-    private fun idle(times: Int = 25) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-    /** Runs the main looper until [check] holds, for up to about 30 s (the test's clock is Robolectric's). */
-    private fun waitFor(what: String, check: () -> Boolean) {
-        var rounds = 0
-        while (!check() && rounds++ < 1500) idle(1)
-        assertTrue(what, check())
-    }
-
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        waitFor("no activity was started") { next = next ?: shadowOf(app).nextStartedActivity; next != null }
-        return next!!
+    /** A new process on the same files: the screens go, then App.onCreate runs again. */
+    private fun restart() {
+        closeActivities()
+        MHDatabase.getInstance().close()
+        app.onCreate()
     }
 
     /**
      * A comic of [chapters] chapter folders (or zip files when [zip]) of [pages] small PNG images
-     * each.
+     * each; [broken] pages ("chapter/page") hold no image.
      */
-    private fun folderComic(chapters: Int, pages: Int, config: MHConfigBean? = null, zip: Boolean = false) = runBlocking {
+    private fun folderComic(chapters: Int, pages: Int, config: MHConfigBean? = null, zip: Boolean = false, broken: Set<String> = emptySet()) = runBlocking {
         val root = File(app.filesDir, "comics/A").apply { mkdirs() }
         val shelf = MhDataRepository.insertWarehouse(
             app, WarehouseType.LOCAL, Uri.fromFile(root.parentFile), "Shelf", null, null, null, null, 0, true, 4, null
@@ -114,7 +114,8 @@ class ReaderTest {
             val folder = File(root, "$c").apply { mkdirs() }
             (1..pages).forEach { p ->
                 val file = File(folder, "%02d.png".format(p))
-                ImageIO.write(BufferedImage(40 + p, 60, BufferedImage.TYPE_INT_RGB), "png", file)
+                if ("$c/$p" in broken) file.writeText("not an image")
+                else ImageIO.write(BufferedImage(40 + p, 60, BufferedImage.TYPE_INT_RGB), "png", file)
             }
             if (zip) {
                 val file = File(root, "$c.zip")
@@ -153,16 +154,19 @@ class ReaderTest {
     private fun waitForPage(reader: ReadFragment, text: String) =
         waitFor("the page number is not $text but ${pageText(reader)}") { pageText(reader) == text }
 
-    /** The drawables the reader engine (the stand-in of the native library) was handed, by page. */
-    @Suppress("UNCHECKED_CAST")
-    private fun enginePages(reader: ReadFragment): Map<Int, Drawable> {
+    /** A field of the reader engine (the stand-in of the native library) behind the reader's MHView. */
+    private fun engineValue(reader: ReadFragment, name: String): Any {
         val shadow = Shadow.extract<Any>(reader.binding.mhView)
         val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
-        return engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
+        return engine.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(engine)
     }
 
+    /** The drawables the engine was handed, by page. */
+    @Suppress("UNCHECKED_CAST")
+    private fun enginePages(reader: ReadFragment) = engineValue(reader, "pages") as Map<Int, Drawable>
+
     @Test
-    fun readerShowsFirstPageOfTheChapterAndItsNumber() {
+    fun readerShowsFirstPageAndItsNumberAndALongPressDoesNothingInVerticalMode() {
         val comicId = folderComic(chapters = 2, pages = 3)
         val reader = openReader(comicId)
         waitForPage(reader, "1/3")
@@ -171,30 +175,72 @@ class ReaderTest {
         assertTrue(pages[0].toString(), pages[0].toString().endsWith("1/01.png"))
         // The image went through the app's image loader (Coil with its fetchers) to the view.
         waitFor("page 1 was not loaded") { enginePages(reader)[0] is BitmapDrawable }
+        // In VERTICAL_LINE (the default config) a long press does nothing, whatever isLongPressScale
+        // says; the tap-area tip shows only when the config asks for it.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        longPress(reader)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        assertEquals(View.GONE, reader.binding.clickFlipTip.visibility)
+    }
+
+    private fun button(reader: ReadFragment, id: Int) = reader.binding.bottomView.findViewById<View>(id)!!
+
+    private fun turnTo(reader: ReadFragment, button: Int, chapter: Int, page: String) {
+        button(reader, button).performClick()
+        waitFor("chapter ${chapter + 1} did not open") { reader.readViewModel.getCurrentIndex() == chapter }
+        waitForPage(reader, page)
+    }
+
+    /**
+     * The reader's path for one comic of two chapters of two pages: pages load, the next and
+     * previous buttons turn forward and back across the chapter edge, the add-bookmark button
+     * takes a bookmark (confirmed in its dialog, no note) that the chapter sheet lists, and after
+     * a restart the comic reopens at the page it was left on.
+     */
+    private fun readAcrossChaptersBookmarkAndRestart(zip: Boolean) {
+        val comicId = folderComic(chapters = 2, pages = 2, zip = zip)
+        val chapters = runBlocking { db.mhChildDao().queryByRootId(comicId) }.map { it.id }
+        var reader = openReader(comicId)
+        waitForPage(reader, "1/2")
+        waitFor("page 1 was not loaded") { enginePages(reader)[0] is BitmapDrawable }
+        turnTo(reader, R.id.next_page_bt, 0, "2/2")
+        turnTo(reader, R.id.next_page_bt, 1, "1/2")
+        waitFor("the next chapter's page was not loaded") { enginePages(reader)[0] is BitmapDrawable }
+        turnTo(reader, R.id.pre_page_bt, 0, "2/2")
+        turnTo(reader, R.id.next_page_bt, 1, "1/2")
+        turnTo(reader, R.id.next_page_bt, 1, "2/2")
+
+        button(reader, R.id.add_bookmark_bt).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("no bookmark was added") { runBlocking { db.mhBookMarksDao().queryByRootId(comicId) }.isNotEmpty() }
+        val mark = runBlocking { db.mhBookMarksDao().queryByRootId(comicId) }.single().bookMarksBean
+        assertEquals(Triple(chapters[1], 1, null), Triple(mark.childId, mark.page, mark.note))
+        button(reader, R.id.child_list_bt).performClick()
+        idle()
+        val sheet = reader.requireActivity().supportFragmentManager.findFragmentByTag(ChildBookmarkFragment::class.java.name) as ChildBookmarkFragment
+        sheet.getBinding().bookmarkButton.performClick()
+        waitFor("the sheet lists no bookmark") { sheet.getBinding().list.findViewHolderForAdapterPosition(0) != null }
+
+        waitFor("the position was not saved") { runBlocking { db.mhHistoryDao().queryByRootId(comicId) }?.let { it.childId == chapters[1] && it.page == 1 } == true }
+        restart()
+        reader = openReader(comicId)
+        waitFor("the comic did not reopen at its chapter") { reader.readViewModel.getCurrentIndex() == 1 }
+        waitForPage(reader, "2/2")
     }
 
     @Test
-    fun zipChapterShowsItsPages() {
-        val comicId = folderComic(chapters = 1, pages = 2, zip = true)
-        val reader = openReader(comicId)
-        waitForPage(reader, "1/2")
-        waitFor("the zip page was not loaded") { enginePages(reader)[0] is BitmapDrawable }
-    }
+    fun folderComicTurnsBothWaysAcrossChaptersTakesABookmarkAndKeepsItsPlaceOverARestart() = readAcrossChaptersBookmarkAndRestart(zip = false)
 
     @Test
-    fun nextButtonAndSideTapsTurnPagesAndTheChapterEdgeOpensTheNextChapter() {
-        val comicId = folderComic(chapters = 2, pages = 2)
+    fun zipComicTurnsBothWaysAcrossChaptersTakesABookmarkAndKeepsItsPlaceOverARestart() = readAcrossChaptersBookmarkAndRestart(zip = true)
+
+    @Test
+    fun aPageFileThatIsNoImageShowsTheLoadErrorTip() {
+        val comicId = folderComic(chapters = 1, pages = 2, broken = setOf("1/1"))
         val reader = openReader(comicId)
-        waitForPage(reader, "1/2")
-        val next = reader.binding.bottomView.findViewById<View>(R.id.next_page_bt)!!
-        next.performClick()
-        waitForPage(reader, "2/2")
-        next.performClick()
-        waitFor("the next chapter did not open") { reader.readViewModel.getCurrentIndex() == 1 }
-        waitForPage(reader, "1/2")
-        reader.binding.bottomView.findViewById<View>(R.id.pre_page_bt)!!.performClick()
-        waitFor("the previous chapter did not open") { reader.readViewModel.getCurrentIndex() == 0 }
-        waitForPage(reader, "2/2")
+        waitFor("the broken page is not shown as failed") { (enginePages(reader)[0] as? TipDrawable)?.imageType == LoadState.LOAD_ERROR }
+        waitFor("the good page was not loaded") { enginePages(reader)[1] is BitmapDrawable }
     }
 
     private fun tap(reader: ReadFragment, at: Float) {
@@ -222,5 +268,88 @@ class ReaderTest {
         tap(reader, 0.5f)
         idle()
         assertEquals(View.GONE, reader.binding.controlPanel.visibility)
+    }
+
+    /** One touch event of fingers at [points] (fractions of the view's size), [at] ms after [down]. */
+    private fun touch(reader: ReadFragment, down: Long, at: Long, action: Int, vararg points: Pair<Float, Float>) {
+        val view = reader.binding.mhView
+        val properties = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = view.width * points[it].first; y = view.height * points[it].second; pressure = 1f; size = 1f } }
+        val event = MotionEvent.obtain(down, down + at, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    private fun longPress(reader: ReadFragment) {
+        val down = SystemClock.uptimeMillis()
+        touch(reader, down, 0, MotionEvent.ACTION_DOWN, 0.5f to 0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        touch(reader, down, 800, MotionEvent.ACTION_UP, 0.5f to 0.5f)
+        idle()
+    }
+
+    @Test
+    fun longPressFlingDoubleTapAndPinchGoWhereTheGestureCodeSendsThem() {
+        val comicId = folderComic(chapters = 1, pages = 3, config = MHConfigBean("Gestures", scrollingType = ScrollType.HORIZONTAL_LEFT))
+        val reader = openReader(comicId)
+        waitForPage(reader, "1/3")
+        // Outside VERTICAL_LINE a long press asks for a bookmark of the page.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        longPress(reader)
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // A fast swipe to the left turns to the next page.
+        var down = SystemClock.uptimeMillis()
+        listOf(0.8f, 0.6f, 0.4f, 0.2f).forEachIndexed { i, x -> touch(reader, down, 10L * i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x to 0.5f) }
+        touch(reader, down, 40, MotionEvent.ACTION_UP, 0.1f to 0.5f)
+        idle()
+        waitForPage(reader, "2/3")
+
+        // A double tap zooms by the config's factor, through the app's MHAnimation.
+        down = SystemClock.uptimeMillis()
+        touch(reader, down, 0, MotionEvent.ACTION_DOWN, 0.5f to 0.5f)
+        touch(reader, down, 30, MotionEvent.ACTION_UP, 0.5f to 0.5f)
+        touch(reader, down + 120, 0, MotionEvent.ACTION_DOWN, 0.5f to 0.5f)
+        touch(reader, down + 120, 30, MotionEvent.ACTION_UP, 0.5f to 0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1.5f, engineValue(reader, "scale") as Float, 0.01f)
+        assertEquals(View.GONE, reader.binding.controlPanel.visibility)
+
+        // Two fingers moving apart zoom further (MHTouchGesture's scale detection).
+        down = SystemClock.uptimeMillis()
+        touch(reader, down, 0, MotionEvent.ACTION_DOWN, 0.3f to 0.5f)
+        touch(reader, down, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.3f to 0.5f, 0.7f to 0.5f)
+        listOf(0.1f, 0.15f, 0.2f, 0.25f).forEachIndexed { i, d -> touch(reader, down, 20L + 10 * i, MotionEvent.ACTION_MOVE, (0.3f - d) to 0.5f, (0.7f + d) to 0.5f) }
+        touch(reader, down, 70, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.05f to 0.5f, 0.95f to 0.5f)
+        touch(reader, down, 80, MotionEvent.ACTION_UP, 0.05f to 0.5f)
+        idle()
+        assertTrue("the pinch did not zoom", engineValue(reader, "scale") as Float > 1.6f)
+        assertEquals("2/3", pageText(reader))
+    }
+
+    @Test
+    fun theTapAreaTipShowsOnOpeningAndTheLockKeepsTheMenuShut() {
+        val comicId = folderComic(chapters = 1, pages = 3, config = MHConfigBean("Tip", clickFlipType = ClickFlipType.LEFT_AND_RIGHT, isStartReadShowClickFlipTip = true))
+        val reader = openReader(comicId)
+        waitForPage(reader, "1/3")
+        val tip = reader.binding.clickFlipTip
+        assertEquals(View.VISIBLE, tip.visibility)
+        tip.performClick()
+        assertEquals(View.GONE, tip.visibility)
+
+        tap(reader, 0.5f)
+        assertEquals(View.VISIBLE, reader.binding.controlPanel.visibility)
+        val lock = reader.binding.lockButton
+        lock.performClick()
+        assertTrue(lock.isChecked)
+        assertEquals(View.GONE, reader.binding.controlPanel.visibility)
+        // Locked, a centre tap shows only the lock button.
+        tap(reader, 0.5f)
+        assertEquals(View.VISIBLE, lock.visibility)
+        assertEquals(View.GONE, reader.binding.controlPanel.visibility)
+        lock.performClick()
+        tap(reader, 0.5f)
+        assertEquals(View.VISIBLE, reader.binding.controlPanel.visibility)
     }
 }

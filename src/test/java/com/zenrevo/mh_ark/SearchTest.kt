@@ -3,7 +3,6 @@ package com.zenrevo.mh_ark
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -48,6 +47,9 @@ import unnamed.RootState
 import unnamed.SearchSource
 import unnamed.UriFlagBean
 import unnamed.WarehouseType
+import unnamed.RequestBean2
+import com.zenrevo.mh_ark.TestHost.idle
+import com.zenrevo.mh_ark.TestHost.nextStarted
 
 /**
  * Search, scoped search, managing comics, the search list's show type and the list sort orders,
@@ -102,14 +104,12 @@ class SearchTest {
         MhDataRepository.addTagLinks(tagId, listOf(ids.getValue("O'Brien Tales")), null)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** Waits (up to 15 s) until [read] gives [expected], then asserts it. */
     private fun <T> await(expected: T, read: () -> T) {
         val deadline = System.currentTimeMillis() + 15_000
         var value = read()
         while (value != expected && System.currentTimeMillis() < deadline) {
-            idle()
+            idle(1)
             Thread.sleep(10)
             value = read()
         }
@@ -124,22 +124,15 @@ class SearchTest {
     fun closeMain() {
         mainPage?.pause()?.stop()?.destroy()
         mainPage = null
-        idle()
+        idle(1)
     }
 
     private fun startMain(): MainActivity {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        val shadowApp = shadowOf(app)
-        var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            idle()
-            next = shadowApp.nextStartedActivity
-            Thread.sleep(10)
-        }
+        val next = nextStarted()
         assertTrue("the splash opened no screen", splash.isFinishing)
         mainPage = Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        idle()
+        idle(1)
         return mainPage!!.get()
     }
 
@@ -147,7 +140,7 @@ class SearchTest {
     private fun reopenMain(): MainActivity {
         closeMain()
         mainPage = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        idle()
+        idle(1)
         return mainPage!!.get()
     }
 
@@ -156,17 +149,17 @@ class SearchTest {
     /** Types [text] into the search view opened from the search bar and presses the keyboard's search key. */
     private fun MainActivity.type(text: String) {
         binding.searchBar.performClick()
-        idle()
+        idle(1)
         binding.searchView.editText.setText(text)
         binding.searchView.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle()
+        idle(1)
     }
 
     private fun names(fragment: SearchFragment): List<String> =
         fragment.binding.listV.comicAdapter.snapshot().items.map { it.comic.name }
 
     private fun <A : Activity> start(activity: Class<A>, intent: Intent): A =
-        Robolectric.buildActivity(activity, intent).setup().get().also { idle() }
+        Robolectric.buildActivity(activity, intent).setup().get().also { idle(1) }
 
     @Test
     fun searchByNameMatchesSafelyAndTheBookmarksChipSearchesNotes() {
@@ -176,6 +169,10 @@ class SearchTest {
 
         main.type("alpha")
         await(listOf("Alpha One")) { names(search) }
+        // A result opens the comic in the reader.
+        shadowOf(app).clearNextStartedActivities()
+        row(search, "Alpha One").performClick()
+        assertEquals(ids["Alpha One"], nextStarted().getParcelableExtra<RequestBean2>("request_bean")!!.appComponent.entry.comic.id)
         // Quotes and LIKE's % in a name travel as parameters: no broken SQL.
         main.type("O'Brien")
         await(listOf("O'Brien Tales")) { names(search) }
@@ -206,7 +203,7 @@ class SearchTest {
         await(listOf("Alpha One", "O'Brien Tales", "Beta 100%")) { names(search) }
         // The tag picked in the tag chip's picker narrows to the tagged comics.
         search.binding.tagChip.performClick()
-        idle()
+        idle(1)
         await(true) { sheetView(search).findViewsWithText("Sci-fi").isNotEmpty() }
         sheetView(search).findViewsWithText("Sci-fi").first().let { (it.parent as? View)?.takeIf { p -> p.hasOnClickListeners() } ?: it }.performClick()
         await(listOf("O'Brien Tales")) { names(search) }
@@ -256,15 +253,15 @@ class SearchTest {
         library()
         val main = startMain()
         main.search().binding.moreBtn.performClick()
-        idle()
+        idle(1)
         val sheet = main.search().childFragmentManager.fragments.first { it is unnamed.ListShowTypeBottomSheet }.requireView()
         // Layout, cover only and the name size (the first of the three size rows).
         sheet.findViewsWithText(app.getString(R.string.show_type_list)).first().performClick()
-        idle()
+        idle(1)
         sheet.findViewsWithText(app.getString(R.string.show_type_only_cover)).first().performClick()
-        idle()
+        idle(1)
         sheet.findViewsWithText(app.getString(R.string.show_type_size_large)).first().performClick()
-        idle()
+        idle(1)
         val stored = MMKV.mmkvWithID("app_config").decodeParcelable("search_comic_list_show_type", MHTabShowTypeBean::class.java)!!
         assertEquals(Triple(ComicListShowType.LIST, true, unnamed.SizeType.LARGE), Triple(stored.showType, stored.isOnlyShowCover, stored.comicNameSize))
         assertEquals(stored, main.search().binding.listV.comicAdapter.bindedTabShowType)
@@ -275,7 +272,7 @@ class SearchTest {
 
     /** The content of the sheet the search page shows now. */
     private fun sheetView(search: SearchFragment): View {
-        idle()
+        idle(1)
         return search.childFragmentManager.fragments.last { it is unnamed.BottomSheetFragment }.requireView()
     }
 
@@ -301,7 +298,7 @@ class SearchTest {
     /** The page as the tab menu (SwitchTask) and the tag list (TagListFragment) open it. */
     private fun manageController(kind: PageKind, mode: PageMode, title: String, id: Long) =
         Robolectric.buildActivity(ManageComicActivity::class.java, Intent().setClass(app, ManageComicActivity::class.java)
-            .putExtra("request_bean", ManageRequest(kind, mode, title, id))).setup().also { idle() }
+            .putExtra("request_bean", ManageRequest(kind, mode, title, id))).setup().also { idle(1) }
 
     private fun manage(kind: PageKind, mode: PageMode, title: String, id: Long): ManageComicActivity =
         manageController(kind, mode, title, id).get()
@@ -311,7 +308,7 @@ class SearchTest {
 
     private fun ManageComicActivity.menu(id: Int) {
         findViewById<MaterialToolbar>(R.id.tool_bar)!!.menu.performIdentifierAction(id, 0)
-        idle()
+        idle(1)
     }
 
     private fun row(fragment: SearchFragment, name: String): View {
@@ -342,14 +339,14 @@ class SearchTest {
         val add = start(ManageComicActivity::class.java, addIntent)
         await(listOf("Gamma")) { names(add.list()) }
         row(add.list(), "Gamma").performClick()
-        idle()
+        idle(1)
         assertEquals("1", add.findViewById<MaterialToolbar>(R.id.tool_bar)!!.subtitle?.toString())
         add.menu(R.id.action_manage_add)
         await(listOf("Alpha One", "Beta 100%", "Gamma", "O'Brien Tales")) { tabComics() }
         await(true) { add.isFinishing }
         // Back on the tab's page: a long press selects, "remove" takes the comic out of the tab.
         previewPage.restart().resume()
-        idle()
+        idle(1)
         await(4) { names(preview.list()).size }
         row(preview.list(), "Beta 100%").performLongClick()
         preview.menu(R.id.action_manage_remove)

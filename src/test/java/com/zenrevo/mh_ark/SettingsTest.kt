@@ -216,9 +216,10 @@ class SettingsTest {
         // A WebDAV comic with a cached chapter.
         val warehouse = MhDataRepository.insertWarehouse(app, WarehouseType.WEBDAV, null, "Remote", "http://localhost/r/", null, null, null, 0, true, 4, null)!!
         val comic = db.mhDao().insert(ComicCover(warehouse.id, RootState.entries.first(), Uri.parse("http://localhost/r/a.zip"), "A", "a", false))
-        db.mhChildDao().insert(CacheSizeHolder(ChapterFormat.ZIP, Uri.parse("http://localhost/r/a.zip"), "a.zip", cacheFileSize = 64, rootId = comic))
-        val folder = File(MhCacheManager.cacheDirectory, "$comic").apply { mkdirs() }
-        File(folder, "1").writeBytes(ByteArray(64))
+        val chapter = db.mhChildDao().insert(CacheSizeHolder(ChapterFormat.ZIP, Uri.parse("http://localhost/r/a.zip"), "a.zip", cacheFileSize = 64, rootId = comic))
+        // The reader's cache folder of a chapter (MHFile.cacheFile): warehouse/comic/chapter.
+        val folder = File(MhCacheManager.cacheDirectory, "${warehouse.id}/$comic/$chapter").apply { mkdirs() }
+        File(folder, "0").writeBytes(ByteArray(64))
 
         val settings = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
         settings.clickRow(R.id.setting_app_cache)

@@ -1,12 +1,12 @@
 package com.zenrevo.mh_ark
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import com.google.android.material.navigation.NavigationBarView
+import com.zenrevo.mh_ark.TestHost.idle
+import com.zenrevo.mh_ark.TestHost.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -48,15 +47,14 @@ class StartTest {
         var shown: ActivityController<out Activity> = splash
 
         // The start-up work runs off the main thread; the splash then starts the main screen.
-        val next = waitForStartedActivity()
-        assertNotNull("the launcher activity started no activity", next)
+        val next = nextStarted()
         assertTrue("the launcher activity did not finish", splash.get().isFinishing)
-        val nextClass = next!!.component!!.className
+        val nextClass = next.component!!.className
         val main = loadActivity(nextClass)
         if (main != null) {
             shown = Robolectric.buildActivity(main, next).setup()
             // The pages load their lists off the main thread; give them a moment to show.
-            repeat(50) { idleMain(); Thread.sleep(20) }
+            idle(50)
         }
 
         System.getProperty("screenshot")?.takeIf { it.isNotBlank() }?.let { save(shown.get(), File(it)) }
@@ -77,21 +75,6 @@ class StartTest {
         } catch (e: ClassNotFoundException) {
             null
         }
-
-    private fun idleMain() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitForStartedActivity(): Intent? {
-        val shadowApp = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            idleMain()
-            shadowApp.nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     /** Draws the activity's window as it is now shown into a PNG file. */
     private fun save(activity: Activity, file: File) {

@@ -9,6 +9,8 @@ import java.util.Objects
 import unnamed.AppConfig2
 import androidx.core.graphics.BitmapCompat
 import unnamed.AutoDimension
+import unnamed.DEFAULT
+import unnamed.extras
 import unnamed.BitmapIoUtils
 import unnamed.FixedDimension
 import unnamed.ImageOptions

@@ -41,6 +41,7 @@ import unnamed.ComicIdItem
 import unnamed.ComicItemViewType
 import unnamed.ComicListAdapter
 import unnamed.ComicListSortType
+import unnamed.ChapterLauncher
 import unnamed.FragmentSearchBinding
 import unnamed.HistoryFilter
 import unnamed.InsetsLifecycleObserver
@@ -194,6 +195,13 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     open fun setupListCallbacks(adapter: ComicListAdapter) {
         adapter.scrollCallback = {
             getSearchView()?.hide()
+        }
+        if (sourceMode != SearchMode.MANAGE) {
+            // A result opens the comic, as a HOME tap does (ChapterLauncher, the reader's request bean).
+            adapter.onItemClick = {
+                ChapterLauncher.open(requireActivity(), viewLifecycleOwner.lifecycleScope, unnamed.SearchMode.SEARCH, it,
+                    viewModel.nullLiveData.value?.sortType ?: ComicListSortType.NAME_UP, 0, 0, 224)
+            }
         }
 
         if (sourceMode == SearchMode.MAIN) {

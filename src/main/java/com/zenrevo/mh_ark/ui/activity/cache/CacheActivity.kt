@@ -14,6 +14,11 @@ import unnamed.ViewBindingHolder
  */
 class CacheActivity : BaseBindingActivity<ViewBindingHolder>() {
 
+    companion object {
+        /** Read by the warehouse menu before it starts this activity (DeleteTask 21); nothing else uses it. */
+        const val INIT_FLAG = 0
+    }
+
     override fun createBinding(): ViewBindingHolder {
         val view = layoutInflater.inflate(R.layout.activity_cache, null, false)
         val host = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.cache_frame_ly)

@@ -118,7 +118,7 @@ class ReadFragment : BaseFragment<ReadBinding>() {
             val mhView = binding.mhView
             val light = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
             MHView.applyConfigBean(mhView, readViewModel.callback, config, light)
-            if (config.isStartReadShowClickFlipTip && readViewModel.getFirstLoad()) {
+            if (config.isStartReadShowClickFlipTip && pageViewModel.chapterKey == null) {
                 binding.clickFlipTip.visibility = View.VISIBLE
             }
             mhView.post {

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import kotlinx.coroutines.launch
 import unnamed.DispatchFunction
-import unnamed.DividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import unnamed.FileAdapter
 import unnamed.FileViewBinding
 import unnamed.FragmentActionRunnable
@@ -22,13 +22,14 @@ import unnamed.NavigationClickListener
 import unnamed.ObserverAdapter
 import unnamed.SettingPageBase
 import unnamed.WebDavSession
-import unnamed.dp2px
+import unnamed.loadFiles
+import unnamed.ViewFinder.dpToPx as dp2px
 
 class FileViewFragment : SettingPageBase<FileViewBinding>() {
 
     val viewModel: WebDavSession by viewModels()
 
-    private val clickListener = FragmentActionRunnable(1, this)
+    val clickListener = FragmentActionRunnable(1, this)
 
     override fun getTitleText(): String {
         return getString(com.zenrevo.mh_ark.R.string.select_warehouse)
@@ -38,7 +39,7 @@ class FileViewFragment : SettingPageBase<FileViewBinding>() {
      * The binding is built by hand. The views apply_btn, line_v and list_v are checked in that
      * order, and the exception names the first one missing.
      */
-    override fun createInnerBinding(inflater: LayoutInflater, parent: FrameLayout): ViewBinding? {
+    override fun createInnerBinding(inflater: LayoutInflater, parent: FrameLayout): FileViewBinding {
         val view = inflater.inflate(com.zenrevo.mh_ark.R.layout.fragment_file_view, parent, false)
         // The view is inflated with attachToRoot false, so it has to be added to the parent here.
         parent.addView(view)
@@ -75,16 +76,16 @@ class FileViewFragment : SettingPageBase<FileViewBinding>() {
 
     override suspend fun applyInsetsSuspend(isFullscreen: Boolean) {
         super.applyInsetsSuspend(isFullscreen)
-        registerActionListener(clickListener)
-        getBinding().run {
+        registerBackCallback(clickListener)
+        binding.run {
             listV.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 val adapter = FileAdapter(null)
                 adapter.onItemClickListener = ItemClickHandler(adapter, 3, this@FileViewFragment)
                 // Dividers are inset 62dp at the start and 16dp at the end, with none after the
                 // last row.
-                addItemDecoration(DividerDecoration(requireContext()).apply {
-                    hasLastDivider = false
+                addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+                    isLastItemDecorated = false
                     dividerInsetStart = dp2px(listV.context, 62.0f).toInt()
                     dividerInsetEnd = dp2px(listV.context, 16.0f).toInt()
                 })

@@ -91,6 +91,12 @@ class MHSwitchItem(
         (binding.switch as MaterialSwitch).isChecked = value
     }
 
+    /** The switch's state (WarehouseManagerFragment); setting it is [setChecked]. */
+    var isChecked: Boolean
+        get() = (binding.switch as MaterialSwitch).isChecked
+        @JvmName("setCheckedState")
+        set(value) = setChecked(value)
+
     var title: CharSequence?
         get() = (binding.title as MaterialTextView).text
         set(value) {

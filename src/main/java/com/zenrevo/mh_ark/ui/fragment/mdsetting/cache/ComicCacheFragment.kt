@@ -57,7 +57,7 @@ class ComicCacheFragment : SettingsListFragment() {
                 requireContext().showMessageDialog(
                     message = msg,
                 ) { _, _ ->
-                    getComicViewModel().clearCache(comic)
+                    getComicViewModel().clearCache(comic) { buildComicItems() }
                 }
                 return
             }
@@ -69,7 +69,7 @@ class ComicCacheFragment : SettingsListFragment() {
                     requireContext().showMessageDialog(
                         message = sTag.summary ?: sTag.title
                     ) { _, _ ->
-                        getComicViewModel().clearCache()
+                        getComicViewModel().clearCache { buildComicItems() }
                     }
                 }
             }

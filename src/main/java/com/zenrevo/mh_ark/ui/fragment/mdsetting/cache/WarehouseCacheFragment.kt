@@ -81,7 +81,7 @@ class WarehouseCacheFragment : SettingsListFragment() {
                     requireContext().showMessageDialog(
                         message = sTag.summary ?: sTag.title
                     ) { _, _ ->
-                        getWarehouseViewModel().clearCache()
+                        getWarehouseViewModel().clearCache { buildWarehouseItems() }
                     }
                 }
             }

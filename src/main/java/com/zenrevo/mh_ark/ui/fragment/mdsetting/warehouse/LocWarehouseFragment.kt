@@ -6,7 +6,9 @@ import android.os.Build
 import android.view.View
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.room.MHDatabase
-import unnamed.CreateResultCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.CallbackDispatcher
 import unnamed.DialogUtils
 import unnamed.FunctionObserver
 import unnamed.MDCardItemData
@@ -14,7 +16,6 @@ import unnamed.MhWarehouseDaoImpl
 import unnamed.RoomQueryCallable
 import unnamed.SettingItem
 import unnamed.SettingsListFragmentBase
-import unnamed.WarehouseCreateContract
 import unnamed.WarehouseListCallbacks
 import unnamed.WarehouseMenuCallback
 
@@ -27,7 +28,7 @@ class LocWarehouseFragment : SettingsListFragmentBase() {
      * Registered as a property initializer because registerForActivityResult must be called before
      * the fragment is created.
      */
-    val createLauncher = registerForActivityResult(WarehouseCreateContract(7, this), CreateResultCallback(0))
+    val createLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), CallbackDispatcher(0, this) as ActivityResultCallback<Uri?>)
 
     override fun getTitleText(): String {
         return resources.getString(R.string.main_setting_warehouse)
@@ -42,7 +43,7 @@ class LocWarehouseFragment : SettingsListFragmentBase() {
     }
 
     override fun onMoreClick(view: View, settingItem: SettingItem, cardData: MDCardItemData) {
-        val item = cardData.warehouse
+        val item = cardData.bean
         showPopupMenu(R.menu.warehouse_setting_item, view, null, WarehouseMenuCallback(
             this, 5, item
         ))

@@ -34,7 +34,7 @@ class RemoteWarehouseFragment : SettingsListFragmentBase() {
     }
 
     override fun onMoreClick(view: View, settingItem: SettingItem, cardData: MDCardItemData) {
-        val item = cardData.warehouse
+        val item = cardData.bean
         showPopupMenu(R.menu.remote_warehouse_setting_item, view, null, WarehouseMenuCallback(
             this, 21, item
         ))

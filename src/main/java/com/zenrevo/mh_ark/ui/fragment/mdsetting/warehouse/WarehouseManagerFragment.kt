@@ -20,7 +20,7 @@ import com.zenrevo.mh_ark.widget.view.listitem.MHSwitchItem
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import unnamed.BaseBindingFragment
-import unnamed.DbTask
+import unnamed.InsertErrorTask
 import unnamed.DialogHelper
 import unnamed.InsetsCallback
 import unnamed.InsetsListenerAdapter
@@ -28,7 +28,7 @@ import unnamed.LamdaBase
 import unnamed.NavigationClickListener
 import unnamed.NavigationHelper
 import unnamed.ObserverAdapter
-import unnamed.ResultHandler
+import unnamed.DeleteTask
 import unnamed.SelectionListener
 import unnamed.TextWatcherImpl
 import unnamed.ToastHelper
@@ -41,6 +41,7 @@ import unnamed.DownloadCache
 import unnamed.MhDataRepository
 import unnamed.WarehouseTab
 import unnamed.WarehouseType
+import unnamed.uri
 import kotlin.math.min
 
 class WarehouseManagerFragment
@@ -101,7 +102,7 @@ class WarehouseManagerFragment
     override suspend fun observeViewModel() {
         super.observeViewModel()
         val viewModel = viewModel
-        viewModel.result.observe(viewLifecycleOwner, ObserverAdapter(10, ResultHandler(this, 25, viewModel)))
+        viewModel.result.observe(viewLifecycleOwner, ObserverAdapter(10, DeleteTask(this, 25, viewModel)))
     }
 
     override suspend fun launchInit() {
@@ -134,7 +135,7 @@ class WarehouseManagerFragment
             TextWatcherImpl(b, nameEditText)
         )
         val coverEditText = b.coverEt
-        coverEditText.setText(viewModel.state.warehouse?.cover ?: "_cover_")
+        coverEditText.setText(viewModel.state.warehouse?.coverName ?: "_cover_")
         val tabEditText = b.tabEt
         tabEditText.setOnItemClickListener(
             SelectionListener(tabEditText, this)
@@ -142,15 +143,15 @@ class WarehouseManagerFragment
         val streamReader = b.isStreamReadSwitch
         // With no existing warehouse, as when adding one, stream reading starts on and the slider
         // starts at 4.
-        streamReader.isChecked = (viewModel.state.warehouse?.streamRead ?: true)
-        streamReader.setOnCheckedChangeCallback(LamdaBase(27))
+        streamReader.isChecked = (viewModel.state.warehouse?.isStreamRead ?: true)
+        streamReader.onCheckedChangeCallback = LamdaBase(27)
         // Stream reading and thread count only apply to WEBDAV, so both controls are hidden for
         // other types.
         streamReader.visibility = if (viewModel.state.type == WarehouseType.WEBDAV) {
             View.VISIBLE
         } else View.GONE
         val threadSlider = b.threadCountSlider
-        threadSlider.value = viewModel.state.warehouse?.threadCount ?: 4
+        threadSlider.value = (viewModel.state.warehouse?.threadCount ?: 4).toFloat()
         threadSlider.visibility = if (viewModel.state.type == WarehouseType.WEBDAV) {
             View.VISIBLE
         } else View.GONE
@@ -172,8 +173,8 @@ class WarehouseManagerFragment
             // repository untouched and ends in the error dialog.
             checkCollision(host2.uri.toString())
             val warehouse1 = MhDataRepository.insertWarehouse(requireContext(),
-                WarehouseType.WEBDAV, host2.uri, name, host, tab?.id, account.username, account.password, 1,
-                enable, threadCount, DbTask(this, 0))
+                WarehouseType.WEBDAV, host2.uri, name, host, tab?.id, account.user, account.password, 1,
+                enable, threadCount, InsertErrorTask(this, 0))
             if (warehouse1 != null) {
                 // Registration happens under the registry lock and only after a successful insert.
                 synchronized(DownloadCache) {
@@ -203,7 +204,7 @@ class WarehouseManagerFragment
             // are always enabled with a thread count of 0.
             val warehouse = MhDataRepository.insertWarehouse(requireContext(), WarehouseType.LOCAL,
                 location.uri, name, host, tab?.id, null, null, 0,
-                true, 0,  DbTask(this, 1))
+                true, 0,  InsertErrorTask(this, 1))
             if (warehouse != null) {
                 viewModel.warehouseChanged = true
                 val root = warehouse

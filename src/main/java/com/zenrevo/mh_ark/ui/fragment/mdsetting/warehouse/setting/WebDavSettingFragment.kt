@@ -29,6 +29,7 @@ import unnamed.PageOneBinding
 import unnamed.PageThreeBinding
 import unnamed.PageTwoBinding
 import unnamed.SettingPageBase
+import unnamed.WebDavClickListener
 import unnamed.WebDavPageState
 import unnamed.WebDavPreferencesBinding
 import unnamed.WebDavSettingViewModel
@@ -101,7 +102,7 @@ class WebDavSettingFragment : SettingPageBase<WebDavPreferencesBinding>() {
             insets
         }
 
-        addBackCallback(backCallback)
+        registerBackCallback(backCallback)
 
         binding.apply {
             pageOne.apply {
@@ -135,7 +136,7 @@ class WebDavSettingFragment : SettingPageBase<WebDavPreferencesBinding>() {
             nextBtn.setOnClickListener {
                 // The callback is refreshed after the state update so that leaving page one turns
                 // system back into a step back.
-                viewModel.updatePageState(viewModel.getNextState())
+                WebDavClickListener(this@WebDavSettingFragment, 0).onClick(it)
                 updateBackCallback()
             }
             backBtn.setOnClickListener { goBack() }

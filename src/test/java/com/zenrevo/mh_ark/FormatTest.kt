@@ -1,0 +1,202 @@
+package com.zenrevo.mh_ark
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
+import com.zenrevo.mh_ark.TestHost.nextStarted
+import com.zenrevo.mh_ark.TestHost.waitFor
+import com.zenrevo.mh_ark.ui.ComicActivity
+import com.zenrevo.mh_ark.ui.MainActivity
+import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
+import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
+import com.zenrevo.mhview.MHScanService
+import com.zenrevo.mhview.databean.room.MHDatabase
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
+import unnamed.AppSettings
+import unnamed.ChapterFormat
+import unnamed.ChapterLauncher
+import unnamed.ComicBundle
+import unnamed.ComicListSortType
+import unnamed.MhDataRepository
+import unnamed.SearchMode
+import unnamed.WarehouseType
+
+/**
+ * Comic formats (issue 8): a book file of each kind, made here, is found by the warehouse scan
+ * (MHScanService) and opened from the program's start in the reader, which shows its real pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class FormatTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val db: MHDatabase get() = MHDatabase.getInstance()
+    private val built = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun newProcess() {
+        AppSettings.privacyAgree = true
+        AppConfig.INSTANCE.isSkipComicDetail = true
+        giveSigningCertificate()
+    }
+
+    @After
+    fun closeActivities() {
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** A local warehouse holding [file] (made by [make]) scanned as the scan dialog does; gives the comic's id. */
+    private fun scanned(name: String, format: ChapterFormat, make: (File) -> Unit): Long {
+        val shelf = tmp.newFolder("shelf")
+        make(File(shelf, name))
+        val warehouse = runBlocking {
+            MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
+        }
+        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
+        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
+        waitFor("the scan did not end") {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
+            service.isStoppedBySelf
+        }
+        val comic = runBlocking { db.mhDao().queryRootSummaries(warehouse.id) }.single()
+        assertEquals(listOf(format), runBlocking { MhDataRepository.queryChildren(comic.id, true) }.map { it.type })
+        return comic.id
+    }
+
+    /** Opens comic [comicId] the way a tap in its lists does (ChapterLauncher.open) and gives the reader page. */
+    private fun openReader(comicId: Long): ReadFragment {
+        AppSettings.policyGrantedLiveData.value.value = true
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+        val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!
+        ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
+        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
+        var reader: ReadFragment? = null
+        waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
+        return reader!!
+    }
+
+    /** The page bitmap the reader engine (the stand-in of the native library) was handed for page [index]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shownPage(reader: ReadFragment, index: Int): Bitmap {
+        val shadow = Shadow.extract<Any>(reader.binding.mhView)
+        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
+        val pages = engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
+        waitFor("page ${index + 1} was not shown") { pages[index] is BitmapDrawable }
+        return (pages[index] as BitmapDrawable).bitmap
+    }
+
+    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
+
+    private fun png(width: Int, height: Int, rgb: Int): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, rgb)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    @Test
+    fun pdfPagesAreRenderedInTheReader() {
+        val comicId = scanned("Book.pdf", ChapterFormat.PDF) { file ->
+            PDDocument().use { doc ->
+                repeat(2) {
+                    val page = PDPage(PDRectangle(72f, 144f))
+                    doc.addPage(page)
+                    PDPageContentStream(doc, page).use { it.setNonStrokingColor(1f, 0f, 0f); it.addRect(0f, 0f, 72f, 144f); it.fill() }
+                }
+                doc.save(file)
+            }
+        }
+        val reader = openReader(comicId)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
+        val page = shownPage(reader, 0)
+        // One inch by two at the reader's 160 dpi, painted red.
+        assertEquals(160, page.width)
+        assertEquals(320, page.height)
+        assertEquals(Color.RED, page.getPixel(80, 160) or 0xFF000000.toInt())
+    }
+
+    @Test
+    fun mobiImageRecordsAreThePages() {
+        val images = listOf(png(30, 50, 0x0000FF), png(40, 60, 0x00FF00))
+        val comicId = scanned("Book.mobi", ChapterFormat.MOBI) { file ->
+            // A PalmDB container (type BOOKMOBI): record 0 the book header, then one record an image.
+            val records = listOf(ByteArray(16)) + images
+            val out = DataOutputStream(file.outputStream())
+            out.write(ByteArray(60)); out.writeBytes("BOOKMOBI"); out.write(ByteArray(8)); out.writeShort(records.size)
+            var offset = 78 + records.size * 8 + 2
+            records.forEachIndexed { i, r -> out.writeInt(offset); out.writeInt(i); offset += r.size }
+            out.writeShort(0)
+            records.forEach { out.write(it) }
+            out.close()
+        }
+        val reader = openReader(comicId)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
+        val page = shownPage(reader, 0)
+        assertEquals(30, page.width)
+        assertEquals(50, page.height)
+    }
+
+    @Test
+    fun sevenZipPagesAreReadThroughLibarchiveInNameOrder() {
+        val comicId = scanned("Book.7z", ChapterFormat.ZIP) { file ->
+            SevenZOutputFile(file).use { out ->
+                listOf("p10.png" to png(20, 30, 0xFF0000), "p2.png" to png(10, 30, 0x00FF00)).forEach { (name, bytes) ->
+                    out.putArchiveEntry(SevenZArchiveEntry().also { it.name = name })
+                    out.write(bytes)
+                    out.closeArchiveEntry()
+                }
+            }
+        }
+        val reader = openReader(comicId)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
+        assertEquals(10, shownPage(reader, 0).width)
+    }
+
+    @Test
+    fun aCorruptArchiveIsReportedAsAFileOpenError() {
+        val comicId = scanned("Broken.7z", ChapterFormat.ZIP) { it.writeBytes(byteArrayOf(0x37, 0x7A, 0xBC.toByte(), 0xAF.toByte(), 0x27, 0x1C, 0, 4, 1, 2, 3)) }
+        openReader(comicId)
+        waitFor("no error was shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_open_error) }
+    }
+}
