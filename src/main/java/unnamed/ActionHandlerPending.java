@@ -17,7 +17,7 @@ import java.util.List;
  * MultiSelectAdapter and ItemListFragment, which are still out of the build; the others by no file
  * yet (their screens are missing or out of the build). Per kind, the classes they wait for:
  *   default (kind 15 and up) - WebDavSettingFragment, BindingFragment, RootBinding, FragmentWebDavSettingBinding
- *   14 - WarehouseManagerFragment, BindingFragment, RootBinding, FragmentAddWarehouseBinding
+ *   (14 - WarehouseManagerFragment, is back in ActionHandler)
  *   8  - ItemListFragment (builds ActionHandler(8, this)), RadioOptionsViewModel
  *   6  - SubMenuAction (with MenuAdapter.onSubMenuClick)
  *   5  - BaseListFragment

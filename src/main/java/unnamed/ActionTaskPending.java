@@ -8,12 +8,12 @@ import java.util.List;
 /*
  * ActionTaskPending: parts of ActionTask moved verbatim out of it (left out of the build, listed in
  * build/excluded.txt): the locals and the default branch that resolve a comic's file (any kind but 0
- * to 4) and cases 4, 3, 1 and 0. They wait for classes not in the build yet: Comic, ComicFile and the
+ * to 4) and cases 4, 3 and 1 (case 0, the scan dialog's level, is back in ActionTask). They wait for
+ * classes not in the build yet: Comic, ComicFile and the
  * document-file FileItem (Intrinsics2.wrapFile, SingleLists.documentFile), ArkUri/ShapeStateListBuilder
  * and CoroutineLauncher.nameOf (the WebDAV name), ComicBundle, ChapterHolder/ChapterProvider/ChapterState
- * (4), Room's BaseRoomConnectionManager.DriverWrapper (1, library code) and RadioHolder,
- * SettingsListFragmentBase and SingleLists.saveOption (0, built by SwitchTask). Until then those kinds
- * throw in ActionTask's default branch; each part goes back into ActionTask.invoke (the locals after
+ * (4), Room's BaseRoomConnectionManager.DriverWrapper (1, library code) and RadioHolder. Until then those
+ * kinds throw in ActionTask's default branch; each part goes back into ActionTask.invoke (the locals after
  * "Unit unit", the branches into the switch) when those classes land.
  */
 final class ActionTaskPending {

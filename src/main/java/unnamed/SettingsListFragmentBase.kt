@@ -66,6 +66,9 @@ abstract class SettingsListFragmentBase : SettingsListFragment() {
                         CoroutineLauncher.launch(
                             lifecycleScope = requireActivity().getLifecycleScope2(),
                             block = SuspendLambdaTask(this, data, null, 5),
+                            // The compiled default mask (context and start defaulted): it keeps this call on the
+                            // launch that runs SuspendLambdaTask through its own two-argument invoke.
+                            mask = 3,
                         )
                     }
 

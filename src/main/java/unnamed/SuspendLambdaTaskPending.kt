@@ -5,7 +5,7 @@
 //   0 - AboutBadge, MenuBadge, RecyclerBinding, MenuAdapter, DialogHelper (AboutFragment's rows)
 //   1, 2 - EventHost, ActionEvent, EventChannels
 //   4 - BaseFragment.initView/initData/onCreated (the raw BaseFragment type)
-//   5 - ListPageFragment, ListPageAction, ListPageItem, DialogHelper.ASYNC (SettingsListFragmentBase builds 5)
+//   (5 - the scan dialog of SettingsListFragmentBase, is back in SuspendLambdaTask)
 //   6, 7, 8, 9, 10, 11, 23, 24, 25, 26, 27 - the flow/LiveData operator state (LiveDataBlockRunner,
 //       TaskScope, LiveDataEmitScope, FlowSink, SourceFlow, EmitCollector, ChannelProducer,
 //       OperatorFlow, SharedSource, SharingModes, ListenerOwner, ConvertedFlow...; ItemLaunchFlow builds 9, 11)

@@ -34,6 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
@@ -53,6 +57,13 @@ import unnamed.MhHelper
 import unnamed.PasswordInputFragment
 import unnamed.TabHideType
 import unnamed.WarehouseItem
+import unnamed.HomeTab
+import unnamed.HomeTabFragment
+import unnamed.SetUtil
+import com.zenrevo.mh_ark.TestHost.texts
+import com.zenrevo.mh_ark.TestHost.findView
+import com.zenrevo.mh_ark.TestHost.idle
+import com.zenrevo.mh_ark.TestHost.waitFor
 
 /**
  * The settings jobs (issue 10), each started the way the app starts them: SettingActivity from
@@ -66,8 +77,16 @@ class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db get() = MHDatabase.getInstance()
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
-    fun closeDialogs() = MhHelper.dismissDialog(true)
+    fun closeScreens() {
+        MhHelper.dismissDialog(true)
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        screens.clear()
+    }
+
+    private fun <T : android.app.Activity> ActivityController<T>.kept() = also { screens += it }
 
     @Test
     fun settingsItemOfTheMainScreenOpensTheListWhoseRowsLeadToEachPage() {
@@ -77,7 +96,7 @@ class SettingsTest {
         main.findViewById<SearchBar>(R.id.search_bar)!!.menu.performIdentifierAction(R.id.action_settings, 0)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, intent.component!!.className)
-        val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().kept().get()
         idle()
         val pages = mapOf(
             R.id.setting_tab_manage to R.id.tabListFragment,
@@ -121,12 +140,14 @@ class SettingsTest {
         picker.binding!!.gSlider.value = 40f
         picker.binding!!.bSlider.value = 90f
         (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        // Only up to the stored seed: the recreation that follows applies it with a ResourcesLoader
-        // overlay (DynamicColors), which the host's resource tables do not take.
+        // Only up to the stored seed: the recreation that follows gives the screens' Resources a
+        // ResourcesLoader (DynamicColors), and Robolectric's asset manager cannot rebase a Theme
+        // onto it (no nativeThemeRebase), so the theme's next applyStyle fails on the host.
         val seed = Color.rgb(200, 40, 90)
         repeat(50) { if (AppConfig.INSTANCE.themeColor != seed) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(seed, AppConfig.INSTANCE.themeColor)
         AppConfig.INSTANCE.themeColor = 0
+        App.instance.themeCache = null
     }
 
     @Test
@@ -214,18 +235,16 @@ class SettingsTest {
     @Test
     fun cacheSizeIsSetWithTheSliderAndTheCacheCleared() = runBlocking {
         // A WebDAV comic with a cached chapter.
-        val warehouse = MhDataRepository.insertWarehouse(app, WarehouseType.WEBDAV, null, "Remote", "http://localhost/r/", null, null, null, 0, true, 4, null)!!
+        val warehouse = remote("http://localhost/r/")
         val comic = db.mhDao().insert(ComicCover(warehouse.id, RootState.entries.first(), Uri.parse("http://localhost/r/a.zip"), "A", "a", false))
         val chapter = db.mhChildDao().insert(CacheSizeHolder(ChapterFormat.ZIP, Uri.parse("http://localhost/r/a.zip"), "a.zip", cacheFileSize = 64, rootId = comic))
-        // The reader's cache folder of a chapter (MHFile.cacheFile): warehouse/comic/chapter.
-        val folder = File(MhCacheManager.cacheDirectory, "${warehouse.id}/$comic/$chapter").apply { mkdirs() }
-        File(folder, "0").writeBytes(ByteArray(64))
+        val folder = cached(warehouse.id, comic, chapter)
 
         val settings = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
         settings.clickRow(R.id.setting_app_cache)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CacheActivity::class.java.name, intent.component!!.className)
-        val cache = Robolectric.buildActivity(CacheActivity::class.java, intent).setup().get()
+        val cache = Robolectric.buildActivity(CacheActivity::class.java, intent).setup().kept().get()
         val before = DiskCacheSettings.INSTANCE.diskCacheMaxSize
         cache.clickRow(R.id.setting_max_cache_size)
         val dialog = latestDialog()
@@ -241,6 +260,43 @@ class SettingsTest {
         cache.clickRow(R.id.cache_clear)
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("cache cleared") { !folder.exists() }
+    }
+
+    @Test
+    fun aPasswordTabTakesTheFingerprintOnceTheDeviceReadsOneAndAsksForItAfterARestart() = runBlocking {
+        val tabId = MhDataRepository.addTab("Vault")!!
+        db.mhTabDao().updateHide(tabId, TabHideType.PASSWORD, false, "123456")
+        val settings = settings(R.id.action_mainSettingFragment_to_tabListFragment)
+        settings.clickRow(tabId.toInt(), button = true)
+        popupClick(app.getString(R.string.set_as_hide_tab))
+        val reader = Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        // A device without a usable reader says so and keeps the password.
+        reader.setCanAuthenticate(false)
+        settings.clickRow(R.id.hide_tab_type_fingerprint)
+        assertTrue(app.getString(R.string.fingerprint_unavailable) in texts(settings.window.decorView))
+        reader.setCanAuthenticate(true)
+        settings.clickRow(R.id.hide_tab_type_fingerprint)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        settings.onBackPressedDispatcher.onBackPressed()
+        waitFor("saved") { runBlocking { db.mhTabDao().queryById(tabId)!!.hideType == TabHideType.FINGERPRINT } }
+
+        // A new process: the main screen opens the tab only after the fingerprint.
+        closeScreens()
+        MHDatabase.getInstance().close()
+        app.onCreate()
+        SetUtil.unlockedIds.clear()
+        SetUtil.shownIds.clear()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().kept().get()
+        waitFor("tabs") { main.viewModel.menuItems.value?.any { it.id == tabId } == true }
+        val tab = main.viewModel.menuItems.value!!.single { it.id == tabId }
+        (main.getTabFragment(HomeTab.TAB) as HomeTabFragment).onCategorySelected(tab)
+        idle()
+        assertFalse(tabId in SetUtil.unlockedIds)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        assertTrue(tabId in SetUtil.unlockedIds)
+        assertEquals(tabId, main.viewModel.getCurrentTab().id)
     }
 
     @Test
@@ -261,7 +317,7 @@ class SettingsTest {
 
     private fun settings(action: Int): SettingActivity {
         val intent = Intent(app, SettingActivity::class.java).putExtra("fragmentAction", action)
-        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().kept().get()
         idle()
         return activity
     }
@@ -278,10 +334,12 @@ class SettingsTest {
     private fun FragmentActivity.rows() = (list().adapter as MenuAdapter).itemList
 
     /** Taps the row with [id] (or its trailing button). */
-    private fun FragmentActivity.clickRow(id: Int, button: Boolean = false) {
-        waitFor("row $id") { rows().any { it.itemId == id } }
+    private fun FragmentActivity.clickRow(id: Int, button: Boolean = false) = clickRow("row $id", button) { it.itemId == id }
+
+    private fun FragmentActivity.clickRow(what: String, button: Boolean = false, match: (unnamed.MenuItem2) -> Boolean) {
+        runCatching { waitFor(what) { rows().any(match) } }.onFailure { throw AssertionError("$what not in ${rows().map { it.itemId to it.data }}", it) }
         val list = list()
-        val position = rows().indexOfFirst { it.itemId == id }
+        val position = rows().indexOfFirst(match)
         list.scrollToPosition(position)
         idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
@@ -334,30 +392,25 @@ class SettingsTest {
         return dialog
     }
 
+    /**
+     * A WebDAV warehouse whose id, the first folder under the cache directory (the host's shared
+     * java.io.tmpdir), is this JVM's pid: test runs side by side clear their own small ids' folders.
+     */
+    private suspend fun remote(url: String): unnamed.WarehouseEntity {
+        db.openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence WHERE name = 'mh_warehouse'")
+        db.openHelper.writableDatabase.execSQL("INSERT INTO sqlite_sequence VALUES ('mh_warehouse', ?)", arrayOf(ProcessHandle.current().pid()))
+        return MhDataRepository.insertWarehouse(app, WarehouseType.WEBDAV, null, "Remote", url, null, null, null, 0, true, 4, null)!!
+    }
+
+    /** A cached chapter's folder as the reader writes it (MHFile.cacheFile: warehouse/comic/chapter). */
+    private fun cached(warehouse: Long, comic: Long, chapter: Long): File =
+        File(MhCacheManager.cacheDirectory, "$warehouse/$comic/$chapter").apply { mkdirs(); File(this, "0").writeBytes(ByteArray(64)) }
+
     private fun waitForTab(name: String): WarehouseItem {
         var tab: WarehouseItem? = null
         waitFor("tab $name") { tab = runBlocking { db.mhTabDao().queryAllTab() }.firstOrNull { it.name == name }; tab != null }
         return tab!!
     }
 
-    private fun findView(root: View, match: (View) -> Boolean): View? {
-        if (match(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    private fun idle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-    }
-
-    /** The pages read and write the database off the main thread. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for: $what", System.currentTimeMillis() < deadline)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
 }
