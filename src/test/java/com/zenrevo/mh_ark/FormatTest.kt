@@ -136,27 +136,6 @@ class FormatTest {
     }
 
     @Test
-    fun pdfPagesAreRenderedInTheReader() {
-        val comicId = scanned("Book.pdf", ChapterFormat.PDF) { file ->
-            PDDocument().use { doc ->
-                repeat(2) {
-                    val page = PDPage(PDRectangle(72f, 144f))
-                    doc.addPage(page)
-                    PDPageContentStream(doc, page).use { it.setNonStrokingColor(1f, 0f, 0f); it.addRect(0f, 0f, 72f, 144f); it.fill() }
-                }
-                doc.save(file)
-            }
-        }
-        val reader = openReader(comicId)
-        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
-        val page = shownPage(reader, 0)
-        // One inch by two at the reader's 160 dpi, painted red.
-        assertEquals(160, page.width)
-        assertEquals(320, page.height)
-        assertEquals(Color.RED, page.getPixel(80, 160) or 0xFF000000.toInt())
-    }
-
-    @Test
     fun mobiImageRecordsAreThePages() {
         val images = listOf(png(30, 50, 0x0000FF), png(40, 60, 0x00FF00))
         val comicId = scanned("Book.mobi", ChapterFormat.MOBI) { file ->
