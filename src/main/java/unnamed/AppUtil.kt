@@ -17,7 +17,7 @@ object AppUtil {
     /**
      * The scan-changes dialog at start (MainActivity.showHistoryIfAny): the comics an unfinished
      * scan left marked (state 100 and up) are listed, all ticked; OK hands the ids of the ticked
-     * ones to [onSelected] (MainDrawerViewModel.addSelectedItem).
+     * ones to [onSelected] (MainDrawerViewModel.addSelectedItem) once the scan's marks are applied.
      */
     fun showHistoryDialog(viewModel: ViewModel, context: Context, owner: LifecycleOwner, onSelected: (ArrayList<Long>) -> Unit) {
         owner.lifecycleScope.launch {
@@ -34,7 +34,15 @@ object AppUtil {
                 }
                 .setNegativeButton(R.string.dialog_negative, null)
                 .setPositiveButton(R.string.dialog_positive) { _, _ ->
-                    onSelected(ArrayList(rows.filterIndexed { index, _ -> checked[index] }.map { it.first }))
+                    val ids = ArrayList(rows.filterIndexed { index, _ -> checked[index] }.map { it.first })
+                    owner.lifecycleScope.launch {
+                        // Accepted: the scan's marks become the library's states with the first commit's end-of-scan
+                        // statements (nothing else runs them): updated and new comics show on the lists, vanished ones go.
+                        MHDatabase.getInstance().mhDao().run { finishScanUpdates(System.currentTimeMillis()); finishScanNew(); deleteScanDeleted() }
+                        onSelected(ids)
+                        // Every tab's list changed (SuspendActionLambda 11 refreshes HOME).
+                        AnalyticsLogger.log(-1L, false)
+                    }
                 }
                 .show()
         }

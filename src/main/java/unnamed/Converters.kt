@@ -2,6 +2,8 @@ package unnamed
 
 import android.net.Uri
 import androidx.room.TypeConverter
+import com.zenrevo.mhview.databean.other.MHNativeFile
+import com.zenrevo.mhview.databean.other.MHPdfNativeFile
 
 /**
  * Room type converters (listed in MHDatabase's @TypeConverters) for uris (TEXT) and for the image
@@ -35,10 +37,7 @@ object Converters {
             if (index > -1) {
                 val parts = source.substring(index + 16).split(":")
                 if (parts.size == 2) {
-                    // PdfFileBean(Uri.parse(source.substring(0, index)), MHPdfNativeFile(parts[0].toInt(), parts[1].toInt()))
-                    // once MHPdfNativeFile and PdfFileBean are in the build; until then this form
-                    // has no bean.
-                    return null
+                    return PdfFileBean(Uri.parse(source.substring(0, index)), MHPdfNativeFile(parts[0].toInt(), parts[1].toInt()))
                 }
             }
         } catch (e: Exception) {
@@ -49,10 +48,7 @@ object Converters {
             if (index > -1) {
                 val parts = source.substring(index + 13).split(":")
                 if (parts.size == 2) {
-                    // FileBean(Uri.parse(source.substring(0, index)), MHNativeFile(parts[0].toInt(), parts[1].toInt()))
-                    // once MHNativeFile and FileBean are in the build; until then this form has no
-                    // bean.
-                    return null
+                    return FileBean(Uri.parse(source.substring(0, index)), MHNativeFile(parts[0].toInt(), parts[1].toInt()))
                 }
             }
         } catch (e: Exception) {

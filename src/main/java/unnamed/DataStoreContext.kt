@@ -11,9 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * Blocks run on another dispatcher, by [kind]. Kind 5 (MHView.loadComicPages, on Dispatchers.IO)
  * lists the pages of chapter [first] (a FileEntry) of warehouse type [third] with reading config
  * [fourth]: the chapter's images in name order, and no extras. A chapter that cannot be listed adds
- * its error to [fifth] (the load's error list). Folder chapters give their image files, zip/cbz
- * chapters a ChapterRequest an image entry (read by SourceFetcher 1); the other kinds are read by
- * their FileTypeHandler.listChildItems (rar/7z/tar entries, PDF pages, MOBI image records).
+ * its error to [fifth] (the load's error list). Folder chapters give their image files (a WebDAV
+ * folder's by url, which the image loader fetches with the app's client); the other
+ * kinds are read by their FileTypeHandler.listChildItems (zip/cbz entries through MHZipFastHelper,
+ * of the chapter's volume when it is one, rar/7z/tar entries, PDF pages, MOBI image records).
  * Kind 2 (DataStore's updateData block, AppUtilsLibraryInternals) is library code.
  */
 class DataStoreContext(
@@ -32,27 +33,8 @@ class DataStoreContext(
                 val view = second as MHView
                 @Suppress("UNCHECKED_CAST")
                 val errors = fifth as MutableList<Any>
-                if (entry.type == ChapterFormat.ZIP_FAST) {
-                    val names = ArrayList<String>()
-                    try {
-                        val input = if (entry.path.scheme == "file") File(entry.path.path!!).inputStream()
-                        else view.context.contentResolver.openInputStream(entry.path)!!
-                        java.util.zip.ZipInputStream(input.buffered()).use { zip ->
-                            while (true) {
-                                val item = zip.nextEntry ?: break
-                                if (!item.isDirectory && isImage(item.name)) names.add(item.name)
-                            }
-                        }
-                    } catch (e: Exception) {
-                        errors.add(e.toString())
-                        return Pair(emptyList(), null)
-                    }
-                    if (names.isEmpty()) errors.add("no pages in ${entry.path}")
-                    names.sortBy { it.lowercase() }
-                    return Pair(names.map { ChapterRequest(entry.path, it) }, null)
-                }
                 if (entry.type != ChapterFormat.DIRECTORY) {
-                    // EPUB, PDF and MOBI chapters: their pages come from the format's FileTypeHandler.
+                    // Zip, EPUB, PDF and MOBI chapters: their pages come from the format's FileTypeHandler.
                     val listed = try {
                         @Suppress("UNCHECKED_CAST")
                         entry.type.parser().listChildItems(view.context, third as WarehouseType?, entry, fourth as MHConfigBean?, null) as Pair<List<Any?>, List<Any?>?>
@@ -65,7 +47,12 @@ class DataStoreContext(
                 }
                 val uri = entry.path
                 val images = ArrayList<Pair<String, Uri>>()
-                if (uri.scheme == "file" || uri.scheme == null) {
+                if (uri.isWebFile) {
+                    // A WebDAV folder: its files as the server lists them (PROPFIND), read by url.
+                    WebDavFile(uri.toString(), uri.lastPathSegment.orEmpty(), null, 120).getChildren(false, false) { errors.add(it) }.forEach { file ->
+                        if (file.isFile() && isImage(file.name)) images.add(Pair(file.name, file.getUri()))
+                    }
+                } else if (uri.scheme == "file" || uri.scheme == null) {
                     File(uri.path ?: "").listFiles()?.forEach { file ->
                         if (file.isFile && isImage(file.name)) images.add(Pair(file.name, Uri.fromFile(file)))
                     }

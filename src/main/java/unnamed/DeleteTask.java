@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import androidx.navigation.NavController;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -61,8 +63,8 @@ public final class DeleteTask implements DbTask {
         // Return values differ by kind: Unit for side effects, a Boolean for predicates, a row id
         // for inserts, or a navigation result that may be null.
         switch (kind) {
-            // Kinds 0, 1, 2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 22, 23, 24 wait in DeleteTaskPending.java.
-            case 0: case 1: case 2: case 3: case 4: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 22: case 23: case 24:
+            // Kinds 0, 1, 2, 3, 4, 6, 7, 8, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 22, 23, 24 wait in DeleteTaskPending.java.
+            case 0: case 1: case 2: case 3: case 4: case 6: case 7: case 8: case 11: case 12: case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 22: case 23: case 24:
                 throw new IllegalStateException("DeleteTask kind " + kind + " is not in the build yet");
             case 21: {
                 RemoteWarehouseFragment remoteWarehouseFragment = (RemoteWarehouseFragment) first;
@@ -97,6 +99,47 @@ public final class DeleteTask implements DbTask {
                     context.startActivity(intent);
                 }
                 return unit;
+            }
+            case 9: {
+                XmlPullParser xmlPullParser = (XmlPullParser) first;
+                ArrayList arrayList = (ArrayList) second;
+                XmlPullParser xmlPullParser2 = (XmlPullParser) input;
+                xmlPullParser2.getClass();
+                // Only "li" elements contribute. The name is read from the captured parser, while
+                // the children are read from the argument parser. TRUE is returned for every
+                // element.
+                if (Intrinsics.areEqual(xmlPullParser.getName(), "li")) {
+                    ScanUtils scanUtils = ScanUtils.MARGIN_KIND;
+                    ArrayList arrayList2 = new ArrayList<>();
+                    Ref ref = new Ref(0);
+                    Ref ref2 = new Ref(0);
+                    BitmapIoUtils.readChildren(xmlPullParser2, new TagCallback(xmlPullParser2, ref2, ref, arrayList2, 0));
+                    ScanUtilsScanKt.addRootEntry(ScanUtils.Companion, (String) ref.value, (String) ref2.value, arrayList2);
+                    CollectionsKt.addAll(arrayList, arrayList2);
+                }
+                return Boolean.TRUE;
+            }
+            case 10: {
+                Ref ref = (Ref) first;
+                List list = (List) second;
+                XmlPullParser xmlPullParser = (XmlPullParser) input;
+                xmlPullParser.getClass();
+                if (Intrinsics.areEqual(xmlPullParser.getName(), "rootfile")) {
+                    // XmlPullParser returns null for an absent attribute, so a rootfile without
+                    // full-path throws on the next line.
+                    String string = xmlPullParser.getAttributeValue(null, "full-path");
+                    string.getClass();
+                    String resolved = ScanUtilsScanKt.resolveRelativePath(ScanUtils.Companion, list, PathUtil.splitPath(string), false);
+                    // If resolution fails, the value already held in ref is kept.
+                    if (resolved != null) {
+                        ref.value = resolved;
+                    }
+                    Objects.toString(ref.value);
+                    // Returning false at the first rootfile ends the search. Any other element
+                    // returns true.
+                    flag = false;
+                }
+                return flag;
             }
             case 5: {
                 LocWarehouseFragment locWarehouseFragment = (LocWarehouseFragment) first;

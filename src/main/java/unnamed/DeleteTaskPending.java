@@ -8,8 +8,8 @@ import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.RemoteWarehouseFragmen
  * in build/excluded.txt) because they name classes or members not in the build yet: cache menu
  * (CacheMenuState, AppCacheFragment), Room/SQLite internals (AutoClosingRoomOpenHelper, MigrationDatabase,
  * *Dao_Impl.insertionAdapter), ConfigShowTypeFragment tips (TipSource, ConfigOption, TipInfo),
- * DetailFragment (ReaderViewModel.recordReadStats$default), HandlerHost/DelayedTask, EPUB XML readers
- * (TagCallback, ScanUtils.MARGIN_KIND, PathUtil), MainListFragment.sortViewModel, kotlinx MutexImpl
+ * DetailFragment (ReaderViewModel.recordReadStats$default), HandlerHost/DelayedTask, (the EPUB XML
+ * readers, 9 and 10, are back in DeleteTask), MainListFragment.sortViewModel, kotlinx MutexImpl
  * (ReadPageHolder), navigation internals (BackStackEntry, NavStep, NavigatorResolver, SelectableItem),
  * ReadFragment's lock button, (RemoteWarehouseFragment's menu, 21, is back in DeleteTask),
  * ScanFragment's result (22: SampleClock.result, ScanResult, ColorTableBuilder.scanWarehouse),
@@ -135,49 +135,6 @@ final class DeleteTaskPending {
                 MigrationDatabase database = (MigrationDatabase) input;
                 database.getClass();
                 return historyDao_Impl.insertionAdapter.insertAndReturnId(database, comicCover);
-            }
-    // was: case 9:
-            case 9: {
-                XmlPullParser xmlPullParser = (XmlPullParser) first;
-                ArrayList arrayList = (ArrayList) second;
-                XmlPullParser xmlPullParser2 = (XmlPullParser) input;
-                xmlPullParser2.getClass();
-                // Only "li" elements contribute. The name is read from the captured parser, while
-                // the children are read from the argument parser. TRUE is returned for every
-                // element.
-                if (Intrinsics2.areEqual(xmlPullParser.getName(), "li")) {
-                    ScanUtils scanUtils = ScanUtils.MARGIN_KIND;
-                    ArrayList arrayList2 = new ArrayList<>();
-                    Ref ref = new Ref(0);
-                    Ref ref2 = new Ref(0);
-                    BitmapIoUtils.parseXml(xmlPullParser2, new TagCallback(xmlPullParser2, ref2, ref, arrayList2, 0));
-                    ScanUtils.access$kindOfXml((String) ref.value, (String) ref2.value, arrayList2);
-                    ListUtils.appendAll(arrayList, arrayList2);
-                }
-                return Boolean.TRUE;
-            }
-    // was: case 10:
-            case 10: {
-                Ref ref = (Ref) first;
-                List list = (List) second;
-                XmlPullParser xmlPullParser = (XmlPullParser) input;
-                xmlPullParser.getClass();
-                if (Intrinsics2.areEqual(xmlPullParser.getName(), "rootfile")) {
-                    // XmlPullParser returns null for an absent attribute, so a rootfile without
-                    // full-path throws on the next line.
-                    String string = xmlPullParser.getAttributeValue(null, "full-path");
-                    string.getClass();
-                    String resolved = ScanUtils.resolveRelativePath(list, PathUtil.toAbsolutePath(string), false);
-                    // If resolution fails, the value already held in ref is kept.
-                    if (resolved != null) {
-                        ref.value = resolved;
-                    }
-                    Objects.toString(ref.value);
-                    // Returning false at the first rootfile ends the search. Any other element
-                    // returns true.
-                    flag = false;
-                }
-                return flag;
             }
     // was: case 11:
             case 11: {

@@ -24,7 +24,7 @@ class DownloadBlockLambda(
 
         return when (taskState) {
             // 创建了新任务，处理下载扫描
-            ModelResult.CREATED -> {
+            DownloadStatus.CREATOR -> {
                 // 通道和监听协程，仅在有 key 时创建
                 var channel: Channel<Long>? = null
                 var job: Job? = null
@@ -67,7 +67,7 @@ class DownloadBlockLambda(
                 success
             }
             // 已存在任务，等待完成
-            ModelResult.Exist -> {
+            DownloadStatus.WAITER -> {
                 try {
                     // Cancellation of the waiting caller is rethrown. Any other failure reads as
                     // false.

@@ -1,13 +1,15 @@
 package unnamed
 
+import com.zenrevo.mhview.MH
+import com.zenrevo.mhview.databean.room.MHDatabase
 import com.zenrevo.mhview.widget.file.MHFile
 import com.zenrevo.mhview.widget.http.MHDownloadBlock
 import com.zenrevo.mhview.widget.http.MHDownloadData
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,16 +59,25 @@ class RangeFetcher(private val client: OkHttpClient) {
     }
 
     companion object {
-        val DEFAULT: RangeFetcher by lazy { RangeFetcher(OkHttpClient()) }
+        /** On the app's shared client (MH.clientLazy), whose interceptor signs WebDAV requests. */
+        val DEFAULT: RangeFetcher by lazy { RangeFetcher(MH.clientLazy.value) }
     }
 }
 
-/** Bytes downloaded per task, for the statistics. */
+/**
+ * Bytes downloaded per task (the file handle), for the statistics. What a download wrote into the
+ * block cache of chapter [chapterId] of comic [bookId] is added to the chapter's cache size (its
+ * mh_child row, which the cache screens sum; MhCacheManager.recordCacheUsage's bookkeeping) and to
+ * the running total, which trims the cache past its limit, keeping this comic.
+ */
 object DownloadStats {
     val bytesByTask = ConcurrentHashMap<Long, Long>()
 
-    fun record(taskId: Long, bookId: Long, chapterId: Long, bytes: Long) {
+    suspend fun record(taskId: Long, bookId: Long, chapterId: Long, bytes: Long) {
         bytesByTask.merge(taskId, bytes, Long::plus)
+        val cached = MHDatabase.getInstance().mhChildDao().queryById(chapterId)?.cacheFileSize ?: 0L
+        MHDatabase.getInstance().mhCacheDao().updateCacheSize(chapterId, cached + bytes, System.currentTimeMillis())
+        MhCacheManager.trimToSize(bytes, bookId)
     }
 }
 
@@ -84,19 +95,25 @@ object DownloadProgress {
 
 /** Downloads all blocks of [MHDownloadData] into its cache file. */
 class DownloadClient {
-    /** True when every block group was fetched and written. [url] replaces data.path when given. */
+    /**
+     * True when every block was fetched and written. [url] replaces data.path when given. One task
+     * a download data (DownloadBlockLambda with the registry DownloadManager.stats): a call whose
+     * blocks a running download covers waits for that one's result.
+     */
     suspend fun download(data: MHDownloadData, url: String?, listener: DownloadListener?): Boolean = coroutineScope {
-        val channel = Channel<Long>(Channel.UNLIMITED)
-        val progress = launch { DownloadManager.collectProgress(channel, data.allDownloadSize(), data.toString()) }
-        var ok = true
-        try {
-            DownloadManager.groupBlocks(data, 8).forEachIndexed { i, group ->
-                if (ok) ok = DownloadManager.downloadRange(url ?: data.path, data.mhFile, data.comicId, data.childId, data.mhFile, group, i, channel, listener)
-            }
-        } finally {
-            channel.close()
-            progress.join()
-        }
-        ok
+        DownloadBlockLambda(if (url == null) data else data.copy(path = url), data.toString()) {}.invoke(this)
     }
 }
+
+/** The progress and speed of the download of [data], kept under [key] (DownloadManager.collectProgress). */
+suspend fun monitorSpeed(channel: Channel<Long>, data: MHDownloadData, key: String) =
+    DownloadManager.collectProgress(channel, data.allDownloadSize(), key)
+
+/** A download task of the registry (DownloadRegistry): its data and, once it ends, whether it wrote every block. */
+class DownloadResult(@JvmField val data: MHDownloadData) {
+    @JvmField
+    val completion = CompletableDeferred<Boolean>()
+}
+
+/** What DownloadRegistry.getOrCreateTask gave: a new task, which the caller runs, or a running one, which it waits for. */
+enum class DownloadStatus { CREATOR, WAITER }

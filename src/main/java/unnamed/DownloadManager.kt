@@ -22,6 +22,34 @@ object DownloadManager {
 
     val client: DownloadClient by lazy { DownloadClient() }
 
+    /** The running downloads by their data (DownloadBlockLambda: one task a download data). */
+    val stats = DownloadRegistry()
+
+    /**
+     * Downloads [blocks] of the file at [url] into the native file [mhFile] (the block cache of
+     * chapter [childId] of comic [comicId] in warehouse [warehouseId]), one ranged request a run of
+     * consecutive blocks ([groupBlocks]); byte counts go to [channel] when there is one, and
+     * [callback] runs after each run is written. True when every block was written.
+     */
+    suspend fun awaitBlocksComplete(
+        url: String,
+        warehouseId: Long,
+        comicId: Long,
+        childId: Long,
+        mhFile: Long,
+        blocks: List<MHDownloadBlock>,
+        fileIndex: Int,
+        channel: Channel<Long>?,
+        callback: suspend () -> Unit
+    ): Boolean {
+        val progress = channel ?: Channel(Channel.UNLIMITED)
+        for (group in groupBlocks(MHDownloadData(url, warehouseId, comicId, childId, mhFile, blocks), 8)) {
+            if (!downloadRange(url, warehouseId, comicId, childId, mhFile, group, fileIndex, progress, null)) return false
+            callback()
+        }
+        return true
+    }
+
     suspend fun downloadRange(
         url: String,
         taskId: Long,

@@ -31,7 +31,14 @@ class FileTypeHandler(val kind: Int) {
         return when (kind) {
             FOLDER_KIND -> throw IllegalStateException("FileTypeHandler.buildBookItem FOLDER_KIND: staged in FileTypeHandlerPending.kt")
 
-            EPUB_KIND -> throw IllegalStateException("FileTypeHandler.buildBookItem EPUB_KIND: staged in FileTypeHandlerPending.kt")
+            EPUB_KIND -> {
+                // The readability check runs only when the file cannot be opened directly.
+                if (!canDirectOpen && !ScanUtils.EPUB_SCANNER.hasEpubCover(context, item)) {
+                    null
+                } else {
+                    FileEntry(BookTypes.EPUB, item.uri, item.name.toDisplayName(), (item as? ChildBookFile)?.size)
+                }
+            }
 
             MOBI_KIND -> {
                 val found = Ref.BooleanRef()
@@ -127,7 +134,16 @@ class FileTypeHandler(val kind: Int) {
         return when (kind) {
             FOLDER_KIND -> throw IllegalStateException("FileTypeHandler.findPrimaryChild FOLDER_KIND: staged in FileTypeHandlerPending.kt")
 
-            EPUB_KIND -> throw IllegalStateException("FileTypeHandler.findPrimaryChild EPUB_KIND: staged in FileTypeHandlerPending.kt")
+            EPUB_KIND -> {
+                // A remote source that can be opened directly gets a placeholder without the file
+                // being read. The ZIP branch returns null in the same case.
+                if (canDirectOpen && isRemote(hostedItem)) {
+                    return RemotePlaceholder()
+                }
+                val file = entry.toFileItem(context, hostedItem, null) ?: return null
+                val path = ScanUtils.EPUB_SCANNER.findEpubCover(context, file) as String?
+                if (path != null) ChildEntry(file.uri, path) else null
+            }
 
             MOBI_KIND -> {
                 if (canDirectOpen && isRemote(hostedItem)) {
@@ -196,7 +212,21 @@ class FileTypeHandler(val kind: Int) {
         return when (kind) {
             FOLDER_KIND -> throw IllegalStateException("FileTypeHandler.listChildItems FOLDER_KIND: staged in FileTypeHandlerPending.kt")
 
-            EPUB_KIND -> throw IllegalStateException("FileTypeHandler.listChildItems EPUB_KIND: staged in FileTypeHandlerPending.kt")
+            EPUB_KIND -> {
+                val file = entry.toFileItem(context, hostedItem, progress)
+                    ?: return Pair(emptyList<Any?>(), null)
+                // scanAllImages counts as false when there is no config.
+                val listed = ScanUtils.EPUB_SCANNER.readEpubChapters(
+                    context,
+                    file,
+                    config != null && config.isFileChildLoadAllImage,
+                    false,
+                    true,
+                )
+                val paths = listed.first
+                val rest = listed.second
+                Pair(paths.map { ChildEntry(entry.uri, it) }, rest)
+            }
 
             MOBI_KIND -> {
                 val listed = MHMobiHelper.loadFiles(context, entry.uri, true, progress)

@@ -1,11 +1,10 @@
 package unnamed
 
-// FileTypeHandlerPending: the FOLDER, EPUB and ZIP (rar/7z/tar through libarchive) branches of
+// FileTypeHandlerPending: the FOLDER and ZIP (rar/7z/tar through libarchive) branches of
 // FileTypeHandler's buildBookItem, findPrimaryChild and listChildItems, moved out verbatim so that
-// the MOBI, PDF and ZIP_FAST branches can build. Left out of the build (build/excluded.txt): they
-// wait on FolderScanner, FolderScanBlock, FolderResultCollector, ScanUtils.EPUB_SCANNER
-// (isReadable, firstImagePath, listImages = the staged EPUB readers of ScanUtilsScanPending.kt),
-// ScanUtils.ZIP_SCANNER.checkImages and DocumentFiles (the ZIP branch of listChildItems is back). Until then those branches throw; the reader lists folder and zip chapters itself
+// the MOBI, PDF, EPUB and ZIP_FAST branches can build. Left out of the build (build/excluded.txt): they
+// wait on FolderScanner, FolderScanBlock, FolderResultCollector,
+// ScanUtils.ZIP_SCANNER.checkImages and DocumentFiles (the ZIP branch of listChildItems and the EPUB branches are back). Until then those branches throw; the reader lists folder and zip chapters itself
 // (DataStoreContext kind 5). Each goes back into its `when` in FileTypeHandler.kt.
 
 private fun staged() {
@@ -19,15 +18,6 @@ private fun staged() {
                 // read once the collector is done. It stays null if the collector never sets it.
                 coroutineScope(FolderScanBlock(1, item, channel, running, collector, null))
                 result.element
-            }
-    // buildBookItem, EPUB_KIND branch
-            EPUB_KIND -> {
-                // The readability check runs only when the file cannot be opened directly.
-                if (!canDirectOpen && !ScanUtils.EPUB_SCANNER.isReadable(context, item)) {
-                    null
-                } else {
-                    FileEntry(BookTypes.EPUB, item.uri, item.name.toDisplayName(), (item as? ChildBookFile)?.size)
-                }
             }
     // buildBookItem, ZIP_KIND branch
             ZIP_KIND -> {
@@ -56,17 +46,6 @@ private fun staged() {
                     null
                 }
             }
-    // findPrimaryChild, EPUB_KIND branch
-            EPUB_KIND -> {
-                // A remote source that can be opened directly gets a placeholder without the file
-                // being read. The ZIP branch returns null in the same case.
-                if (canDirectOpen && isRemote(hostedItem)) {
-                    return RemotePlaceholder()
-                }
-                val file = entry.toFileItem(context, hostedItem, null) ?: return null
-                val path = ScanUtils.EPUB_SCANNER.firstImagePath(context, file)
-                if (path != null) ChildEntry(file.uri, path) else null
-            }
     // findPrimaryChild, ZIP_KIND branch
             ZIP_KIND -> {
                 if (canDirectOpen && isRemote(hostedItem)) {
@@ -87,21 +66,5 @@ private fun staged() {
                 // A missing folder or a null listing still gives a Pair, holding an empty list and
                 // null.
                 Pair(children ?: emptyList<Any?>(), null)
-            }
-    // listChildItems, EPUB_KIND branch
-            EPUB_KIND -> {
-                val file = entry.toFileItem(context, hostedItem, progress)
-                    ?: return Pair(emptyList<Any?>(), null)
-                // scanAllImages counts as false when there is no config.
-                val listed = ScanUtils.EPUB_SCANNER.listImages(
-                    context,
-                    file,
-                    config != null && config.scanAllImages,
-                    false,
-                    true,
-                )
-                val paths = listed.first
-                val rest = listed.second
-                Pair(paths.map { ChildEntry(entry.uri, it) }, rest)
             }
 }

@@ -7,8 +7,11 @@ import com.zenrevo.mhview.databean.other.MHPdfNativeFile
 import com.zenrevo.mhview.databean.other.MHZipNativeFile
 import com.zenrevo.mhview.utils.filehelper.MHPdfHelper
 import com.zenrevo.mhview.utils.filehelper.MHZipFastHelper
+import com.zenrevo.mhview.widget.file.MHFile
+import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
 import me.zhanghai.android.libarchive.ArchiveEntry
 
 // The names FileTypeHandler (the chapter readers by format) gives the chapter, page and source
@@ -62,9 +65,11 @@ fun isRemote(source: BookSource?): Boolean = source == WarehouseType.WEBDAV
 /** The first page of a remote book, which is not read at scan time. */
 class RemotePlaceholder
 
-/** The chapter file itself, as the scan's file type (local files; a remote file gives null). */
+/** The chapter file itself, as the scan's file type (a local file, or a remote one's WebDavFile). */
 suspend fun FileEntry.toFileItem(context: Context, source: BookSource?, progress: CallbackAdapter?): FileItem? {
-    if (isRemote(source) || path.isWebFile) return null
+    // A remote book is the WebDAV file at its url, read through MHFile's block cache (as
+    // ActionTask's file-resolving default builds it, staged in ActionTaskPending.java).
+    if (isRemote(source) || path.isWebFile) return WebDavFile(path.toString(), path.lastPathSegment.orEmpty(), null, 120)
     return try {
         LocalFile.open(context, path)
     } catch (e: Exception) {
@@ -73,8 +78,8 @@ suspend fun FileEntry.toFileItem(context: Context, source: BookSource?, progress
     }
 }
 
-/** The chapter with one volume of a multi-volume zip chosen (MHChildAppendInfo's name as its path). */
-fun FileEntry.withAppendInfo(info: MHChildAppendInfo): FileEntry = copy(appendInfo = info.name)
+/** The chapter with one volume of a multi-volume zip chosen (its MHChildAppendInfo as JSON, as MHZipFastHelper.getChildren reads it). */
+fun FileEntry.withAppendInfo(info: MHChildAppendInfo): FileEntry = toChild(info)
 
 /** The zip entry named [name], or null. */
 suspend fun MHZipFastHelper.findFile(context: Context, file: FileItem, name: String): MHZipNativeFile? {
@@ -112,7 +117,14 @@ class PdfPageLoadBlock(
 ) : suspend (CoroutineScope) -> List<MHPdfNativeFile> {
     override suspend fun invoke(scope: CoroutineScope): List<MHPdfNativeFile> {
         var pages: List<MHPdfNativeFile> = emptyList()
-        MHPdfHelper.openDocument(context, uri, progress) { pages = MHPdfHelper.pages.toList() }
+        MHPdfHelper.mutex.withLock {
+            MHPdfHelper.openDocument(context, uri, progress) { pages = MHPdfHelper.pages.toList() }
+            // A close asked for meanwhile (the reader left) runs now, still inside the lock.
+            if (MHPdfHelper.closePending) {
+                MHPdfHelper.closePending = false
+                MHPdfHelper.close(true)
+            }
+        }
         return pages
     }
 }
@@ -187,4 +199,28 @@ class NameComparator(val kind: Int) : Comparator<String> {
 object PathHelpers {
     /** A file name without its extension. */
     fun baseName(name: String): String = name.splitFileName().first
+
+    /** The segments of an archive path ("OEBPS/Text/a.xhtml" gives [OEBPS, Text, a.xhtml]). */
+    fun segments(path: String): List<String> = PathUtil.splitPath(path)
+
+    /** The folder segments of an archive file's path ("OEBPS/content.opf" gives [OEBPS]). */
+    fun split(path: String?): List<String> = PathUtil.splitPath(path ?: "").dropLast(1)
+}
+
+/** The open zip ZipFastLoader reads in (MHZipFastHelper.openZip). */
+typealias LoaderScope = ZipHandle
+
+/** Opens [uri] as a fast zip and runs [block] on it, as loadZipUri does; [pr] gets the open error. */
+suspend fun MHZipFastHelper.openZip(context: Context, uri: Uri, pr: ((String) -> Unit)?, block: suspend (LoaderScope) -> Unit) =
+    MHFile.loadUri(context, uri, null, pr, ds = { file -> file.takeIf { getEntryCount(it) > 0L } }, dn = { closeZip(it) }, de = { zip, file -> block(ZipHandle(zip, file)) })
+
+/**
+ * Entry [offset] ([length] bytes) of the open zip, handed to [callback] ready to read (streamChunks;
+ * [password] is the key a remote file's missing blocks are downloaded under). Nothing when the
+ * entry cannot be read.
+ */
+suspend fun MHZipFastHelper.load(session: LoaderScope, offset: Long, length: Long, password: String, callback: ResultCallback) {
+    var bytes: ByteArray? = null
+    streamChunks(session, offset, length, password) { bytes = it }
+    bytes?.let { callback.onResult(ByteBuffer.wrap(it)) }
 }

@@ -8,9 +8,9 @@ class ManifestSpineResolver(
     private val trimUnmatched: Boolean,
     private val keepFirst: Boolean,
     private val entries: MutableList<Pair2<String, HtmlSection?>>,
-    private val spineRefs: List<Any?>,
-    private val manifestItems: EpubItem,
-    private val manifest: LinkedHashMap<String, EpubItem>,
+    private val spineRefs: List<String>,
+    private val manifestItems: EpubItem?,
+    private val manifest: Map<String, EpubItem>,
     private val initialFoundFlag: BooleanHolder,
     private val resultHolder: ObjectHolder,
 ) {
@@ -33,7 +33,7 @@ class ManifestSpineResolver(
                 (PathUtil.upperExtension(href) != "HTML")) {
                 continue
             }
-            val fullPath = ComicScanner.resolveRelativePath(spineRefs, PathUtil.normalizePath(href), true)
+            val fullPath = ScanUtils.resolveRelativePath(spineRefs, PathUtil.splitPath(href), true)
             if (fullPath == null) {
                 continue
             }
@@ -44,7 +44,7 @@ class ManifestSpineResolver(
                 continue
             }
 
-            val hasSections = ComicScanner.readHtmlSections(scope, fullPath, true, true, true)
+            val hasSections = ScanUtils.EPUB_SCANNER.readHtmlImages(scope, fullPath, true, true, true)
             if (!initialFoundFlag.value) {
                 // The flag only moves from false to true, so once any file yields sections it
                 // stays set.
@@ -66,7 +66,7 @@ class ManifestSpineResolver(
                 val path = entry.first
                 val idRef = entry.second
                 if (idRef?.title.isNullOrEmpty()) {
-                    val sections = ComicScanner.readHtmlSections(scope, path, true, true, false)
+                    val sections = ScanUtils.EPUB_SCANNER.readHtmlImages(scope, path, true, true, false)
                     if (sections.isEmpty()) {
                         entries.removeAt(i)
                         continue
@@ -79,7 +79,7 @@ class ManifestSpineResolver(
         }
 
         // A null toc result returns early and leaves resultHolder untouched.
-        val tocEntries = ComicScanner.loadTocEntries(spineRefs, scope, opf.tocPath, manifestItems) ?: return
+        val tocEntries = ScanUtils.readTocEntries(spineRefs, scope, opf.metadata, manifestItems) ?: return
 
         if (entries.isEmpty() || tocEntries.isEmpty()) {
             resultHolder.value = null

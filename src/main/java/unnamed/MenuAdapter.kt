@@ -52,12 +52,14 @@ class MenuAdapter(list: List<MenuItem2>?) : RecyclerView.Adapter<RecyclerView.Vi
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(list: List<MenuItem2>) {
+        val list = list.toList() // may be this adapter's own itemList (loadData resubmits it)
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
     }
 
     fun setItemsWithState(list: List<MenuItem2>, state: DiffUtil.DiffResult) {
+        val list = list.toList()
         items.clear()
         items.addAll(list)
         state.dispatchUpdatesTo(this)

@@ -78,7 +78,6 @@ object ReaderCacheManager {
 
         // The remote cache check and preview load wait in ReaderCacheManagerPending.kt (for
         // PageRequest and hj1, the block download, not in the build): until then a remote chapter
-        // ends its load with this error.
-        handler?.invoke("remote chapters wait on ReaderCacheManagerPending")
+        // is read as a stream, each page's blocks downloaded into MHFile's cache as it is read.
     }
 }

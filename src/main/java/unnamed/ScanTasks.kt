@@ -346,7 +346,7 @@ class ReadableCheckTask(val list: List<DocFile>, val readable: Ref.BooleanRef, c
 
 /**
  * The cover a chapter offers: the first image of a local folder, the first image entry of a local
- * zip, a PDF's first page or a MOBI book's cover; web comics show the "WebCoverImage" placeholder.
+ * zip, a PDF's first page, a MOBI book's cover or an EPUB's cover image; web comics show the "WebCoverImage" placeholder.
  */
 class CoverFinder(val format: ChapterFormat) {
     suspend fun find(context: Context, child: ChildInfo, coverName: String, type: WarehouseType, refresh: Boolean): Any? {
@@ -373,8 +373,8 @@ class CoverFinder(val format: ChapterFormat) {
                 }
                 names.minOrNull()?.let { ChapterRequest(child.path, it) }
             }
-            // A PDF's first page, a MOBI book's cover record: the format's FileTypeHandler.findPrimaryChild.
-            ChapterFormat.PDF, ChapterFormat.MOBI -> format.parser().findPrimaryChild(context, child, "", WarehouseType.LOCAL, false)
+            // A PDF's first page, a MOBI book's cover record, an EPUB's cover image: the format's FileTypeHandler.findPrimaryChild.
+            ChapterFormat.PDF, ChapterFormat.MOBI, ChapterFormat.EPUB -> format.parser().findPrimaryChild(context, child, "", WarehouseType.LOCAL, false)
             else -> null
         }
     }

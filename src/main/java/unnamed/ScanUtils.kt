@@ -72,6 +72,11 @@ class ScanUtils(val kind: Int) {
         @JvmField val KIND_28 = ScanUtils(28)
         @JvmField val KIND_29 = ScanUtils(29)
 
+        /** The EPUB readers' instance (ScanUtilsScan: OPF, spine, toc and page readers); NAV_READER and MARGIN_KIND are its names in EpubNavHandler and DeleteTask. */
+        @JvmField val EPUB_SCANNER = ScanUtils(2)
+        @JvmField val NAV_READER = EPUB_SCANNER
+        @JvmField val MARGIN_KIND = EPUB_SCANNER
+
     }
 
     suspend fun loadSearchShowType(

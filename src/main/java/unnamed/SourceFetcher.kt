@@ -15,12 +15,14 @@ import coil.fetch.Fetcher
 import coil.fetch.SourceResult
 import coil.request.Options
 import com.zenrevo.mhview.utils.filehelper.MHPdfHelper
+import com.zenrevo.mhview.utils.filehelper.MHZipFastHelper
 import okio.Buffer
 import java.io.File
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Fetchers of the app's image beans (App.onCreate): kind 0 renders a PdfFileBean's page through
@@ -41,8 +43,13 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
                 // The loader renders the page (downloading a remote file's missing parts first)
                 // while MHPdfHelper holds the document open; it leaves the bitmap in the holder.
                 val holder = Ref.ObjectRef<Any?>()
-                coroutineScope {
-                    MHPdfHelper.useDocument(context, bean.uri, PdfDownloadLoader(bean.uri, this, bean.pdfFile, bean.toString(), holder, false, 160, true))
+                // The helper holds one document: loads of several pages run at once, so each takes
+                // its lock (as its other users do), or one load's close pulls the document from
+                // under another's render.
+                MHPdfHelper.mutex.withLock {
+                    coroutineScope {
+                        MHPdfHelper.useDocument(context, bean.uri, PdfDownloadLoader(bean.uri, this, bean.pdfFile, bean.toString(), holder, false, 160, true))
+                    }
                 }
                 (holder.element as Bitmap?)?.let { DrawableResult(BitmapDrawable(context.resources, it), false, DataSource.DISK) }
             }
@@ -52,6 +59,15 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
                 if (folder != null && folder.isDirectory) {
                     val file = File(folder, request.imagePath)
                     source(context, file.readBytes(), file.name)
+                } else if (request.zipImageIndexData != null) {
+                    // A zip range is read by index and size through the fast zip reader (as ChapterFetcher's
+                    // DownloadTaskContinuation does); nothing comes of an entry it cannot read (e.g. encrypted).
+                    var bytes: ByteArray? = null
+                    val data = request.zipImageIndexData
+                    MHZipFastHelper.openZip(context, request.uri, null, ZipFastLoader(data.index, data.size, request.uri.toString(), ResultCallback { buffer ->
+                        bytes = ByteArray(buffer.remaining()).also { buffer.get(it) }
+                    }))
+                    bytes?.let { source(context, it, request.imagePath) }
                 } else {
                     (readZipEntry(context, request.uri) { index, name -> name == request.imagePath } ?: readArchiveEntry(context, request))
                         ?.let { source(context, it, request.imagePath) }

@@ -3,6 +3,7 @@ package unnamed
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.MainActivity
 import com.zenrevo.mhview.databean.room.MHDatabase
+import com.zenrevo.mhview.utils.filehelper.MHZipFastHelper
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
@@ -74,6 +75,11 @@ class SuspendActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         // Cases 5, 6, 7, 8, 10, 12, 13 and 16 store the receiver in a state slot. The other cases
         // ignore it.
         when (caseId) {
+            8 -> {
+                val lambda = SuspendActionLambda(captured as ObjectHolder?, completion, 8)
+                lambda.stateC = value
+                return lambda
+            }
             11 -> return SuspendActionLambda(stateC as Pair<*, *>?, captured as MainActivity?, completion, 11)
             else -> {
                 // Any caseId not listed above, including 16, ends up here.
@@ -91,6 +97,7 @@ class SuspendActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         val unit = Unit
         when (caseId) {
+            8 -> return (create(first as ArchiveScope?, second as ContinuationHandle) as SuspendActionLambda).invokeSuspend(unit)
             11 -> return (create(first as CoroutineScope?, second as Continuation) as SuspendActionLambda).invokeSuspend(unit)
             else -> return (create(first as CoroutineScope?, second as Continuation) as SuspendActionLambda).invokeSuspend(unit)
         }
@@ -104,6 +111,67 @@ class SuspendActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         val unit: Any? = Unit
         val suspended = COROUTINE_SUSPENDED
         when (caseId) {
+            8 -> {
+                // Reads the container entry first, then the entry whose path it yields
+                val scope = stateC as ArchiveScope
+                val zipHelper = MHZipFastHelper
+                val targetText: ObjectHolder
+                val containerPath: ObjectHolder
+                // Label 2 is the resume after the second read. Label 1 resumes between the two
+                // reads.
+                if (label == 2) {
+                    targetText = stateE as ObjectHolder
+                    containerPath = stateD as ObjectHolder
+                    Checks.throwOnFailure(result)
+                } else {
+                    if (label != 0) {
+                        if (label != 1) {
+                            DebugUtils.fail("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        containerPath = stateD as ObjectHolder
+                        Checks.throwOnFailure(result)
+                    } else {
+                        Checks.throwOnFailure(result)
+                        containerPath = ObjectHolder(0)
+                        val callback = ReadCallback(containerPath, 7)
+                        stateC = scope
+                        stateD = containerPath
+                        label = 1
+                        if (zipHelper.readEntry(scope, "META-INF/container.xml", null, callback, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    // A missing or empty path ends the block and leaves the output untouched.
+                    val rootPath = containerPath.value as String?
+                    if (rootPath == null || rootPath.length <= 0) {
+                        return unit
+                    }
+                    targetText = ObjectHolder(0)
+                    val path = containerPath.value as String?
+                    val callback = ReadCallback(targetText, 8)
+                    // The scope is no longer needed after this read, so stateC is released.
+                    stateC = null
+                    stateD = containerPath
+                    stateE = targetText
+                    label = 2
+                    if (zipHelper.readEntry(scope, path, null, callback, this) === suspended) {
+                        return suspended
+                    }
+                }
+                // The output is set only when the second read produced non-empty text. Otherwise
+                // it keeps its previous value.
+                val text = targetText.value as String?
+                if (text != null && text.length > 0) {
+                    // The path segments come from the path read first, paired with the text of the
+                    // entry it pointed to.
+                    val segments = PathHelpers.split(containerPath.value as String?).toList()
+                    val output = captured as ObjectHolder
+                    val content = targetText.value
+                    output.value = Pair(segments, content)
+                }
+                return unit
+            }
             11 -> {
                 val activity: MainActivity
                 var tabModel: MainDrawerViewModel? = null

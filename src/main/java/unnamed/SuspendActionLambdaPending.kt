@@ -3,8 +3,8 @@
 // and 12 to 15 of create, invoke and invokeSuspend. They wait for classes not in the build yet:
 // TaskHolder, BooleanCallback, ContextTaskRunner and the Background*Block lambdas (0 to 4, which
 // ActionHandler2 (1) and ActionDispatcher (3) construct), the flow/channel operator state (5, 6),
-// MHZipFastHelper, ArchiveScope, EntryLookup and EntryReader (7, 8, 10; DownloadTaskContinuation
-// constructs 10), ScanEntry/MessageChannel (9), the paging snapshot state PageSnapshot and
+// EntryLookup and EntryReader (7, 10; DownloadTaskContinuation constructs 10; case 8, the EPUB
+// container/OPF reader, is back), ScanEntry/MessageChannel (9), the paging snapshot state PageSnapshot and
 // PageStateHolder (12, 13), ReadFragment, ReadViewModel, ReadBinding and MHView.loadChapter (14,
 // ActionDispatcher) and ScopedBlock/ScopeRunner (15, LifecycleCoroutineObserver). Until then these kinds
 // reach the else branch of SuspendActionLambda. Each part goes back into SuspendActionLambda, at the
@@ -82,11 +82,6 @@ class SuspendActionLambdaPending {
                 lambda.stateE = value
                 return lambda
             }
-            8 -> {
-                val lambda = SuspendActionLambda(captured as ObjectHolder?, completion, 8)
-                lambda.stateC = value
-                return lambda
-            }
             9 -> return SuspendActionLambda(stateE as MessageChannel?, stateC as AtomicBoolean?, captured as UnaryInvokable?, completion, 9)
             10 -> {
                 val lambda = SuspendActionLambda(stateE as String?, stateC as String?, captured as EntryReader?, completion, 10)
@@ -129,7 +124,6 @@ class SuspendActionLambdaPending {
                 return (create(ChannelResultBox(channelValue), completion) as SuspendActionLambda).invokeSuspend(unit)
             }
             7 -> return (create(first as ArchiveScope?, second as ContinuationHandle?) as SuspendActionLambda).invokeSuspend(unit)
-            8 -> return (create(first as ArchiveScope?, second as ContinuationHandle?) as SuspendActionLambda).invokeSuspend(unit)
             9 -> return (create(first as ScopeHandle?, second as ContinuationHandle?) as SuspendActionLambda).invokeSuspend(unit)
             10 -> return (create(first as ArchiveScope?, second as ContinuationHandle?) as SuspendActionLambda).invokeSuspend(unit)
         }
@@ -409,67 +403,6 @@ class SuspendActionLambdaPending {
                 // An empty result list leaves null in the holder.
                 val first = CollectionHelpers.firstOrNull(found as List<*>) as EntryInfo?
                 holder.value = first?.value
-                return unit
-            }
-            8 -> {
-                // Reads the container entry first, then the entry whose path it yields
-                val scope = stateC as ArchiveScope
-                val zipHelper = MHZipFastHelper
-                val targetText: ObjectHolder
-                val containerPath: ObjectHolder
-                // Label 2 is the resume after the second read. Label 1 resumes between the two
-                // reads.
-                if (label == 2) {
-                    targetText = stateE as ObjectHolder
-                    containerPath = stateD as ObjectHolder
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    if (label != 0) {
-                        if (label != 1) {
-                            Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
-                            return null
-                        }
-                        containerPath = stateD as ObjectHolder
-                        ResultChecks.throwOnFailure(result)
-                    } else {
-                        ResultChecks.throwOnFailure(result)
-                        containerPath = ObjectHolder(0)
-                        val callback = ReadCallback(containerPath, 7)
-                        stateC = scope
-                        stateD = containerPath
-                        label = 1
-                        if (zipHelper.readEntry(scope, "META-INF/container.xml", null, callback, this) === suspended) {
-                            return suspended
-                        }
-                    }
-                    // A missing or empty path ends the block and leaves the output untouched.
-                    val rootPath = containerPath.value as String?
-                    if (rootPath == null || rootPath.length <= 0) {
-                        return unit
-                    }
-                    targetText = ObjectHolder(0)
-                    val path = containerPath.value as String?
-                    val callback = ReadCallback(targetText, 8)
-                    // The scope is no longer needed after this read, so stateC is released.
-                    stateC = null
-                    stateD = containerPath
-                    stateE = targetText
-                    label = 2
-                    if (zipHelper.readEntry(scope, path, null, callback, this) === suspended) {
-                        return suspended
-                    }
-                }
-                // The output is set only when the second read produced non-empty text. Otherwise
-                // it keeps its previous value.
-                val text = targetText.value as String?
-                if (text != null && text.length > 0) {
-                    // The path segments come from the path read first, paired with the text of the
-                    // entry it pointed to.
-                    val segments = CollectionHelpers.toList(PathHelpers.split(containerPath.value as String?))
-                    val output = captured as ObjectHolder
-                    val content = targetText.value
-                    output.value = ValuePair(segments, content)
-                }
                 return unit
             }
             9 -> {

@@ -61,6 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.zenrevo.mh_ark.TestHost.findView
+import com.zenrevo.mh_ark.TestHost.tap
 import com.zenrevo.mh_ark.TestHost.idle
 import com.zenrevo.mh_ark.TestHost.waitFor
 import unnamed.ClickFlipType
@@ -390,14 +391,6 @@ class ConfigTest {
     }
 
     private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
-
-    private fun tap(reader: ReadFragment, at: Float) {
-        val view = reader.binding.mhView
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width * at, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, view.width * at, view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-    }
 
     /** The reader's settings button: ComicActivity starts ConfigActivity for a result; it is built from that Intent. */
     private fun openConfigFromReader(reader: ReadFragment): Pair<ShadowActivity.IntentForResult, FragmentActivity> {

@@ -3,8 +3,10 @@ package com.zenrevo.mh_ark
 import android.app.Application
 import androidx.appcompat.app.AlertDialog
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
+import com.zenrevo.mh_ark.TestHost.tap
 import com.zenrevo.mh_ark.TestHost.idle
 import com.zenrevo.mh_ark.TestHost.nextStarted
+import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
@@ -135,20 +137,6 @@ class ReaderTest {
      * Starts the program and opens comic [comicId] the way a tap in its lists does
      * (ChapterLauncher.open), and returns the reader page it opens.
      */
-    private fun openReader(comicId: Long): ReadFragment {
-        AppSettings.policyGrantedLiveData.value.value = true
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
-        val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!
-        ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
-        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
-        var reader: ReadFragment? = null
-        waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
-        return reader!!
-    }
-
     private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
 
     private fun waitForPage(reader: ReadFragment, text: String) =
@@ -168,7 +156,7 @@ class ReaderTest {
     @Test
     fun readerShowsFirstPageAndItsNumberAndALongPressDoesNothingInVerticalMode() {
         val comicId = folderComic(chapters = 2, pages = 3)
-        val reader = openReader(comicId)
+        val reader = openReader(built, comicId)
         waitForPage(reader, "1/3")
         val pages = reader.getPagingState().pages
         assertEquals(3, pages.size)
@@ -200,7 +188,7 @@ class ReaderTest {
     private fun readAcrossChaptersBookmarkAndRestart(zip: Boolean) {
         val comicId = folderComic(chapters = 2, pages = 2, zip = zip)
         val chapters = runBlocking { db.mhChildDao().queryByRootId(comicId) }.map { it.id }
-        var reader = openReader(comicId)
+        var reader = openReader(built, comicId)
         waitForPage(reader, "1/2")
         waitFor("page 1 was not loaded") { enginePages(reader)[0] is BitmapDrawable }
         turnTo(reader, R.id.next_page_bt, 0, "2/2")
@@ -224,7 +212,7 @@ class ReaderTest {
 
         waitFor("the position was not saved") { runBlocking { db.mhHistoryDao().queryByRootId(comicId) }?.let { it.childId == chapters[1] && it.page == 1 } == true }
         restart()
-        reader = openReader(comicId)
+        reader = openReader(built, comicId)
         waitFor("the comic did not reopen at its chapter") { reader.readViewModel.getCurrentIndex() == 1 }
         waitForPage(reader, "2/2")
     }
@@ -238,23 +226,15 @@ class ReaderTest {
     @Test
     fun aPageFileThatIsNoImageShowsTheLoadErrorTip() {
         val comicId = folderComic(chapters = 1, pages = 2, broken = setOf("1/1"))
-        val reader = openReader(comicId)
+        val reader = openReader(built, comicId)
         waitFor("the broken page is not shown as failed") { (enginePages(reader)[0] as? TipDrawable)?.imageType == LoadState.LOAD_ERROR }
         waitFor("the good page was not loaded") { enginePages(reader)[1] is BitmapDrawable }
-    }
-
-    private fun tap(reader: ReadFragment, at: Float) {
-        val view = reader.binding.mhView
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width * at, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, view.width * at, view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
     @Test
     fun sideTapsAndVolumeKeysTurnPagesAndACentreTapTogglesTheMenu() {
         val comicId = folderComic(chapters = 1, pages = 3, config = MHConfigBean("Taps", clickFlipType = ClickFlipType.LEFT_AND_RIGHT, isVolumeKeyFlip = true))
-        val reader = openReader(comicId)
+        val reader = openReader(built, comicId)
         waitForPage(reader, "1/3")
         tap(reader, 0.9f)
         waitForPage(reader, "2/3")
@@ -291,7 +271,7 @@ class ReaderTest {
     @Test
     fun longPressFlingDoubleTapAndPinchGoWhereTheGestureCodeSendsThem() {
         val comicId = folderComic(chapters = 1, pages = 3, config = MHConfigBean("Gestures", scrollingType = ScrollType.HORIZONTAL_LEFT))
-        val reader = openReader(comicId)
+        val reader = openReader(built, comicId)
         waitForPage(reader, "1/3")
         // Outside VERTICAL_LINE a long press asks for a bookmark of the page.
         val dialogs = ShadowDialog.getShownDialogs().size
@@ -331,7 +311,7 @@ class ReaderTest {
     @Test
     fun theTapAreaTipShowsOnOpeningAndTheLockKeepsTheMenuShut() {
         val comicId = folderComic(chapters = 1, pages = 3, config = MHConfigBean("Tip", clickFlipType = ClickFlipType.LEFT_AND_RIGHT, isStartReadShowClickFlipTip = true))
-        val reader = openReader(comicId)
+        val reader = openReader(built, comicId)
         waitForPage(reader, "1/3")
         val tip = reader.binding.clickFlipTip
         assertEquals(View.VISIBLE, tip.visibility)

@@ -5,12 +5,32 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.zenrevo.mh_ark.ui.ComicActivity
+import com.zenrevo.mh_ark.ui.MainActivity
+import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
+import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
+import com.zenrevo.mhview.databean.room.MHDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppSettings
+import unnamed.ChapterLauncher
+import unnamed.ComicBundle
+import unnamed.ComicListSortType
+import unnamed.SearchMode
 
 /** The host's side that the test classes share: the main looper, started activities, views. */
 object TestHost {
@@ -52,4 +72,39 @@ object TestHost {
     fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** From the launcher to the reader page of comic [comicId], as a tap on HOME opens it; the activities go to [built]. */
+    fun openReader(built: MutableList<ActivityController<*>>, comicId: Long): ReadFragment {
+        AppSettings.policyGrantedLiveData.value.value = true
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+        val comic = runBlocking { MHDatabase.getInstance().mhDao().queryRootRecord(comicId) }!!
+        ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
+        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
+        var reader: ReadFragment? = null
+        waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
+        return reader!!
+    }
+
+    /** Taps the item titled [title] of the popup menu shown last. */
+    fun popupClick(title: String) {
+        idle()
+        val window = shadowOf(app).latestPopupWindow
+        assertNotNull("no popup menu shown", window)
+        val list = findView(window.contentView) { it is ListView } as ListView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).title.toString() == title }
+        list.performItemClick(null, position, position.toLong())
+        idle()
+    }
+
+    /** A short tap on the reader page at [at] of its width, halfway down. */
+    fun tap(reader: ReadFragment, at: Float) {
+        val view = reader.binding.mhView
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width * at, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, view.width * at, view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
 }

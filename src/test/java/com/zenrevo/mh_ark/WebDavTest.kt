@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.popupClick
 import com.zenrevo.mh_ark.TestHost.findView
 import com.zenrevo.mh_ark.TestHost.idle
 import com.zenrevo.mh_ark.TestHost.nextStarted
@@ -169,6 +170,7 @@ class WebDavTest {
         runService(Intent(app, MHScanService::class.java).putExtra("warehouse_bean", saved).putExtra("scan_level", 2))
         val roots = runBlocking { MHDatabase.getInstance().mhDao().queryRootSummaries(saved.id) }.map { it.name }.toSet()
         assertEquals(setOf("Gamma", "Delta"), roots)
+        WarehouseTest.homeAfterScanChanges(roots)
     }
 
     @Test
@@ -263,17 +265,6 @@ class WebDavTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         return dialog
-    }
-
-    /** Picks the item titled [title] of the popup menu on show. */
-    private fun popupClick(title: String) {
-        idle()
-        val window = shadowOf(app).latestPopupWindow
-        assertNotNull("no popup menu shown", window)
-        val list = findView(window.contentView) { it is ListView } as ListView
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).title.toString() == title }
-        list.performItemClick(null, position, position.toLong())
-        idle()
     }
 
     /** Runs the scan service as the system would for [intent], until it stops itself. */

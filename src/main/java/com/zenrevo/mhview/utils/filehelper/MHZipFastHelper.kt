@@ -11,6 +11,7 @@ import dalvik.annotation.optimization.FastNative
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.isActive
 import unnamed.CacheSizeHolder
 import unnamed.DownloadManager
@@ -20,6 +21,7 @@ import unnamed.AppUtils
 import unnamed.ZipHandle
 import unnamed.ZipNode
 import unnamed.getParentPath
+import unnamed.openZip
 
 object MHZipFastHelper {
 
@@ -315,6 +317,25 @@ object MHZipFastHelper {
         }
         return Pair(nodeList, emptyList())
     }
+
+    /** The EPUB readers' name for openZip: runs [block] on the zip at [uri] while it is open. */
+    suspend fun forEachEntry(context: Context,
+                             uri: Uri,
+                             listener: ((String) -> Unit)?,
+                             block: suspend (ZipHandle) -> Unit) = openZip(context, uri, listener, block)
+
+    /** Reads the entry named [path] of the open zip and hands its bytes to [onRead]; a missing entry hands nothing. */
+    suspend fun readEntry(zip: ZipHandle,
+                          path: String,
+                          url: String?,
+                          onRead: (ByteArray) -> Unit){
+        streamEntry(zip, path, url ?: path, onRead)
+    }
+
+    /** readEntry for a hand-written coroutine frame ([completion] resumed when it suspended). */
+    @JvmName("readEntryFrom")
+    fun readEntry(zip: ZipHandle, path: String?, url: String?, onRead: (ByteArray) -> Unit, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspend { readEntry(zip, path ?: "", url, onRead) }.startCoroutineUninterceptedOrReturn(completion)
 
     @FastNative
     private external fun m7413x(zip: Long, index: Long): MHZipNativeFile?

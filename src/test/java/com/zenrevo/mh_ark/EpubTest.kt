@@ -1,0 +1,165 @@
+package com.zenrevo.mh_ark
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
+import com.zenrevo.mh_ark.TestHost.openReader
+import com.zenrevo.mh_ark.TestHost.waitFor
+import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
+import com.zenrevo.mhview.MHScanService
+import com.zenrevo.mhview.databean.room.MHDatabase
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
+import unnamed.AppSettings
+import unnamed.ChapterFormat
+import unnamed.MhDataRepository
+import unnamed.WarehouseType
+
+/**
+ * EPUB comics (issue 8 job 4): an EPUB made here is found by the warehouse scan (MHScanService),
+ * its cover is taken from the OPF, and the reader opened from the program's start lists the spine's
+ * pages and shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class EpubTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val db: MHDatabase get() = MHDatabase.getInstance()
+    private val built = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun newProcess() {
+        AppSettings.privacyAgree = true
+        AppConfig.INSTANCE.isSkipComicDetail = true
+        giveSigningCertificate()
+    }
+
+    @After
+    fun closeActivities() {
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** A local warehouse holding Book.epub with [entries], scanned as the scan dialog does; gives the warehouse id. */
+    private fun scan(entries: Map<String, ByteArray>): Long {
+        val shelf = tmp.newFolder("shelf")
+        ZipOutputStream(File(shelf, "Book.epub").outputStream()).use { zip ->
+            entries.forEach { (name, bytes) -> zip.putNextEntry(ZipEntry(name)); zip.write(bytes); zip.closeEntry() }
+        }
+        val warehouse = runBlocking {
+            MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
+        }
+        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
+        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
+        waitFor("the scan did not end") {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
+            service.isStoppedBySelf
+        }
+        return warehouse.id
+    }
+
+    private fun png(width: Int, height: Int): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** An EPUB 2 comic: four page files (one image each) in the spine, an NCX toc of two chapters, a cover named in the metadata. */
+    private fun comicEpub(): Map<String, ByteArray> {
+        val pages = (1..4).map { "p$it" }
+        val opf = """<?xml version="1.0" encoding="UTF-8"?>
+            <package xmlns="http://www.idpf.org/2007/opf" version="2.0" unique-identifier="id">
+              <metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>Book</dc:title><meta name="cover" content="cover-img"/></metadata>
+              <manifest>
+                <item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/>
+                <item id="cover-img" href="images/cover.png" media-type="image/png"/>
+                ${pages.joinToString("") { """<item id="$it" href="Text/$it.xhtml" media-type="application/xhtml+xml"/><item id="i$it" href="images/$it.png" media-type="image/png"/>""" }}
+              </manifest>
+              <spine toc="ncx">${pages.joinToString("") { """<itemref idref="$it"/>""" }}</spine>
+            </package>"""
+        val ncx = """<?xml version="1.0" encoding="UTF-8"?>
+            <ncx xmlns="http://www.daisy.org/z3986/2005/ncx/" version="2005-1"><navMap>
+              <navPoint id="n1" playOrder="1"><navLabel><text>Chapter 1</text></navLabel><content src="Text/p1.xhtml"/></navPoint>
+              <navPoint id="n2" playOrder="2"><navLabel><text>Chapter 2</text></navLabel><content src="Text/p3.xhtml"/></navPoint>
+            </navMap></ncx>"""
+        return linkedMapOf(
+            "mimetype" to "application/epub+zip".toByteArray(),
+            "META-INF/container.xml" to """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">
+                <rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""".toByteArray(),
+            "OEBPS/content.opf" to opf.toByteArray(),
+            "OEBPS/toc.ncx" to ncx.toByteArray(),
+            "OEBPS/images/cover.png" to png(20, 20),
+        ) + pages.flatMapIndexed { i, page ->
+            listOf(
+                "OEBPS/Text/$page.xhtml" to """<?xml version="1.0" encoding="UTF-8"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>$page</title></head>
+                    <body><div id="$page"><img src="../images/$page.png" alt=""/></div></body></html>""".toByteArray(),
+                "OEBPS/images/$page.png" to png(30 + i, 50),
+            )
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun shownPage(reader: ReadFragment, index: Int): Bitmap {
+        val shadow = Shadow.extract<Any>(reader.binding.mhView)
+        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
+        val pages = engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
+        waitFor("page ${index + 1} was not shown") { pages[index] is BitmapDrawable }
+        return (pages[index] as BitmapDrawable).bitmap
+    }
+
+    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
+
+    @Test
+    fun epubSpinePagesAreReadWithTheCoverFromTheOpf() {
+        val warehouseId = scan(comicEpub())
+        val comic = runBlocking { db.mhDao().queryRootSummaries(warehouseId) }.single()
+        assertEquals(listOf(ChapterFormat.EPUB), runBlocking { MhDataRepository.queryChildren(comic.id, true) }.map { it.type })
+        assertTrue("cover ${comic.cover}", comic.cover.toString().endsWith("//imagePath=OEBPS/images/cover.png"))
+
+        val reader = openReader(built, comic.id)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/4" }
+        val page = shownPage(reader, 0)
+        assertEquals(30, page.width)
+        assertEquals(50, page.height)
+    }
+
+    @Test
+    fun anEpubWithoutContainerHasNoCoverAndShowsAFileOpenError() {
+        val warehouseId = scan(comicEpub() - "META-INF/container.xml")
+        val comic = runBlocking { db.mhDao().queryRootSummaries(warehouseId) }.single()
+        assertNull(comic.cover)
+        openReader(built, comic.id)
+        waitFor("no error was shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_open_error) }
+    }
+}
