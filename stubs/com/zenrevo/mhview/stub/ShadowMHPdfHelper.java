@@ -35,7 +35,6 @@ public class ShadowMHPdfHelper {
     private PDFRenderer renderer;
     private long documentId;
     private static long nextId = 1;
-    private static void dbg(String m) { if (System.getenv("PDFC_LOG") != null) System.err.println("PDFC " + System.nanoTime() / 1000000 + " " + Thread.currentThread().getName() + " " + m); }
 
     /** hasDocument: a document is open. */
     @Implementation
@@ -64,7 +63,6 @@ public class ShadowMHPdfHelper {
     /** Closes the document and unbinds the file. */
     @Implementation
     protected synchronized void m7483s() {
-        dbg("close doc=" + documentId);
         if (document != null) {
             try {
                 document.close();
@@ -80,7 +78,6 @@ public class ShadowMHPdfHelper {
     /** Binds a file handle; false when the handle is unknown or the file is no PDF. */
     @Implementation
     protected synchronized boolean m7833i(long file) {
-        dbg("bind " + file + " doc=" + documentId);
         NativeFiles.NativeFile nativeFile = NativeFiles.get(file);
         if (nativeFile == null) return false;
         if (!nativeFile.remote) {
@@ -108,7 +105,6 @@ public class ShadowMHPdfHelper {
     /** Opens the bound file; the document id, or 0 when it cannot be read. */
     @Implementation
     protected synchronized long m7835i() {
-        dbg("open doc=" + documentId);
         if (document != null) return documentId;
         NativeFiles.NativeFile nativeFile = NativeFiles.get(fileHandle);
         if (nativeFile == null || !nativeFile.require(0, nativeFile.size)) return 0L;
@@ -158,7 +154,6 @@ public class ShadowMHPdfHelper {
     /** Renders page (0-based) at dpi (72 when not positive); null when it cannot. */
     @Implementation
     protected synchronized Bitmap n6786m(int page, int index, boolean isCover, int dpi, boolean isImageARGBColor) {
-        dbg("render " + page + " doc=" + documentId);
         if (document == null || page < 0 || page >= document.getNumberOfPages()) return null;
         try {
             float scale = dpi > 0 ? dpi : 72f;
@@ -167,7 +162,6 @@ public class ShadowMHPdfHelper {
             int width = image.getWidth();
             int height = image.getHeight();
             int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
-            dbg("rendered " + page + " " + width + "x" + height);
             return Bitmap.createBitmap(pixels, width, height,
                     isImageARGBColor ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         } catch (IOException | RuntimeException e) {
