@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.zenrevo.mh_ark.TestHost.app
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.nextStarted
+import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
 import com.zenrevo.mh_ark.ui.ComicActivity
 import com.zenrevo.mh_ark.ui.MainActivity
@@ -54,6 +55,7 @@ import unnamed.ChapterLauncher
 import unnamed.ComicBundle
 import unnamed.ComicListSortType
 import unnamed.MhDataRepository
+import unnamed.RootSummary
 import unnamed.SearchMode
 import unnamed.WarehouseType
 
@@ -85,8 +87,15 @@ class FormatTest {
 
     /** A local warehouse holding [file] (made by [make]) scanned as the scan dialog does; gives the comic's id. */
     private fun scanned(name: String, format: ChapterFormat, make: (File) -> Unit): Long {
+        val comic = scanShelf { make(File(it, name)) }.single()
+        assertEquals(listOf(format), runBlocking { MhDataRepository.queryChildren(comic.id, true) }.map { it.type })
+        return comic.id
+    }
+
+    /** A local warehouse whose folder [fill] fills, scanned as the scan dialog does; gives its comics. */
+    private fun scanShelf(fill: (File) -> Unit): List<RootSummary> {
         val shelf = tmp.newFolder("shelf")
-        make(File(shelf, name))
+        fill(shelf)
         val warehouse = runBlocking {
             MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
         }
@@ -97,24 +106,7 @@ class FormatTest {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
             service.isStoppedBySelf
         }
-        val comic = runBlocking { db.mhDao().queryRootSummaries(warehouse.id) }.single()
-        assertEquals(listOf(format), runBlocking { MhDataRepository.queryChildren(comic.id, true) }.map { it.type })
-        return comic.id
-    }
-
-    /** Opens comic [comicId] the way a tap in its lists does (ChapterLauncher.open) and gives the reader page. */
-    private fun openReader(comicId: Long): ReadFragment {
-        AppSettings.policyGrantedLiveData.value.value = true
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
-        val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!
-        ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
-        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
-        var reader: ReadFragment? = null
-        waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
-        return reader!!
+        return runBlocking { db.mhDao().queryRootSummaries(warehouse.id) }
     }
 
     /** The page bitmap the reader engine (the stand-in of the native library) was handed for page [index]. */
@@ -129,6 +121,27 @@ class FormatTest {
 
     private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
 
+    /** A PalmDB container (type BOOKMOBI): record 0 the book header, then one record an image. */
+    private fun mobi(file: File, images: List<ByteArray>) {
+        val records = listOf(ByteArray(16)) + images
+        val out = DataOutputStream(file.outputStream())
+        out.write(ByteArray(60)); out.writeBytes("BOOKMOBI"); out.write(ByteArray(8)); out.writeShort(records.size)
+        var offset = 78 + records.size * 8 + 2
+        records.forEachIndexed { i, r -> out.writeInt(offset); out.writeInt(i); offset += r.size }
+        out.writeShort(0)
+        records.forEach { out.write(it) }
+        out.close()
+    }
+
+    private fun pdf(file: File, red: Float, green: Float, blue: Float) = PDDocument().use { doc ->
+        repeat(2) {
+            val page = PDPage(PDRectangle(72f, 144f))
+            doc.addPage(page)
+            PDPageContentStream(doc, page).use { it.setNonStrokingColor(red, green, blue); it.addRect(0f, 0f, 72f, 144f); it.fill() }
+        }
+        doc.save(file)
+    }
+
     private fun png(width: Int, height: Int, rgb: Int): ByteArray {
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, rgb)
@@ -136,20 +149,22 @@ class FormatTest {
     }
 
     @Test
+    fun pdfPagesAreRenderedInTheReader() {
+        val comicId = scanned("Book.pdf", ChapterFormat.PDF) { pdf(it, 1f, 0f, 0f) }
+        val reader = openReader(built, comicId)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
+        val page = shownPage(reader, 0)
+        // One inch by two at the reader's 160 dpi, painted red.
+        assertEquals(160, page.width)
+        assertEquals(320, page.height)
+        assertEquals(Color.RED, page.getPixel(80, 160) or 0xFF000000.toInt())
+    }
+
+    @Test
     fun mobiImageRecordsAreThePages() {
         val images = listOf(png(30, 50, 0x0000FF), png(40, 60, 0x00FF00))
-        val comicId = scanned("Book.mobi", ChapterFormat.MOBI) { file ->
-            // A PalmDB container (type BOOKMOBI): record 0 the book header, then one record an image.
-            val records = listOf(ByteArray(16)) + images
-            val out = DataOutputStream(file.outputStream())
-            out.write(ByteArray(60)); out.writeBytes("BOOKMOBI"); out.write(ByteArray(8)); out.writeShort(records.size)
-            var offset = 78 + records.size * 8 + 2
-            records.forEachIndexed { i, r -> out.writeInt(offset); out.writeInt(i); offset += r.size }
-            out.writeShort(0)
-            records.forEach { out.write(it) }
-            out.close()
-        }
-        val reader = openReader(comicId)
+        val comicId = scanned("Book.mobi", ChapterFormat.MOBI) { mobi(it, images) }
+        val reader = openReader(built, comicId)
         waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
         val page = shownPage(reader, 0)
         assertEquals(30, page.width)
@@ -167,15 +182,45 @@ class FormatTest {
                 }
             }
         }
-        val reader = openReader(comicId)
+        val reader = openReader(built, comicId)
         waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
         assertEquals(10, shownPage(reader, 0).width)
     }
 
     @Test
+    fun rarPagesAreReadThroughLibarchiveInNameOrder() {
+        val comicId = scanned("Book.rar", ChapterFormat.ZIP) { rar(it, listOf("p10.png" to png(20, 30, 0xFF0000), "p2.png" to png(10, 30, 0x00FF00))) }
+        val reader = openReader(built, comicId)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
+        assertEquals(10, shownPage(reader, 0).width)
+    }
+
+    /** A RAR 4 archive of stored (uncompressed) files, as `rar a -m0` writes it: marker, main header, a header and the bytes of each file. */
+    private fun rar(file: File, entries: List<Pair<String, ByteArray>>) {
+        val out = ByteArrayOutputStream()
+        fun block(body: ByteArray) {
+            val crc = java.util.zip.CRC32().apply { update(body) }.value.toInt()
+            out.write(crc and 0xFF); out.write(crc shr 8 and 0xFF); out.write(body)
+        }
+        fun le(vararg fields: Pair<Long, Int>) = ByteArrayOutputStream().apply {
+            fields.forEach { (value, size) -> repeat(size) { write((value shr (8 * it)).toInt() and 0xFF) } }
+        }.toByteArray()
+        out.write(byteArrayOf(0x52, 0x61, 0x72, 0x21, 0x1A, 0x07, 0x00))
+        block(le(0x73L to 1, 0L to 2, 13L to 2, 0L to 6))
+        for ((name, bytes) in entries) {
+            val crc = java.util.zip.CRC32().apply { update(bytes) }.value
+            block(le(0x74L to 1, 0x8000L to 2, (32L + name.length) to 2, bytes.size.toLong() to 4, bytes.size.toLong() to 4,
+                0L to 1, crc to 4, 0x5A210000L to 4, 20L to 1, 0x30L to 1, name.length.toLong() to 2, 0x20L to 4) + name.toByteArray())
+            out.write(bytes)
+        }
+        block(le(0x7BL to 1, 0x4000L to 2, 7L to 2))
+        file.writeBytes(out.toByteArray())
+    }
+
+    @Test
     fun aCorruptArchiveIsReportedAsAFileOpenError() {
         val comicId = scanned("Broken.7z", ChapterFormat.ZIP) { it.writeBytes(byteArrayOf(0x37, 0x7A, 0xBC.toByte(), 0xAF.toByte(), 0x27, 0x1C, 0, 4, 1, 2, 3)) }
-        openReader(comicId)
+        openReader(built, comicId)
         waitFor("no error was shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_open_error) }
     }
 }

@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.openComic
+import com.zenrevo.mh_ark.TestHost.serveWebDav
 import com.zenrevo.mh_ark.TestHost.findView
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.idle
@@ -119,10 +121,7 @@ class RemoteTest {
                 pages.forEachIndexed { i, bytes -> zip.putNextEntry(ZipEntry("p${i + 1}.png")); zip.write(bytes) }
             }
         }
-        val port = ServerSocket(0).use { it.localPort }
-        server = ProcessBuilder("rclone", "serve", "webdav", dir.path, "--addr", "127.0.0.1:$port", "--user", "reader", "--pass", "secret")
-            .redirectErrorStream(true).redirectOutput(File(tmp.root, "rclone.log")).start()
-        waitFor("rclone did not start") { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
+        val port = serveWebDav(dir, File(tmp.root, "rclone.log")).let { server = it.first; it.second }
         // The warehouse id names the cache folder under the host's shared tmpdir: this JVM's pid
         // keeps runs side by side apart (as SettingsTest does).
         db.openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence WHERE name = 'mh_warehouse'")
@@ -192,6 +191,9 @@ class RemoteTest {
         assertEquals(R.id.warehouseCacheFragment, cache.nav().currentDestination!!.id)
         val comicRow = cache.clickRow("comic row") { ((it.data as? CacheItemData)?.target as? CacheEntry2)?.comic?.id == delta }
         assertTrue((comicRow.data as CacheItemData).cacheSize > 0)
+        assertEquals(R.id.comicCacheFragment, cache.nav().currentDestination!!.id)
+        val chapter = runBlocking { MhDataRepository.queryChildren(delta, true) }.single().id.toInt()
+        waitFor("chapter row") { cache.rows().any { it.itemId == chapter && ((it.data as? CacheItemData)?.cacheSize ?: 0L) > 0L } }
     }
 
     @Test
@@ -206,7 +208,7 @@ class RemoteTest {
         closeActivities()
         // An unread book's volumes (its zip directory) cannot be downloaded (DownloadManager tries
         // three times): the comic stays on its detail page with the code's message.
-        openComic(comic(warehouse, "Epsilon"))
+        openComic(built, comic(warehouse, "Epsilon"))
         waitFor("no error was shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.child_error) }
     }
 
@@ -216,15 +218,6 @@ class RemoteTest {
     }
 
     /** From the launcher to comic [comicId]'s page, as TestHost.openReader goes, without waiting for the reader. */
-    private fun openComic(comicId: Long) {
-        AppSettings.policyGrantedLiveData.value.value = true
-        built += Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
-        val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!
-        ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
-        built += Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible()
-    }
-
     private fun FragmentActivity.nav() =
         (supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).navController
 

@@ -3,7 +3,8 @@ package com.zenrevo.mh_ark
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
+import android.content.res.AssetManager
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.search.SearchBar
 import com.google.android.material.slider.Slider
 import com.zenrevo.mh_ark.ui.MainActivity
+import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
 import com.zenrevo.mh_ark.ui.activity.cache.CacheActivity
+import com.google.android.material.color.utilities.Hct
+import com.google.android.material.color.utilities.MaterialDynamicColors
+import com.google.android.material.color.utilities.SchemeContent
 import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
 import com.zenrevo.mhview.databean.room.MHDatabase
 import kotlinx.coroutines.runBlocking
@@ -34,6 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.res.android.Registries
+import org.robolectric.shadows.ShadowArscAssetManager14
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBiometricManager
@@ -61,9 +70,11 @@ import unnamed.HomeTab
 import unnamed.HomeTabFragment
 import unnamed.SetUtil
 import com.zenrevo.mh_ark.TestHost.texts
+import com.zenrevo.mh_ark.TestHost.popupClick
 import com.zenrevo.mh_ark.TestHost.findView
 import com.zenrevo.mh_ark.TestHost.idle
 import com.zenrevo.mh_ark.TestHost.waitFor
+import com.zenrevo.mh_ark.TestHost.nextStarted
 
 /**
  * The settings jobs (issue 10), each started the way the app starts them: SettingActivity from
@@ -115,7 +126,8 @@ class SettingsTest {
     }
 
     @Test
-    fun appSwitchesAreKeptInAppConfigAndNightModeIsApplied() {
+    @Config(shadows = [ShadowThemeRebase::class])
+    fun appSwitchesAreKeptInAppConfigAndNightModeAndSeedColourApplyAndStayAfterARestart() {
         val settings = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
         val skip = AppConfig.INSTANCE.isSkipComicDetail
         val haptic = AppConfig.INSTANCE.isHapticFeedback
@@ -134,21 +146,50 @@ class SettingsTest {
         // screen, so the theme page is opened again).
         val again = settings(R.id.action_mainSettingFragment_to_appSettingFragment)
         again.clickRow(R.id.setting_theme)
+        assertTrue(again.resources.loaders.isEmpty())
         again.clickRow(R.id.setting_theme_mode)
         val picker = again.page().childFragmentManager.findFragmentByTag(ColorPickerDialogFragment::class.java.name) as ColorPickerDialogFragment
         picker.binding!!.rSlider.value = 200f
         picker.binding!!.gSlider.value = 40f
         picker.binding!!.bSlider.value = 90f
         (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        // Only up to the stored seed: the recreation that follows gives the screens' Resources a
-        // ResourcesLoader (DynamicColors), and Robolectric's asset manager cannot rebase a Theme
-        // onto it (no nativeThemeRebase), so the theme's next applyStyle fails on the host.
+        idle()
+        // The screens were recreated with the seed's colours: DynamicColorLifecycleCallbacks gives
+        // them Material's content scheme of the seed as a ResourcesLoader. (The theme's colorPrimary
+        // is not checked: under Robolectric it still names m3_sys_color_*_primary after the
+        // recreation, not the personalized colour the overlay sets.)
         val seed = Color.rgb(200, 40, 90)
-        repeat(50) { if (AppConfig.INSTANCE.themeColor != seed) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(seed, AppConfig.INSTANCE.themeColor)
-        AppConfig.INSTANCE.themeColor = 0
-        App.instance.themeCache = null
+        val recreated = screens.last().get() as SettingActivity
+        assertTrue(recreated !== again)
+        assertTrue(recreated.resources.loaders.isNotEmpty())
+        assertEquals(seedPrimary(recreated, seed), recreated.getColor(recreated.resources.getIdentifier("material_personalized_color_primary", "color", app.packageName)))
+
+        // A new process: the launcher's start applies the kept night mode and seed colour.
+        try {
+            closeScreens()
+            MHDatabase.getInstance().close()
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            app.onCreate()
+            App.instance.themeCache = null
+            AppSettings.policyGrantedLiveData.value.value = true
+            Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().kept()
+            val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().kept().get()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertTrue(main.resources.loaders.isNotEmpty())
+        } finally {
+            AppConfig.INSTANCE.themeColor = 0
+            App.instance.themeCache = null
+            closeScreens()
+            AppConfig.INSTANCE.nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
+
+    /** The primary colour Material's content scheme makes of [seed] for the screen's light or dark theme. */
+    private fun seedPrimary(screen: android.app.Activity, seed: Int) =
+        TypedValue().let { light -> screen.theme.resolveAttribute(com.google.android.material.R.attr.isLightTheme, light, true)
+            MaterialDynamicColors().primary().getArgb(SchemeContent(Hct.fromInt(seed), light.data == 0, 0.0)) }
 
     @Test
     fun tabsAreAddedRenamedMovedDeletedAndOneIsTheDefault() = runBlocking {
@@ -263,6 +304,55 @@ class SettingsTest {
     }
 
     @Test
+    fun aWarehouseAComicAndOneChapterAreClearedOnTheirOwnPagesAndTheImageCacheToo() = runBlocking {
+        val warehouse = remote("http://localhost/w/")
+        fun comic(name: String) = runBlocking { db.mhDao().insert(ComicCover(warehouse.id, RootState.entries.first(), Uri.parse("http://localhost/w/$name.zip"), name, name, false)) }
+        fun chapter(comic: Long, name: String) = runBlocking {
+            db.mhChildDao().insert(CacheSizeHolder(ChapterFormat.ZIP, Uri.parse("http://localhost/w/$comic/$name"), name, cacheFileSize = 64, rootId = comic))
+        }
+        val a = comic("A"); val b = comic("B")
+        val a1 = chapter(a, "1.zip"); val a2 = chapter(a, "2.zip"); val b1 = chapter(b, "1.zip")
+        val a1Files = cached(warehouse.id, a, a1); val a2Files = cached(warehouse.id, a, a2); val bFiles = cached(warehouse.id, b, b1)
+
+        // App settings' cache row, the warehouse's row, then comic A's row.
+        settings(R.id.action_mainSettingFragment_to_appSettingFragment).clickRow(R.id.setting_app_cache)
+        val cache = Robolectric.buildActivity(CacheActivity::class.java, shadowOf(app).nextStartedActivity).setup().kept().get()
+        cache.clickRow("warehouse row") { ((it.data as? unnamed.CacheItemData)?.target as? unnamed.WarehouseEntity)?.id == warehouse.id }
+        assertEquals(R.id.warehouseCacheFragment, cache.nav().currentDestination!!.id)
+        cache.clickRow("comic A") { ((it.data as? unnamed.CacheItemData)?.target as? unnamed.CacheEntry2)?.comic?.id == a }
+        assertEquals(R.id.comicCacheFragment, cache.nav().currentDestination!!.id)
+        cache.clickRow(a1.toInt())
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("chapter row gone") { cache.rows().none { it.itemId == a1.toInt() } }
+        assertFalse(a1Files.exists())
+        assertTrue(a2Files.exists())
+        cache.clickRow(R.id.cache_clear)
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("comic cleared") { !a2Files.exists() && cache.rows().none { it.itemId == a2.toInt() } }
+        assertTrue(bFiles.exists())
+        assertEquals(0L, db.mhCacheDao().getRootCacheSize(a))
+
+        cache.nav().navigateUp()
+        idle()
+        cache.clickRow(R.id.cache_clear)
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("warehouse cleared") { !bFiles.exists() }
+        waitFor("warehouse sizes") { runBlocking { db.mhCacheDao().getWarehouseCacheSize(warehouse.id) } == 0L }
+
+        // The image cache: Coil's disk cache, picked with the type row.
+        val disk = unnamed.getCoil(app).diskCache!!
+        disk.openEditor("page")!!.apply { disk.fileSystem.write(data) { write(ByteArray(128)) } }.commitAndOpenSnapshot()!!.close()
+        assertTrue(disk.size > 0)
+        cache.nav().navigateUp()
+        idle()
+        cache.clickRow(R.id.cache_select)
+        popupClick(app.getString(R.string.image_cache))
+        cache.clickRow(R.id.cache_clear)
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("image cache cleared") { disk.size == 0L }
+    }
+
+    @Test
     fun aPasswordTabTakesTheFingerprintOnceTheDeviceReadsOneAndAsksForItAfterARestart() = runBlocking {
         val tabId = MhDataRepository.addTab("Vault")!!
         db.mhTabDao().updateHide(tabId, TabHideType.PASSWORD, false, "123456")
@@ -374,17 +464,7 @@ class SettingsTest {
         idle()
     }
 
-    /** Picks the item titled [title] of the popup menu on show. */
-    private fun popupClick(title: String) {
-        idle()
-        val window = shadowOf(app).latestPopupWindow
-        assertNotNull("no popup menu shown", window)
-        val list = findView(window.contentView) { it is ListView } as ListView
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).title.toString() == title }
-        list.performItemClick(null, position, position.toLong())
-        idle()
-    }
-
+    /** The dialog on show. */
     private fun latestDialog(): AlertDialog {
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -413,4 +493,35 @@ class SettingsTest {
     }
 
 
+}
+
+/**
+ * Two steps of the device's AssetManager2 that Robolectric's binary-resources port (Android 10)
+ * lacks, for Material's seed colour, which adds a ResourcesLoader to a screen's Resources:
+ * - since Android 11 a loader's package wins over the app's entry of the same configuration (the
+ *   rule the port knows for overlays only), so the loader's package is marked as an overlay;
+ * - Theme::Rebase (nativeThemeRebase) moves the screen's Theme onto the new asset manager and
+ *   applies its styles again; without it the Theme keeps the old one and its next applyStyle fails.
+ */
+@Implements(AssetManager::class)
+class ShadowThemeRebase : ShadowArscAssetManager14() {
+    companion object {
+        private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+        @JvmStatic
+        @Implementation
+        fun nativeThemeRebase(ptr: Long, themePtr: Long, styleIds: IntArray, force: BooleanArray, count: Int) {
+            val assetManager = Registries.NATIVE_ASSET_MANAGER_REGISTRY.getNativeObject(ptr)
+            // A loader's package comes after the app's package of the same id.
+            val ids = HashSet<Int>()
+            for (assets in assetManager.GetApkAssets()) {
+                val arsc = assets.GetLoadedArsc()
+                for (pkg in field(arsc, "packages_").get(arsc) as List<*>) if (!ids.add(field(pkg!!, "package_id_").getInt(pkg))) field(pkg, "overlay_").setBoolean(pkg, true)
+            }
+            val theme = Registries.NATIVE_THEME9_REGISTRY.getNativeObject(themePtr)
+            theme.Clear()
+            field(theme, "asset_manager_").set(theme, assetManager)
+            for (i in 0 until count) theme.ApplyStyle(styleIds[i], force[i])
+        }
+    }
 }

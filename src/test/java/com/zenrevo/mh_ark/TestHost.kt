@@ -24,6 +24,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
@@ -73,15 +76,20 @@ object TestHost {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    /** From the launcher to the reader page of comic [comicId], as a tap on HOME opens it; the activities go to [built]. */
-    fun openReader(built: MutableList<ActivityController<*>>, comicId: Long): ReadFragment {
+    /** From the launcher to ComicActivity for comic [comicId], as a tap on HOME opens it; the activities go to [built]. */
+    fun openComic(built: MutableList<ActivityController<*>>, comicId: Long): ComicActivity {
         AppSettings.policyGrantedLiveData.value.value = true
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
         val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
         val comic = runBlocking { MHDatabase.getInstance().mhDao().queryRootRecord(comicId) }!!
         ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
-        val activity = Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
+        return Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
+    }
+
+    /** From the launcher to the reader page of comic [comicId], as a tap on HOME opens it; the activities go to [built]. */
+    fun openReader(built: MutableList<ActivityController<*>>, comicId: Long): ReadFragment {
+        val activity = openComic(built, comicId)
         val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
         var reader: ReadFragment? = null
         waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
@@ -106,5 +114,14 @@ object TestHost {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width * at, view.height / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, view.width * at, view.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    /** rclone serving [dir] over WebDAV on 127.0.0.1 at a free port (user "reader", password "secret"), once it answers; its output goes to [log]. */
+    fun serveWebDav(dir: File, log: File): Pair<Process, Int> {
+        val port = ServerSocket(0).use { it.localPort }
+        val server = ProcessBuilder("rclone", "serve", "webdav", dir.path, "--addr", "127.0.0.1:$port", "--user", "reader", "--pass", "secret")
+            .redirectErrorStream(true).redirectOutput(log).start()
+        for (i in 0 until 100) { if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break; Thread.sleep(100) }
+        return server to port
     }
 }

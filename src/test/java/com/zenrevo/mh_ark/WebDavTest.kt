@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.serveWebDav
 import com.zenrevo.mh_ark.TestHost.popupClick
 import com.zenrevo.mh_ark.TestHost.findView
 import com.zenrevo.mh_ark.TestHost.idle
@@ -75,10 +76,7 @@ class WebDavTest {
         File(dir, "Comics/Gamma").mkdirs(); File(dir, "Comics/Gamma/1.jpg").writeBytes(JPEG)
         ZipOutputStream(File(dir, "Comics/Delta.cbz").outputStream()).use { it.putNextEntry(ZipEntry("p1.jpg")); it.write(JPEG) }
         File(dir, "Other").mkdirs(); File(dir, "Other/readme.txt").writeText("-")
-        port = ServerSocket(0).use { it.localPort }
-        server = ProcessBuilder("rclone", "serve", "webdav", dir.path, "--addr", "127.0.0.1:$port", "--user", "reader", "--pass", "secret")
-            .redirectErrorStream(true).redirectOutput(File(tmp.root, "rclone.log")).start()
-        for (i in 0 until 100) { if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break; Thread.sleep(100) }
+        serveWebDav(dir, File(tmp.root, "rclone.log")).let { server = it.first; port = it.second }
     }
 
     @After
