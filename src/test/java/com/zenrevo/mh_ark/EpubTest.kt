@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
@@ -77,17 +78,7 @@ class EpubTest {
         ZipOutputStream(File(shelf, "Book.epub").outputStream()).use { zip ->
             entries.forEach { (name, bytes) -> zip.putNextEntry(ZipEntry(name)); zip.write(bytes); zip.closeEntry() }
         }
-        val warehouse = runBlocking {
-            MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
-        }
-        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
-        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
-        waitFor("the scan did not end") {
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
-            service.isStoppedBySelf
-        }
-        return warehouse.id
+        return scanLocalWarehouse(shelf)
     }
 
     private fun png(width: Int, height: Int): ByteArray {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.nextStarted
 import com.zenrevo.mh_ark.TestHost.openReader
@@ -96,17 +97,8 @@ class FormatTest {
     private fun scanShelf(fill: (File) -> Unit): List<RootSummary> {
         val shelf = tmp.newFolder("shelf")
         fill(shelf)
-        val warehouse = runBlocking {
-            MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
-        }
-        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
-        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
-        waitFor("the scan did not end") {
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
-            service.isStoppedBySelf
-        }
-        return runBlocking { db.mhDao().queryRootSummaries(warehouse.id) }
+        val warehouseId = scanLocalWarehouse(shelf)
+        return runBlocking { db.mhDao().queryRootSummaries(warehouseId) }
     }
 
     /** The page bitmap the reader engine (the stand-in of the native library) was handed for page [index]. */

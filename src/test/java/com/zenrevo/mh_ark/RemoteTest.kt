@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.runScan
 import com.zenrevo.mh_ark.TestHost.openComic
 import com.zenrevo.mh_ark.TestHost.serveWebDav
 import com.zenrevo.mh_ark.TestHost.findView
@@ -132,12 +133,7 @@ class RemoteTest {
         cacheFolder = File(MhCacheManager.cacheDirectory, "${saved.id}").apply { deleteRecursively() }
         // As the wizard's save does (WarehouseManagerFragment): the download side knows the account.
         synchronized(DownloadCache) { DownloadCache.add(saved) }
-        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", saved).putExtra("scan_level", 2)
-        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
-        waitFor("the scan did not end") {
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
-            service.isStoppedBySelf
-        }
+        runScan(saved)
         return saved
     }
 

@@ -3,6 +3,13 @@ package com.zenrevo.mh_ark
 import android.app.Application
 import android.content.Intent
 import android.content.pm.Signature
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.zenrevo.mhview.MHScanService
+import org.robolectric.shadows.ShadowDialog
+import unnamed.MhDataRepository
+import unnamed.WarehouseEntity
+import unnamed.WarehouseType
 import android.content.pm.SigningInfo
 import android.os.Looper
 import android.os.SystemClock
@@ -123,5 +130,24 @@ object TestHost {
             .redirectErrorStream(true).redirectOutput(log).start()
         for (i in 0 until 100) { if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break; Thread.sleep(100) }
         return server to port
+    }
+
+    /** Runs MHScanService for [warehouse] as the scan dialog starts it (level 2) until it stops itself; its question whether unread files are tried again is answered no. */
+    fun runScan(warehouse: WarehouseEntity) {
+        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
+        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
+        waitFor("the scan did not end") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
+            service.isStoppedBySelf
+        }
+    }
+
+    /** A local warehouse over the folder [shelf], saved and scanned; gives its id. */
+    fun scanLocalWarehouse(shelf: File): Long {
+        val warehouse = runBlocking {
+            MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
+        }
+        runScan(warehouse)
+        return warehouse.id
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.runScan
 import com.zenrevo.mh_ark.TestHost.serveWebDav
 import com.zenrevo.mh_ark.TestHost.popupClick
 import com.zenrevo.mh_ark.TestHost.findView
@@ -165,7 +166,7 @@ class WebDavTest {
 
         // The saved row scans: MHScanService, started as the scan dialog starts it, adds the two comics.
         settings.card("Dav comics")
-        runService(Intent(app, MHScanService::class.java).putExtra("warehouse_bean", saved).putExtra("scan_level", 2))
+        runScan(saved)
         val roots = runBlocking { MHDatabase.getInstance().mhDao().queryRootSummaries(saved.id) }.map { it.name }.toSet()
         assertEquals(setOf("Gamma", "Delta"), roots)
         WarehouseTest.homeAfterScanChanges(roots)
@@ -263,15 +264,6 @@ class WebDavTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         return dialog
-    }
-
-    /** Runs the scan service as the system would for [intent], until it stops itself. */
-    private fun runService(intent: Intent) {
-        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
-        waitFor("the scan ended") {
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
-            service.isStoppedBySelf
-        }
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.zenrevo.mh_ark.TestHost.app
+import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
@@ -75,17 +76,8 @@ class ZipTest {
     private fun scannedCbz(name: String, write: (File) -> Unit): Long {
         val shelf = tmp.newFolder("shelf")
         write(File(shelf, name))
-        val warehouse = runBlocking {
-            MhDataRepository.insertWarehouse(app, WarehouseType.LOCAL, Uri.fromFile(shelf), "Shelf", null, null, null, null, 0, true, 0, null)!!
-        }
-        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
-        val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
-        waitFor("the scan did not end") {
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
-            service.isStoppedBySelf
-        }
-        val comic = runBlocking { MHDatabase.getInstance().mhDao().queryRootSummaries(warehouse.id) }.single()
+        val warehouseId = scanLocalWarehouse(shelf)
+        val comic = runBlocking { MHDatabase.getInstance().mhDao().queryRootSummaries(warehouseId) }.single()
         assertEquals(listOf(ChapterFormat.ZIP_FAST), runBlocking { MhDataRepository.queryChildren(comic.id, true) }.map { it.type })
         return comic.id
     }
