@@ -96,12 +96,13 @@ object DownloadProgress {
 /** Downloads all blocks of [MHDownloadData] into its cache file. */
 class DownloadClient {
     /**
-     * True when every block was fetched and written. [url] replaces data.path when given. One task
+     * True when every block was fetched and written from data.path. [url] is the key its progress
+     * is kept under (the callers pass a page's or entry's key, PdfPrefetchCoroutine "ALL"). One task
      * a download data (DownloadBlockLambda with the registry DownloadManager.stats): a call whose
      * blocks a running download covers waits for that one's result.
      */
     suspend fun download(data: MHDownloadData, url: String?, listener: DownloadListener?): Boolean = coroutineScope {
-        DownloadBlockLambda(if (url == null) data else data.copy(path = url), data.toString()) {}.invoke(this)
+        DownloadBlockLambda(data, url ?: data.toString()) {}.invoke(this)
     }
 }
 

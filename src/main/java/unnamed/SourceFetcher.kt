@@ -68,6 +68,12 @@ class SourceFetcher<T : Any>(val kind: Int) : Fetcher.Factory<T> {
                         bytes = ByteArray(buffer.remaining()).also { buffer.get(it) }
                     }))
                     bytes?.let { source(context, it, request.imagePath) }
+                } else if (request.uri.isWebFile) {
+                    // A remote book's entry by name (an EPUB page or cover), as ChapterFetcher reads a resolved
+                    // entry (SuspendActionLambda 10): through the fast zip reader over the block cache.
+                    var bytes: ByteArray? = null
+                    MHZipFastHelper.openZip(context, request.uri, null) { zip -> MHZipFastHelper.readEntry(zip, request.imagePath, request.toString()) { bytes = it } }
+                    bytes?.let { source(context, it, request.imagePath) }
                 } else {
                     (readZipEntry(context, request.uri) { index, name -> name == request.imagePath } ?: readArchiveEntry(context, request))
                         ?.let { source(context, it, request.imagePath) }

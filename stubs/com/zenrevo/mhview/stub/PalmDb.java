@@ -90,7 +90,8 @@ final class PalmDb {
         byte[] magic = new byte[8];
         for (int i = firstImage; i < count; i++) {
             if (db.lengths[i] < 8) continue;
-            if (!file.read(db.offsets[i], magic, 0, 8)) continue;
+            // A remote record not downloaded yet fails the open, as a short header does: its blocks are pending.
+            if (!file.read(db.offsets[i], magic, 0, 8)) return null;
             String extension = imageExtension(magic);
             if (extension != null) {
                 db.extensions[i] = extension;

@@ -1,18 +1,15 @@
 package com.zenrevo.mh_ark
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.net.Uri
-import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import com.zenrevo.mh_ark.TestHost.app
 import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
+import com.zenrevo.mhview.databean.other.MHFileChildBean
 import com.zenrevo.mhview.MHScanService
 import com.zenrevo.mhview.databean.room.MHDatabase
 import java.awt.image.BufferedImage
@@ -31,19 +28,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import unnamed.AppSettings
 import unnamed.ChapterFormat
 import unnamed.MhDataRepository
-import unnamed.WarehouseType
 
 /**
  * EPUB comics (issue 8 job 4): an EPUB made here is found by the warehouse scan (MHScanService),
@@ -86,14 +79,14 @@ class EpubTest {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** An EPUB 2 comic: four page files (one image each) in the spine, an NCX toc of two chapters, a cover named in the metadata. */
-    private fun comicEpub(): Map<String, ByteArray> {
+    /** A comic of four page files (one image each) in the spine, a toc of two chapters (an EPUB 2 NCX, or an EPUB 3 nav document), a cover named in the metadata. */
+    private fun comicEpub(epub3: Boolean = false): Map<String, ByteArray> {
         val pages = (1..4).map { "p$it" }
         val opf = """<?xml version="1.0" encoding="UTF-8"?>
-            <package xmlns="http://www.idpf.org/2007/opf" version="2.0" unique-identifier="id">
+            <package xmlns="http://www.idpf.org/2007/opf" version="${if (epub3) "3.0" else "2.0"}" unique-identifier="id">
               <metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>Book</dc:title><meta name="cover" content="cover-img"/></metadata>
               <manifest>
-                <item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/>
+                ${if (epub3) """<item id="nav" href="nav.xhtml" media-type="application/xhtml+xml" properties="nav"/>""" else """<item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/>"""}
                 <item id="cover-img" href="images/cover.png" media-type="image/png"/>
                 ${pages.joinToString("") { """<item id="$it" href="Text/$it.xhtml" media-type="application/xhtml+xml"/><item id="i$it" href="images/$it.png" media-type="image/png"/>""" }}
               </manifest>
@@ -104,12 +97,16 @@ class EpubTest {
               <navPoint id="n1" playOrder="1"><navLabel><text>Chapter 1</text></navLabel><content src="Text/p1.xhtml"/></navPoint>
               <navPoint id="n2" playOrder="2"><navLabel><text>Chapter 2</text></navLabel><content src="Text/p3.xhtml"/></navPoint>
             </navMap></ncx>"""
+        val nav = """<?xml version="1.0" encoding="UTF-8"?>
+            <html xmlns="http://www.w3.org/1999/xhtml" xmlns:epub="http://www.idpf.org/2007/ops"><body><nav epub:type="toc"><ol>
+              <li><a href="Text/p1.xhtml">Chapter 1</a></li><li><a href="Text/p3.xhtml">Chapter 2</a></li>
+            </ol></nav></body></html>"""
         return linkedMapOf(
             "mimetype" to "application/epub+zip".toByteArray(),
             "META-INF/container.xml" to """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">
                 <rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""".toByteArray(),
             "OEBPS/content.opf" to opf.toByteArray(),
-            "OEBPS/toc.ncx" to ncx.toByteArray(),
+            if (epub3) "OEBPS/nav.xhtml" to nav.toByteArray() else "OEBPS/toc.ncx" to ncx.toByteArray(),
             "OEBPS/images/cover.png" to png(20, 20),
         ) + pages.flatMapIndexed { i, page ->
             listOf(
@@ -131,6 +128,9 @@ class EpubTest {
 
     private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
 
+    /** The toc's chapters as the reader's page state holds them: pages [start, end) of the spine. */
+    private val tocChapters = listOf(MHFileChildBean("Chapter 1", 0, 2), MHFileChildBean("Chapter 2", 2, 4))
+
     @Test
     fun epubSpinePagesAreReadWithTheCoverFromTheOpf() {
         val warehouseId = scan(comicEpub())
@@ -143,6 +143,15 @@ class EpubTest {
         val page = shownPage(reader, 0)
         assertEquals(30, page.width)
         assertEquals(50, page.height)
+        assertEquals(tocChapters, reader.pageViewModel.extras)
+    }
+
+    @Test
+    fun anEpub3NavDocumentGivesTheChapters() {
+        val comic = runBlocking { db.mhDao().queryRootSummaries(scan(comicEpub(epub3 = true))) }.single()
+        val reader = openReader(built, comic.id)
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/4" }
+        assertEquals(tocChapters, reader.pageViewModel.extras)
     }
 
     @Test

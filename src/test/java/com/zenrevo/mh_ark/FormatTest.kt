@@ -24,16 +24,11 @@ import com.zenrevo.mhview.MHScanService
 import com.zenrevo.mhview.databean.room.MHDatabase
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
-import org.apache.pdfbox.pdmodel.PDPageContentStream
-import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -59,6 +54,20 @@ import unnamed.MhDataRepository
 import unnamed.RootSummary
 import unnamed.SearchMode
 import unnamed.WarehouseType
+import org.junit.Assert.assertNotNull
+import unnamed.HomeBinding
+import unnamed.MainListFragment
+import com.zenrevo.mh_ark.widget.view.loading
+import com.zenrevo.mh_ark.widget.view.cover
+import android.view.View
+import com.zenrevo.mh_ark.TestHost.findView
+import com.zenrevo.mh_ark.TestHost.texts
+import com.zenrevo.mh_ark.TestHost.mobi
+import com.zenrevo.mh_ark.TestHost.pdf
+import com.zenrevo.mh_ark.TestHost.releaseCoverLoadsOfEarlierTests
+import com.zenrevo.mh_ark.widget.view.MHImageView
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * Comic formats (issue 8): a book file of each kind, made here, is found by the warehouse scan
@@ -112,27 +121,6 @@ class FormatTest {
     }
 
     private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
-
-    /** A PalmDB container (type BOOKMOBI): record 0 the book header, then one record an image. */
-    private fun mobi(file: File, images: List<ByteArray>) {
-        val records = listOf(ByteArray(16)) + images
-        val out = DataOutputStream(file.outputStream())
-        out.write(ByteArray(60)); out.writeBytes("BOOKMOBI"); out.write(ByteArray(8)); out.writeShort(records.size)
-        var offset = 78 + records.size * 8 + 2
-        records.forEachIndexed { i, r -> out.writeInt(offset); out.writeInt(i); offset += r.size }
-        out.writeShort(0)
-        records.forEach { out.write(it) }
-        out.close()
-    }
-
-    private fun pdf(file: File, red: Float, green: Float, blue: Float) = PDDocument().use { doc ->
-        repeat(2) {
-            val page = PDPage(PDRectangle(72f, 144f))
-            doc.addPage(page)
-            PDPageContentStream(doc, page).use { it.setNonStrokingColor(red, green, blue); it.addRect(0f, 0f, 72f, 144f); it.fill() }
-        }
-        doc.save(file)
-    }
 
     private fun png(width: Int, height: Int, rgb: Int): ByteArray {
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
@@ -214,5 +202,54 @@ class FormatTest {
         val comicId = scanned("Broken.7z", ChapterFormat.ZIP) { it.writeBytes(byteArrayOf(0x37, 0x7A, 0xBC.toByte(), 0xAF.toByte(), 0x27, 0x1C, 0, 4, 1, 2, 3)) }
         openReader(built, comicId)
         waitFor("no error was shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_open_error) }
+    }
+
+    @Test
+    fun coversOfEachKindAreFoundByTheScanAndShownInTheHomeList() {
+        releaseCoverLoadsOfEarlierTests()
+        // Each cover has a shape of its own: the list row must show that very image.
+        val comics = scanShelf { shelf ->
+            File(shelf, "Folder").mkdir()
+            File(shelf, "Folder/b.png").writeBytes(png(50, 40, 0x00FF00))
+            File(shelf, "Folder/a.png").writeBytes(png(30, 40, 0xFF0000))
+            ZipOutputStream(File(shelf, "Zipped.zip").outputStream()).use { zip ->
+                listOf("p2.png" to png(50, 40, 0x00FF00), "p1.png" to png(40, 80, 0x0000FF)).forEach { (name, bytes) ->
+                    zip.putNextEntry(ZipEntry(name)); zip.write(bytes); zip.closeEntry()
+                }
+            }
+            mobi(File(shelf, "Book.mobi"), listOf(png(60, 30, 0xFFFF00), png(50, 40, 0x00FF00)))
+            pdf(File(shelf, "Paper.pdf"), 0f, 0f, 1f)
+        }.associateBy { it.name }
+        assertEquals(setOf("Folder", "Zipped", "Book", "Paper"), comics.keys)
+        comics.values.forEach { assertNotNull("${it.name} has no cover", it.cover) }
+        AppSettings.policyGrantedLiveData.value.value = true
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+        // The scan's new comics join the lists once its changes are accepted at start.
+        waitFor("no scan-changes dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun list() = (main.getHomeFragment() as MainListFragment).takeIf { it.view != null }?.let { (it.binding as HomeBinding).comicList }
+        waitFor("the HOME list does not show the 4 comics") { list()?.pagingAdapter?.itemCount == 4 }
+        // A row is looked up again each round: a change of its comic (the cover set after the scan) binds it to a new holder.
+        val shown = (0 until 4).associate { i ->
+            var row: View? = null
+            try { waitFor("the cover of row $i did not load") {
+                row = list()!!.findViewHolderForAdapterPosition(i)?.itemView
+                val image = row?.let { findView(it) { v -> v is MHImageView } as MHImageView }
+                image != null && image.binding.cover.drawable != null && image.binding.loading.visibility == View.GONE
+            } } catch (e: AssertionError) {
+                val lock = unnamed.ImageCache::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(unnamed.ImageCache) as kotlinx.coroutines.sync.Mutex
+                val image = row?.let { findView(it) { v -> v is MHImageView } as MHImageView }
+                val tag = image?.binding?.cover?.getTag(1012878903) as? unnamed.ImageLoadTag
+                System.err.println("DIAG FAIL row=$row image=$image drawable=${image?.binding?.cover?.drawable} loading=${image?.binding?.loading?.visibility} tag=${tag?.job} imageCacheLock=${lock.isLocked} pdfLock=${com.zenrevo.mhview.utils.filehelper.MHPdfHelper.mutex.isLocked}")
+                Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { f -> f.className.contains("coil") || f.className.contains("unnamed") || f.className.contains("zenrevo") || f.className.contains("pdfbox") }) System.err.println("DIAG THREAD " + t.name + "\n  " + st.take(40).joinToString("\n  ")) }
+                throw e
+            }
+            texts(row!!).first() to (findView(row!!) { it is MHImageView } as MHImageView).binding.cover.drawable
+        }
+        // Scaled to the list's 540 px width: a.png 30×40, p1.png 40×80, the first MOBI image 60×30; the PDF's first page at 160 dpi, blue.
+        assertEquals(mapOf("Folder" to "540x720", "Zipped" to "540x1080", "Book" to "540x270", "Paper" to "160x320"), shown.mapValues { (_, d) -> "${d.intrinsicWidth}x${d.intrinsicHeight}" })
+        assertEquals(Color.BLUE, (shown.getValue("Paper") as BitmapDrawable).bitmap.getPixel(80, 160) or 0xFF000000.toInt())
     }
 }

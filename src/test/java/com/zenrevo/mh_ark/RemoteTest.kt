@@ -32,6 +32,8 @@ import com.zenrevo.mhview.databean.room.MHDatabase
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import com.zenrevo.mh_ark.TestHost.mobi
+import com.zenrevo.mh_ark.TestHost.pdf
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.Random
@@ -110,10 +112,10 @@ class RemoteTest {
 
     /**
      * rclone serving Comics/Gamma (a folder of two pages), Comics/Delta.cbz (two pages, the second
-     * big enough for several cache blocks) and Comics/Epsilon.cbz, saved and scanned as a WebDAV warehouse.
+     * big enough for several cache blocks) and Comics/Epsilon.cbz (or what [fill] puts in the served folder),
+     * saved and scanned as a WebDAV warehouse.
      */
-    private fun scannedWarehouse(): WarehouseEntity {
-        val dir = tmp.newFolder("dav")
+    private fun scannedWarehouse(fill: (File) -> Unit = { dir ->
         File(dir, "Comics/Gamma").mkdirs()
         File(dir, "Comics/Gamma/1.png").writeBytes(png(30, 50))
         File(dir, "Comics/Gamma/2.png").writeBytes(png(40, 60))
@@ -122,6 +124,10 @@ class RemoteTest {
                 pages.forEachIndexed { i, bytes -> zip.putNextEntry(ZipEntry("p${i + 1}.png")); zip.write(bytes) }
             }
         }
+    }): WarehouseEntity {
+        val dir = tmp.newFolder("dav")
+        File(dir, "Comics").mkdirs()
+        fill(dir)
         val port = serveWebDav(dir, File(tmp.root, "rclone.log")).let { server = it.first; it.second }
         // The warehouse id names the cache folder under the host's shared tmpdir: this JVM's pid
         // keeps runs side by side apart (as SettingsTest does).
@@ -206,6 +212,38 @@ class RemoteTest {
         // three times): the comic stays on its detail page with the code's message.
         openComic(built, comic(warehouse, "Epsilon"))
         waitFor("no error was shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.child_error) }
+    }
+
+    /** An EPUB 2 whose spine has a page (one picture) for each of [images], with an NCX of one chapter. */
+    private fun epub(file: File, images: List<ByteArray>) = ZipOutputStream(file.outputStream()).use { zip ->
+        fun put(name: String, bytes: ByteArray) { zip.putNextEntry(ZipEntry(name)); zip.write(bytes); zip.closeEntry() }
+        put("mimetype", "application/epub+zip".toByteArray())
+        put("META-INF/container.xml", """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container"><rootfiles><rootfile full-path="content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""".toByteArray())
+        put("content.opf", """<?xml version="1.0" encoding="UTF-8"?><package xmlns="http://www.idpf.org/2007/opf" version="2.0" unique-identifier="id"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>Book</dc:title></metadata><manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/>${images.indices.joinToString("") { """<item id="p$it" href="p$it.xhtml" media-type="application/xhtml+xml"/><item id="i$it" href="i$it.png" media-type="image/png"/>""" }}</manifest><spine toc="ncx">${images.indices.joinToString("") { """<itemref idref="p$it"/>""" }}</spine></package>""".toByteArray())
+        put("toc.ncx", """<?xml version="1.0" encoding="UTF-8"?><ncx xmlns="http://www.daisy.org/z3986/2005/ncx/" version="2005-1"><navMap><navPoint id="n0" playOrder="1"><navLabel><text>Chapter 1</text></navLabel><content src="p0.xhtml"/></navPoint></navMap></ncx>""".toByteArray())
+        images.forEachIndexed { i, bytes ->
+            put("p$i.xhtml", """<?xml version="1.0" encoding="UTF-8"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>p$i</title></head><body><div id="p$i"><img src="i$i.png" alt=""/></div></body></html>""".toByteArray())
+            put("i$i.png", bytes)
+        }
+    }
+
+    @Test
+    fun aPdfAnEpubAndAMobiOnTheServerOpenWithTheirFirstPages() {
+        // The EPUB's and the MOBI's first pictures span several cache blocks.
+        val warehouse = scannedWarehouse { dir ->
+            pdf(File(dir, "Comics/Paper.pdf"), 1f, 0f, 0f)
+            epub(File(dir, "Comics/Novel.epub"), listOf(png(240, 240, noise = true), png(40, 60)))
+            mobi(File(dir, "Comics/Scroll.mobi"), listOf(png(230, 230, noise = true), png(40, 60)))
+        }
+        // The PDF's first page at the reader's 160 dpi; the first picture of the EPUB and of the MOBI.
+        for ((name, size) in listOf("Paper" to (160 to 320), "Novel" to (240 to 240), "Scroll" to (230 to 230))) {
+            val reader = openReader(built, comic(warehouse, name))
+            // The scan's changes, asked at the start, are accepted.
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+            waitFor("$name: the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
+            assertEquals(name, size, shownPage(reader, 0).let { it.width to it.height })
+            closeActivities()
+        }
     }
 
     private fun closeActivities() {

@@ -223,7 +223,11 @@ class SearchTest {
     fun historyKeepsTheLastFiveSearchesAgainOnTapAndClears() {
         library()
         var main = startMain()
-        listOf("a", "b", "c", "d", "e", "alpha").forEach { main.type(it) }
+        listOf("a", "b", "c", "d", "e", "alpha").forEach { text ->
+            main.type(text)
+            // The next search comes once this one is listed and kept, at a person's pace.
+            await(text to true) { historyText(main.search().binding.searchHistoryV, 0) to unnamed.AppSettings.uriString.orEmpty().startsWith("[\"$text\"") }
+        }
         val expected = listOf("alpha", "e", "d", "c", "b")
         // Kept (MMKV) for the next start of the page.
         main = reopenMain()

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import com.zenrevo.mhview.MHScanService
 import org.robolectric.shadows.ShadowDialog
 import unnamed.MhDataRepository
+import unnamed.ImageCache
+import kotlinx.coroutines.sync.Mutex
 import unnamed.WarehouseEntity
 import unnamed.WarehouseType
 import android.content.pm.SigningInfo
@@ -31,7 +33,12 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import java.io.DataOutputStream
 import java.io.File
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
 import java.net.ServerSocket
 import java.net.Socket
 import java.time.Duration
@@ -140,6 +147,40 @@ object TestHost {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
             service.isStoppedBySelf
         }
+    }
+
+    /** A PalmDB container (type BOOKMOBI): record 0 the book header, then one record an image. */
+    fun mobi(file: File, images: List<ByteArray>) {
+        val records = listOf(ByteArray(16)) + images
+        val out = DataOutputStream(file.outputStream())
+        out.write(ByteArray(60)); out.writeBytes("BOOKMOBI"); out.write(ByteArray(8)); out.writeShort(records.size)
+        var offset = 78 + records.size * 8 + 2
+        records.forEachIndexed { i, r -> out.writeInt(offset); out.writeInt(i); offset += r.size }
+        out.writeShort(0)
+        records.forEach { out.write(it) }
+        out.close()
+    }
+
+    /** Two pages of one inch by two, painted in one colour. */
+    fun pdf(file: File, red: Float, green: Float, blue: Float) = PDDocument().use { doc ->
+        repeat(2) {
+            val page = PDPage(PDRectangle(72f, 144f))
+            doc.addPage(page)
+            PDPageContentStream(doc, page).use { it.setNonStrokingColor(red, green, blue); it.addRect(0f, 0f, 72f, 144f); it.fill() }
+        }
+        doc.save(file)
+    }
+
+    /**
+     * Cover loads run one at a time under ImageCache's lock, and each steps onto the main looper on its way.
+     * Robolectric drops the main looper's queue between tests, so a load an earlier test left half-way holds
+     * that lock for good (a real process never loses those steps). A load still running gets time to end;
+     * a lost one's lock is let go, as in a new process.
+     */
+    fun releaseCoverLoadsOfEarlierTests() {
+        val lock = ImageCache::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(ImageCache) as Mutex
+        repeat(250) { if (lock.isLocked) idle(1) }
+        if (lock.isLocked) { System.err.println("DIAG released a lost cover load's lock"); lock.unlock() }
     }
 
     /** A local warehouse over the folder [shelf], saved and scanned; gives its id. */
