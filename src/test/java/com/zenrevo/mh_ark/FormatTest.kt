@@ -234,17 +234,10 @@ class FormatTest {
         // A row is looked up again each round: a change of its comic (the cover set after the scan) binds it to a new holder.
         val shown = (0 until 4).associate { i ->
             var row: View? = null
-            try { waitFor("the cover of row $i did not load") {
+            waitFor("the cover of row $i did not load") {
                 row = list()!!.findViewHolderForAdapterPosition(i)?.itemView
                 val image = row?.let { findView(it) { v -> v is MHImageView } as MHImageView }
                 image != null && image.binding.cover.drawable != null && image.binding.loading.visibility == View.GONE
-            } } catch (e: AssertionError) {
-                val lock = unnamed.ImageCache::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(unnamed.ImageCache) as kotlinx.coroutines.sync.Mutex
-                val image = row?.let { findView(it) { v -> v is MHImageView } as MHImageView }
-                val tag = image?.binding?.cover?.getTag(1012878903) as? unnamed.ImageLoadTag
-                System.err.println("DIAG FAIL row=$row image=$image drawable=${image?.binding?.cover?.drawable} loading=${image?.binding?.loading?.visibility} tag=${tag?.job} imageCacheLock=${lock.isLocked} pdfLock=${com.zenrevo.mhview.utils.filehelper.MHPdfHelper.mutex.isLocked}")
-                Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { f -> f.className.contains("coil") || f.className.contains("unnamed") || f.className.contains("zenrevo") || f.className.contains("pdfbox") }) System.err.println("DIAG THREAD " + t.name + "\n  " + st.take(40).joinToString("\n  ")) }
-                throw e
             }
             texts(row!!).first() to (findView(row!!) { it is MHImageView } as MHImageView).binding.cover.drawable
         }

@@ -180,7 +180,7 @@ object TestHost {
     fun releaseCoverLoadsOfEarlierTests() {
         val lock = ImageCache::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(ImageCache) as Mutex
         repeat(250) { if (lock.isLocked) idle(1) }
-        if (lock.isLocked) { System.err.println("DIAG released a lost cover load's lock"); lock.unlock() }
+        if (lock.isLocked) lock.unlock()
     }
 
     /** A local warehouse over the folder [shelf], saved and scanned; gives its id. */

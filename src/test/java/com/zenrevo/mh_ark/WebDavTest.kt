@@ -250,7 +250,8 @@ class WebDavTest {
     private fun FragmentActivity.card(name: String): View {
         var card: View? = null
         waitFor("card $name") {
-            val list = findView(page().requireView()) { it is RecyclerView } as RecyclerView
+            // Right after the save the list page may still be coming back: no list yet.
+            val list = page().view?.let { findView(it) { v -> v is RecyclerView } } as RecyclerView? ?: return@waitFor false
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 2400)
             card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
