@@ -1,5 +1,6 @@
 package com.zenrevo.mh_ark
 
+import com.zenrevo.mh_ark.TestHost.pageText
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
@@ -389,8 +390,6 @@ class ConfigTest {
         waitFor("the reader page") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
         return reader!!
     }
-
-    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
 
     /** The reader's settings button: ComicActivity starts ConfigActivity for a result; it is built from that Intent. */
     private fun openConfigFromReader(reader: ReadFragment): Pair<ShadowActivity.IntentForResult, FragmentActivity> {

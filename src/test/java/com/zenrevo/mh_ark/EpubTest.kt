@@ -1,8 +1,7 @@
 package com.zenrevo.mh_ark
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
+import com.zenrevo.mh_ark.TestHost.pageText
+import com.zenrevo.mh_ark.TestHost.shownPage
 import com.zenrevo.mh_ark.TestHost.app
 import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import unnamed.AppSettings
@@ -116,17 +114,6 @@ class EpubTest {
             )
         }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun shownPage(reader: ReadFragment, index: Int): Bitmap {
-        val shadow = Shadow.extract<Any>(reader.binding.mhView)
-        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
-        val pages = engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
-        waitFor("page ${index + 1} was not shown") { pages[index] is BitmapDrawable }
-        return (pages[index] as BitmapDrawable).bitmap
-    }
-
-    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
 
     /** The toc's chapters as the reader's page state holds them: pages [start, end) of the spine. */
     private val tocChapters = listOf(MHFileChildBean("Chapter 1", 0, 2), MHFileChildBean("Chapter 2", 2, 4))

@@ -1,10 +1,10 @@
 package com.zenrevo.mh_ark
 
+import com.zenrevo.mh_ark.TestHost.pageText
+import com.zenrevo.mh_ark.TestHost.shownPage
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
@@ -109,18 +108,6 @@ class FormatTest {
         val warehouseId = scanLocalWarehouse(shelf)
         return runBlocking { db.mhDao().queryRootSummaries(warehouseId) }
     }
-
-    /** The page bitmap the reader engine (the stand-in of the native library) was handed for page [index]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun shownPage(reader: ReadFragment, index: Int): Bitmap {
-        val shadow = Shadow.extract<Any>(reader.binding.mhView)
-        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
-        val pages = engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
-        waitFor("page ${index + 1} was not shown") { pages[index] is BitmapDrawable }
-        return (pages[index] as BitmapDrawable).bitmap
-    }
-
-    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
 
     private fun png(width: Int, height: Int, rgb: Int): ByteArray {
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)

@@ -1,5 +1,7 @@
 package com.zenrevo.mh_ark
 
+import com.zenrevo.mh_ark.TestHost.enginePages
+import com.zenrevo.mh_ark.TestHost.pageText
 import android.app.Application
 import androidx.appcompat.app.AlertDialog
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
@@ -14,7 +16,6 @@ import unnamed.ChildBookmarkFragment
 import unnamed.LoadState
 import unnamed.TipDrawable
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -137,8 +138,6 @@ class ReaderTest {
      * Starts the program and opens comic [comicId] the way a tap in its lists does
      * (ChapterLauncher.open), and returns the reader page it opens.
      */
-    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
-
     private fun waitForPage(reader: ReadFragment, text: String) =
         waitFor("the page number is not $text but ${pageText(reader)}") { pageText(reader) == text }
 
@@ -148,10 +147,6 @@ class ReaderTest {
         val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
         return engine.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(engine)
     }
-
-    /** The drawables the engine was handed, by page. */
-    @Suppress("UNCHECKED_CAST")
-    private fun enginePages(reader: ReadFragment) = engineValue(reader, "pages") as Map<Int, Drawable>
 
     @Test
     fun readerShowsFirstPageAndItsNumberAndALongPressDoesNothingInVerticalMode() {

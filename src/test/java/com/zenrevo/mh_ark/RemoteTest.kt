@@ -1,9 +1,8 @@
 package com.zenrevo.mh_ark
 
+import com.zenrevo.mh_ark.TestHost.pageText
+import com.zenrevo.mh_ark.TestHost.shownPage
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -54,7 +53,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
@@ -145,18 +143,6 @@ class RemoteTest {
 
     private fun comic(warehouse: WarehouseEntity, name: String) =
         runBlocking { db.mhDao().queryRootSummaries(warehouse.id) }.single { it.name == name }.id
-
-    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
-
-    /** The page bitmap the reader engine (the stand-in of the native library) was handed for page [index]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun shownPage(reader: ReadFragment, index: Int): Bitmap {
-        val shadow = Shadow.extract<Any>(reader.binding.mhView)
-        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
-        val pages = engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
-        waitFor("page ${index + 1} was not shown") { pages[index] is BitmapDrawable }
-        return (pages[index] as BitmapDrawable).bitmap
-    }
 
     private fun nextPage(reader: ReadFragment, page: String) {
         reader.binding.bottomView.findViewById<View>(R.id.next_page_bt)!!.performClick()

@@ -33,6 +33,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import org.robolectric.shadow.api.Shadow
 import java.io.DataOutputStream
 import java.io.File
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -108,6 +112,23 @@ object TestHost {
         var reader: ReadFragment? = null
         waitFor("the reader page did not open") { reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull(); reader?.view != null }
         return reader!!
+    }
+
+    /** The page number the reader shows ("1/4"). */
+    fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
+
+    /** The drawables the reader engine (the stand-in of the native library) was handed, by page. */
+    @Suppress("UNCHECKED_CAST")
+    fun enginePages(reader: ReadFragment): Map<Int, Drawable> {
+        val shadow = Shadow.extract<Any>(reader.binding.mhView)
+        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
+        return engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
+    }
+
+    /** The bitmap the reader engine was handed for page [index], once it is there. */
+    fun shownPage(reader: ReadFragment, index: Int): Bitmap {
+        waitFor("page ${index + 1} was not shown") { enginePages(reader)[index] is BitmapDrawable }
+        return (enginePages(reader)[index] as BitmapDrawable).bitmap
     }
 
     /** Taps the item titled [title] of the popup menu shown last. */

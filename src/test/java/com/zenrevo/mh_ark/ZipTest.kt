@@ -1,8 +1,9 @@
 package com.zenrevo.mh_ark
 
+import com.zenrevo.mh_ark.TestHost.enginePages
+import com.zenrevo.mh_ark.TestHost.shownPage
+import com.zenrevo.mh_ark.TestHost.pageText
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppConfig
 import unnamed.AppSettings
@@ -87,21 +87,6 @@ class ZipTest {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    private fun pageText(reader: ReadFragment) = reader.binding.readPageView.binding.pageTv.text.toString()
-
-    /** The drawables the reader engine (the stand-in of the native library) was handed, by page. */
-    @Suppress("UNCHECKED_CAST")
-    private fun enginePages(reader: ReadFragment): Map<Int, Drawable> {
-        val shadow = Shadow.extract<Any>(reader.binding.mhView)
-        val engine = shadow.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(shadow)
-        return engine.javaClass.getDeclaredField("pages").apply { isAccessible = true }.get(engine) as Map<Int, Drawable>
-    }
-
-    private fun pageWidth(reader: ReadFragment, index: Int): Int {
-        waitFor("page ${index + 1} was not shown") { enginePages(reader)[index] is BitmapDrawable }
-        return (enginePages(reader)[index] as BitmapDrawable).bitmap.width
-    }
-
     @Test
     fun aZipOfTwoFoldersReadsAsTwoVolumesWithTheirOwnPages() {
         val comicId = scannedCbz("Saga.cbz") { file ->
@@ -115,12 +100,12 @@ class ZipTest {
         // The comic is the one cbz: the reader shows each folder of it as a chapter (MHChildAppendInfo).
         waitFor("the volumes were not made chapters") { reader.readViewModel.chaptersLive.value?.map { it.name } == listOf("Vol A/", "Vol B/") }
         waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
-        assertEquals(listOf(11, 12), listOf(pageWidth(reader, 0), pageWidth(reader, 1)))
+        assertEquals(listOf(11, 12), listOf(shownPage(reader, 0).width, shownPage(reader, 1).width))
         reader.binding.bottomView.findViewById<View>(R.id.next_page_bt)!!.performClick()
         waitFor("page 2 did not show") { pageText(reader) == "2/2" }
         reader.binding.bottomView.findViewById<View>(R.id.next_page_bt)!!.performClick()
         waitFor("volume B did not open") { reader.readViewModel.getCurrentIndex() == 1 && pageText(reader) == "1/1" }
-        assertEquals(21, pageWidth(reader, 0))
+        assertEquals(21, shownPage(reader, 0).width)
     }
 
     @Test
