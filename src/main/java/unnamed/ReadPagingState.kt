@@ -2,34 +2,42 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrevo.mhview.databean.other.MHFileChildBean
 
 /**
  * ReadFragment's page state (its getPagingState / getPageViewModel): the chapter's pages and
  * extras as MHView.loadComicPages loaded them (PageListUpdateAction), the page the engine shows
- * ([progress], 1-based, with the image index), the read marks ("0"/"1" a page) and, for a chapter
- * cut out of a bigger file, the [range] of its pages in the list.
+ * ([progress], 1-based, with the image index), the read marks ("0"/"1" a page) and the chapter's
+ * own chapters (its extras: an EPUB's toc, a zip's folders, as MHFileChildBean ranges of the list).
+ * With them the engine shows one of these at a time ([currentIndex], its [range] of the list).
  */
 class ReadPagingState : ViewModel() {
     @JvmField val pages = ArrayList<Any?>()
     @JvmField val extras = ArrayList<Any?>()
     @JvmField var chapterKey: Pair<Long, String>? = null
     @JvmField var pageIndex: Int = 0
-    @JvmField var currentIndex: Int = 0
+    /** The shown entry of [chapters] (ReadPageClickListener reads it as chapterIndex). */
+    var currentIndex: Int
+        get() = chapterIndex
+        set(value) { chapterIndex = value }
     @JvmField val progress = MutableLiveData<Pair<Int, Int>>()
     @JvmField val immersiveMode = MutableLiveData(false)
     @JvmField var readMarks: String? = null
     @JvmField var isBackward: Boolean = false
-    @JvmField var range: Pair<Int, Int>? = null
-    @JvmField val chapterList = ArrayList<Any?>()
+    /** The extras, as the chapter sheet is given them (ReadPageClickListener). */
+    @JvmField val chapterList = extras
     @JvmField var chapterIndex: Int = 0
 
     val chapters: List<Any?>
         get() = chapterList
 
-    fun hasRange(): Boolean = range != null
+    private val shownEntry: MHFileChildBean?
+        get() = chapters.getOrNull(currentIndex) as MHFileChildBean?
 
-    /** The slice [start, end) of [pages] the chapter covers (the whole list without a range). */
-    fun range(split: Boolean): Pair<Int, Int> = range ?: Pair(0, pages.size)
+    fun hasRange(): Boolean = shownEntry != null
+
+    /** The slice [start, end) of [pages] the shown entry covers (the whole list without entries). */
+    fun range(split: Boolean): Pair<Int, Int> = shownEntry?.let { Pair(it.startIndex, it.endIndex) } ?: Pair(0, pages.size)
 
     fun hasReadMarks(): Boolean = true
 
@@ -38,11 +46,9 @@ class ReadPagingState : ViewModel() {
     /** The index in [pages] of the engine's page [index] (0-based, counted inside the range). */
     fun toListIndex(index: Int, split: Boolean): Int = if (hasRange()) range(split).first + index else index
 
-    /** [index] kept inside the page list (inside the range when there is one). */
-    fun clampIndex(index: Int, split: Boolean): Int {
-        val (start, end) = range(split)
-        return maxOf(start, minOf(index, end - 1))
-    }
+    /** The entry of [chapters] that holds the page [index] of the list (the first or last one outside them; 0 without entries). */
+    fun clampIndex(index: Int, split: Boolean): Int =
+        maxOf(0, minOf(chapters.indexOfLast { (it as MHFileChildBean).startIndex <= index }, chapters.size - 1))
 
     /** The read marks with every page before [listIndex] marked read. */
     fun buildReadMarks(listIndex: Int, split: Boolean): String {

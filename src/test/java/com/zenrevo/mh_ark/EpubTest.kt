@@ -7,6 +7,7 @@ import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
+import android.view.View
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
 import com.zenrevo.mhview.databean.other.MHFileChildBean
 import com.zenrevo.mhview.MHScanService
@@ -126,18 +127,30 @@ class EpubTest {
         assertTrue("cover ${comic.cover}", comic.cover.toString().endsWith("//imagePath=OEBPS/images/cover.png"))
 
         val reader = openReader(built, comic.id)
-        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/4" }
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
         val page = shownPage(reader, 0)
         assertEquals(30, page.width)
         assertEquals(50, page.height)
         assertEquals(tocChapters, reader.pageViewModel.extras)
+        // The toc's chapters are shown one at a time: the next button goes on past the first one's
+        // last page into the second one, and back, in the same comic chapter.
+        fun turn(button: Int, page: String) {
+            reader.binding.bottomView.findViewById<View>(button)!!.performClick()
+            waitFor("the page number is ${pageText(reader)}") { pageText(reader) == page }
+        }
+        turn(R.id.next_page_bt, "2/2")
+        turn(R.id.next_page_bt, "1/2")
+        assertEquals(32, shownPage(reader, 0).width)
+        turn(R.id.pre_page_bt, "2/2")
+        assertEquals(31, shownPage(reader, 1).width)
+        assertEquals(0, reader.readViewModel.getCurrentIndex())
     }
 
     @Test
     fun anEpub3NavDocumentGivesTheChapters() {
         val comic = runBlocking { db.mhDao().queryRootSummaries(scan(comicEpub(epub3 = true))) }.single()
         val reader = openReader(built, comic.id)
-        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/4" }
+        waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
         assertEquals(tocChapters, reader.pageViewModel.extras)
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mh_ark.ui.ComicActivity
 import com.zenrevo.mhview.MHView
+import com.zenrevo.mhview.databean.other.MHFileChildBean
 import kotlinx.coroutines.launch
 import unnamed.AddBookmarkConfirm
 import unnamed.BaseFragment
@@ -135,24 +136,26 @@ class ReadFragment : BaseFragment<ReadBinding>() {
 
     /**
      * Loads the view model's current chapter into MHView: at the saved position when it is in
-     * this chapter, else at its start (or its end when paging backward).
+     * this chapter, else at its start (or its end when paging backward). With [entryPage], the
+     * loaded pages stay and the engine is moved to the page of the list that starts one of the
+     * chapter's own chapters (onPageEdge).
      */
-    fun loadChapter() {
+    fun loadChapter(entryPage: Int? = null) {
         val chapter = readViewModel.getCurrentChapter() ?: return
         val warehouse = readViewModel.readInfo ?: return
         val config = readViewModel.configLive.value ?: return
         val binding = binding
         val progress = readViewModel.progressLive.value
-        val saved = progress != null && progress.childId == chapter.id
+        val saved = entryPage == null && progress != null && progress.childId == chapter.id
         // Paging backward into a chapter starts at its last page (the locator clamps the index).
-        val index = if (saved) progress!!.page else if (pageViewModel.isBackward) Int.MAX_VALUE else 0
+        val index = entryPage ?: if (saved) progress!!.page else if (pageViewModel.isBackward) Int.MAX_VALUE else 0
         val offset = if (saved) progress!!.startLoc else 0
-        if (!saved) readViewModel.updatePlayback(chapter, 0, 0)
+        if (!saved && entryPage == null) readViewModel.updatePlayback(chapter, 0, 0)
         viewLifecycleOwner.lifecycleScope.launch {
             binding.touchLock.isEnabled = false
             binding.mhView.loadComicPages(
                 viewLifecycleOwner.lifecycleScope, chapter, warehouse, index, offset, false, false,
-                !pageViewModel.isBackward, config, true,
+                !pageViewModel.isBackward, config, entryPage == null,
                 PageListUpdateAction(this@ReadFragment, binding, chapter),
                 LambdaHandler(this@ReadFragment, 3, chapter),
                 { showToast(R.string.file_open_error) }
@@ -226,9 +229,19 @@ class ReadFragment : BaseFragment<ReadBinding>() {
             MHView.scrollToPage(fragment.binding.mhView, page - 1, 0)
         }
 
-        /** Opens the next (1) or previous (-1) chapter, at its start or its end. */
+        /**
+         * Shows the next (1) or previous (-1) of the chapter's own chapters, else opens the next or
+         * previous chapter, at its start or its end.
+         */
         @JvmStatic
         fun onPageEdge(fragment: ReadFragment, direction: Int) {
+            val state = fragment.pageViewModel
+            val entry = state.chapters.getOrNull(state.currentIndex + if (direction == -1) -1 else 1) as MHFileChildBean?
+            if (entry != null) {
+                state.isBackward = direction == -1
+                fragment.loadChapter(if (direction == -1) entry.endIndex - 1 else entry.startIndex)
+                return
+            }
             val viewModel = fragment.readViewModel
             val target = viewModel.getCurrentIndex() + if (direction == -1) -1 else 1
             if (target < 0 || target >= viewModel.getChapters().size) {
