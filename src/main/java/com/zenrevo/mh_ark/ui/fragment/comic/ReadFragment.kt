@@ -137,7 +137,7 @@ class ReadFragment : BaseFragment<ReadBinding>() {
     /**
      * Loads the view model's current chapter into MHView: at the saved position when it is in
      * this chapter, else at its start (or its end when paging backward). With [entryPage], the
-     * loaded pages stay and the engine is moved to the page of the list that starts one of the
+     * loaded pages stay and the engine is moved to that page of the list, in another of the
      * chapter's own chapters (onPageEdge).
      */
     fun loadChapter(entryPage: Int? = null) {
