@@ -36,8 +36,12 @@ class ReadPagingState : ViewModel() {
 
     fun hasRange(): Boolean = shownEntry != null
 
-    /** The slice [start, end) of [pages] the shown entry covers (the whole list without entries). */
-    fun range(split: Boolean): Pair<Int, Int> = shownEntry?.let { Pair(it.startIndex, it.endIndex) } ?: Pair(0, pages.size)
+    /**
+     * The slice [start, end) of [pages] the shown entry covers (the whole list without entries).
+     * Pages before the first entry (an EPUB's cover page outside its toc) are read with it.
+     */
+    fun range(split: Boolean): Pair<Int, Int> =
+        shownEntry?.let { Pair(if (currentIndex == 0) 0 else it.startIndex, it.endIndex) } ?: Pair(0, pages.size)
 
     fun hasReadMarks(): Boolean = true
 

@@ -78,7 +78,7 @@ class EpubTest {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** A comic of four page files (one image each) in the spine, a toc of two chapters (an EPUB 2 NCX, or an EPUB 3 nav document), a cover named in the metadata. */
+    /** A comic of four page files (one image each) in the spine, a toc of two chapters (an EPUB 2 NCX from page 1, or an EPUB 3 nav document from page 2), a cover named in the metadata. */
     private fun comicEpub(epub3: Boolean = false): Map<String, ByteArray> {
         val pages = (1..4).map { "p$it" }
         val opf = """<?xml version="1.0" encoding="UTF-8"?>
@@ -98,7 +98,7 @@ class EpubTest {
             </navMap></ncx>"""
         val nav = """<?xml version="1.0" encoding="UTF-8"?>
             <html xmlns="http://www.w3.org/1999/xhtml" xmlns:epub="http://www.idpf.org/2007/ops"><body><nav epub:type="toc"><ol>
-              <li><a href="Text/p1.xhtml">Chapter 1</a></li><li><a href="Text/p3.xhtml">Chapter 2</a></li>
+              <li><a href="Text/p2.xhtml">Chapter 1</a></li><li><a href="Text/p3.xhtml">Chapter 2</a></li>
             </ol></nav></body></html>"""
         return linkedMapOf(
             "mimetype" to "application/epub+zip".toByteArray(),
@@ -147,11 +147,12 @@ class EpubTest {
     }
 
     @Test
-    fun anEpub3NavDocumentGivesTheChapters() {
+    fun anEpub3NavDocumentGivesTheChaptersAndThePageBeforeThemIsReadWithTheFirst() {
         val comic = runBlocking { db.mhDao().queryRootSummaries(scan(comicEpub(epub3 = true))) }.single()
         val reader = openReader(built, comic.id)
         waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
-        assertEquals(tocChapters, reader.pageViewModel.extras)
+        assertEquals(30, shownPage(reader, 0).width)
+        assertEquals(listOf(MHFileChildBean("Chapter 1", 1, 2), tocChapters[1]), reader.pageViewModel.extras)
     }
 
     @Test
