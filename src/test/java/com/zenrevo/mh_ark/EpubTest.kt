@@ -144,6 +144,15 @@ class EpubTest {
         turn(R.id.pre_page_bt, "2/2")
         assertEquals(31, shownPage(reader, 1).width)
         assertEquals(0, reader.readViewModel.getCurrentIndex())
+        // The place is kept as a page of the whole list: after a restart the second one shows again.
+        turn(R.id.next_page_bt, "1/2")
+        waitFor("the position was not saved") { runBlocking { db.mhHistoryDao().queryByRootId(comic.id) }?.page == 2 }
+        closeActivities()
+        MHDatabase.getInstance().close()
+        app.onCreate()
+        val reopened = openReader(built, comic.id)
+        waitFor("the page number is ${pageText(reopened)}") { pageText(reopened) == "1/2" }
+        assertEquals(32, shownPage(reopened, 0).width)
     }
 
     @Test
