@@ -52,7 +52,7 @@ class ReadPagingState : ViewModel() {
 
     /** The entry of [chapters] that holds the page [index] of the list (the first or last one outside them; 0 without entries). */
     fun clampIndex(index: Int, split: Boolean): Int =
-        maxOf(0, minOf(chapters.indexOfLast { (it as MHFileChildBean).startIndex <= index }, chapters.size - 1))
+        maxOf(0, chapters.indexOfLast { (it as MHFileChildBean).startIndex <= index })
 
     /** The read marks with every page before [listIndex] marked read. */
     fun buildReadMarks(listIndex: Int, split: Boolean): String {

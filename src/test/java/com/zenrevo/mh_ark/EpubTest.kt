@@ -6,6 +6,7 @@ import com.zenrevo.mh_ark.TestHost.app
 import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
 import com.zenrevo.mh_ark.TestHost.openReader
+import com.zenrevo.mh_ark.TestHost.restart
 import com.zenrevo.mh_ark.TestHost.waitFor
 import android.view.View
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
@@ -147,9 +148,7 @@ class EpubTest {
         // The place is kept as a page of the whole list: after a restart the second one shows again.
         turn(R.id.next_page_bt, "1/2")
         waitFor("the position was not saved") { runBlocking { db.mhHistoryDao().queryByRootId(comic.id) }?.page == 2 }
-        closeActivities()
-        MHDatabase.getInstance().close()
-        app.onCreate()
+        restart(built)
         val reopened = openReader(built, comic.id)
         waitFor("the page number is ${pageText(reopened)}") { pageText(reopened) == "1/2" }
         assertEquals(32, shownPage(reopened, 0).width)

@@ -60,6 +60,7 @@ import unnamed.ReaderHelper
 import unnamed.SearchFragment2
 import unnamed.RequestBean2
 import com.leinardi.android.speeddial.FabWithLabelView
+import com.zenrevo.mh_ark.TestHost.restart
 import com.zenrevo.mh_ark.TestHost.texts
 
 /**
@@ -92,13 +93,6 @@ class MainScreenTest {
     fun closeScreens() {
         screens.forEach { it.pause().stop().destroy() }
         screens.clear()
-    }
-
-    /** A new process on the same files: the screens go, then App.onCreate runs again. */
-    private fun restart() {
-        closeScreens()
-        MHDatabase.getInstance().close()
-        app.onCreate()
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
@@ -217,7 +211,7 @@ class MainScreenTest {
         val model = home(main).listViewModel
         val favourites = model.tabs[1].sortType
         assertTrue(runBlocking { model.resolveTab(ComicListSortType.NAME_UP) })
-        restart()
+        restart(screens)
         main = startMain()
         assertEquals(ComicListSortType.NAME_UP, home(main).listViewModel.tabs[0].sortType)
         assertEquals(favourites, home(main).listViewModel.tabs[1].sortType)
@@ -289,7 +283,7 @@ class MainScreenTest {
         AppConfig.INSTANCE.setDefaultTabId(-2L)
         assertEquals(-2L, startMain().viewModel.getCurrentTab().id)
         AppConfig.INSTANCE.setDefaultTabId(4711L)
-        restart()
+        restart(screens)
         assertEquals(-1L, startMain().viewModel.getCurrentTab().id)
         assertEquals(-1L, AppConfig.INSTANCE.defaultTabId)
     }
@@ -400,14 +394,14 @@ class MainScreenTest {
         assertEquals(0, UMConfigure.initCount)
         assertFalse(AppSettings.privacyAgree)
 
-        restart()
+        restart(screens)
         startMain()
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(1, UMConfigure.initCount)
         assertTrue(AppSettings.privacyAgree)
         // Kept: the next start asks no more.
-        restart()
+        restart(screens)
         startMain()
         assertEquals(2, UMConfigure.initCount)
     }

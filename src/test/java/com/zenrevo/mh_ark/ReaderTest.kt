@@ -1,5 +1,6 @@
 package com.zenrevo.mh_ark
 
+import com.zenrevo.mh_ark.TestHost.restart
 import com.zenrevo.mh_ark.TestHost.enginePages
 import com.zenrevo.mh_ark.TestHost.pageText
 import android.app.Application
@@ -93,13 +94,6 @@ class ReaderTest {
     fun closeActivities() {
         built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         built.clear()
-    }
-
-    /** A new process on the same files: the screens go, then App.onCreate runs again. */
-    private fun restart() {
-        closeActivities()
-        MHDatabase.getInstance().close()
-        app.onCreate()
     }
 
     /**
@@ -206,7 +200,7 @@ class ReaderTest {
         waitFor("the sheet lists no bookmark") { sheet.getBinding().list.findViewHolderForAdapterPosition(0) != null }
 
         waitFor("the position was not saved") { runBlocking { db.mhHistoryDao().queryByRootId(comicId) }?.let { it.childId == chapters[1] && it.page == 1 } == true }
-        restart()
+        restart(built)
         reader = openReader(built, comicId)
         waitFor("the comic did not reopen at its chapter") { reader.readViewModel.getCurrentIndex() == 1 }
         waitForPage(reader, "2/2")

@@ -105,6 +105,14 @@ object TestHost {
         return Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
     }
 
+    /** A new process on the same files: the activities in [built] go, then App.onCreate runs again. */
+    fun restart(built: MutableList<out ActivityController<*>>) {
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.clear()
+        MHDatabase.getInstance().close()
+        app.onCreate()
+    }
+
     /** From the launcher to the reader page of comic [comicId], as a tap on HOME opens it; the activities go to [built]. */
     fun openReader(built: MutableList<ActivityController<*>>, comicId: Long): ReadFragment {
         val activity = openComic(built, comicId)

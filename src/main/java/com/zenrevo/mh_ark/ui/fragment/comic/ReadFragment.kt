@@ -235,15 +235,16 @@ class ReadFragment : BaseFragment<ReadBinding>() {
          */
         @JvmStatic
         fun onPageEdge(fragment: ReadFragment, direction: Int) {
+            val step = if (direction == -1) -1 else 1
             val state = fragment.pageViewModel
-            val entry = state.chapters.getOrNull(state.currentIndex + if (direction == -1) -1 else 1) as MHFileChildBean?
+            val entry = state.chapters.getOrNull(state.currentIndex + step) as MHFileChildBean?
             if (entry != null) {
                 state.isBackward = direction == -1
                 fragment.loadChapter(if (direction == -1) entry.endIndex - 1 else entry.startIndex)
                 return
             }
             val viewModel = fragment.readViewModel
-            val target = viewModel.getCurrentIndex() + if (direction == -1) -1 else 1
+            val target = viewModel.getCurrentIndex() + step
             if (target < 0 || target >= viewModel.getChapters().size) {
                 fragment.showToast(R.string.read3_no_chapter)
                 return
