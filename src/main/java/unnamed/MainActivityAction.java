@@ -167,6 +167,8 @@ public final class MainActivityAction implements Function1<Object, Object> {
                  }
                  MainActivity.onUnlocked(activity);
              } else {
+                 // Not unlocked: the tab asks again the next time it is picked.
+                 SetUtil.shownIds.remove(item.id);
                  Snackbar.make(view, view.getResources().getString(R.string.password_error), Snackbar.LENGTH_SHORT).show();
              }
              return unit;

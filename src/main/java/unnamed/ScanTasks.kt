@@ -346,7 +346,7 @@ class ReadableCheckTask(val list: List<DocFile>, val readable: Ref.BooleanRef, c
 
 /**
  * The cover a chapter offers: the first image of a local folder, the first image entry of a local
- * zip, a PDF's first page, a MOBI book's cover or an EPUB's cover image; web comics show the "WebCoverImage" placeholder.
+ * zip or archive, a PDF's first page, a MOBI book's cover or an EPUB's cover image; web comics show the "WebCoverImage" placeholder.
  */
 class CoverFinder(val format: ChapterFormat) {
     suspend fun find(context: Context, child: ChildInfo, coverName: String, type: WarehouseType, refresh: Boolean): Any? {
@@ -361,7 +361,9 @@ class CoverFinder(val format: ChapterFormat) {
                 val folder = LocalFile.open(context, child.path)
                 folder.getChildren(true, false, null).firstOrNull { it.isFile() && isImageName(it.name) }?.let { UriFlagBean(it.getUri(), false) }
             }
-            ChapterFormat.ZIP, ChapterFormat.ZIP_FAST -> {
+            // A rar/7z/tar chapter: its first page, listed through libarchive as the reader lists its pages.
+            ChapterFormat.ZIP -> ScanUtils.ZIP_SCANNER.listImagePaths(context, LocalFile.open(context, child.path)).firstOrNull()?.let { ChapterRequest(child.path, it) }
+            ChapterFormat.ZIP_FAST -> {
                 val stream = StreamOpener.open(context, child.path, null) ?: return null
                 val names = ArrayList<String>()
                 ZipInputStream(stream).use { zip ->

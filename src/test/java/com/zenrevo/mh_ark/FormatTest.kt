@@ -140,15 +140,7 @@ class FormatTest {
 
     @Test
     fun sevenZipPagesAreReadThroughLibarchiveInNameOrder() {
-        val comicId = scanned("Book.7z", ChapterFormat.ZIP) { file ->
-            SevenZOutputFile(file).use { out ->
-                listOf("p10.png" to png(20, 30, 0xFF0000), "p2.png" to png(10, 30, 0x00FF00)).forEach { (name, bytes) ->
-                    out.putArchiveEntry(SevenZArchiveEntry().also { it.name = name })
-                    out.write(bytes)
-                    out.closeArchiveEntry()
-                }
-            }
-        }
+        val comicId = scanned("Book.7z", ChapterFormat.ZIP) { sevenZ(it, listOf("p10.png" to png(20, 30, 0xFF0000), "p2.png" to png(10, 30, 0x00FF00))) }
         val reader = openReader(built, comicId)
         waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
         assertEquals(10, shownPage(reader, 0).width)
@@ -160,6 +152,14 @@ class FormatTest {
         val reader = openReader(built, comicId)
         waitFor("the page number is ${pageText(reader)}") { pageText(reader) == "1/2" }
         assertEquals(10, shownPage(reader, 0).width)
+    }
+
+    private fun sevenZ(file: File, entries: List<Pair<String, ByteArray>>) = SevenZOutputFile(file).use { out ->
+        entries.forEach { (name, bytes) ->
+            out.putArchiveEntry(SevenZArchiveEntry().also { it.name = name })
+            out.write(bytes)
+            out.closeArchiveEntry()
+        }
     }
 
     /** A RAR 4 archive of stored (uncompressed) files, as `rar a -m0` writes it: marker, main header, a header and the bytes of each file. */
@@ -206,8 +206,10 @@ class FormatTest {
             }
             mobi(File(shelf, "Book.mobi"), listOf(png(60, 30, 0xFFFF00), png(50, 40, 0x00FF00)))
             pdf(File(shelf, "Paper.pdf"), 0f, 0f, 1f)
+            sevenZ(File(shelf, "Seven.7z"), listOf("p10.png" to png(60, 20, 0xFF0000), "p2.png" to png(20, 60, 0x00FF00)))
+            rar(File(shelf, "Packed.rar"), listOf("p10.png" to png(20, 60, 0xFF0000), "p2.png" to png(60, 20, 0x00FF00)))
         }.associateBy { it.name }
-        assertEquals(setOf("Folder", "Zipped", "Book", "Paper"), comics.keys)
+        assertEquals(setOf("Folder", "Zipped", "Book", "Paper", "Seven", "Packed"), comics.keys)
         comics.values.forEach { assertNotNull("${it.name} has no cover", it.cover) }
         AppSettings.policyGrantedLiveData.value.value = true
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -217,9 +219,9 @@ class FormatTest {
         waitFor("no scan-changes dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         fun list() = (main.getHomeFragment() as MainListFragment).takeIf { it.view != null }?.let { (it.binding as HomeBinding).comicList }
-        waitFor("the HOME list does not show the 4 comics") { list()?.pagingAdapter?.itemCount == 4 }
+        waitFor("the HOME list does not show the 6 comics") { list()?.pagingAdapter?.itemCount == 6 }
         // A row is looked up again each round: a change of its comic (the cover set after the scan) binds it to a new holder.
-        val shown = (0 until 4).associate { i ->
+        val shown = (0 until 6).associate { i ->
             var row: View? = null
             waitFor("the cover of row $i did not load") {
                 row = list()!!.findViewHolderForAdapterPosition(i)?.itemView
@@ -228,8 +230,9 @@ class FormatTest {
             }
             texts(row!!).first() to (findView(row!!) { it is MHImageView } as MHImageView).binding.cover.drawable
         }
-        // Scaled to the list's 540 px width: a.png 30×40, p1.png 40×80, the first MOBI image 60×30; the PDF's first page at 160 dpi, blue.
-        assertEquals(mapOf("Folder" to "540x720", "Zipped" to "540x1080", "Book" to "540x270", "Paper" to "160x320"), shown.mapValues { (_, d) -> "${d.intrinsicWidth}x${d.intrinsicHeight}" })
+        // Scaled to the list's 540 px width: a.png 30×40, p1.png 40×80, the first MOBI image 60×30, the archives' first pages
+        // (p2.png) 20×60 and 60×20; the PDF's first page at 160 dpi, blue.
+        assertEquals(mapOf("Folder" to "540x720", "Zipped" to "540x1080", "Book" to "540x270", "Seven" to "540x1620", "Packed" to "540x180", "Paper" to "160x320"), shown.mapValues { (_, d) -> "${d.intrinsicWidth}x${d.intrinsicHeight}" })
         assertEquals(Color.BLUE, (shown.getValue("Paper") as BitmapDrawable).bitmap.getPixel(80, 160) or 0xFF000000.toInt())
     }
 }

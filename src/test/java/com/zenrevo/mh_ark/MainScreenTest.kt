@@ -311,12 +311,13 @@ class MainScreenTest {
         assertTrue(app.getString(R.string.password_error) in texts(main.window.decorView))
         assertEquals(0, list.pagingAdapter.itemCount)
 
-        // Asked once a tab: the intro is not shown again unless asked for anew.
-        main.showIntroDialog(true)
-        idle()
+        // Picked again on the TAB page, the tab asks again; the right password opens it.
         assertTrue(main.supportFragmentManager.fragments.none { it is PasswordInputFragment })
-        main.showIntroDialog(false)
-        idle()
+        main.binding.bottomNavigation!!.selectedItemId = R.id.navigation_tab
+        val tabPage = main.getTabFragment(HomeTab.TAB) as HomeTabFragment
+        waitFor("the grid lacks the locked tab") { "Private" in texts(tabPage.requireView()) }
+        clickText(tabPage.requireView(), "Private")
+        waitFor("the pick asked for no password") { main.supportFragmentManager.fragments.any { it is PasswordInputFragment } }
         enter("123456")
         waitFor("the unlocked tab did not list its comic") { list.pagingAdapter.itemCount == 1 }
         assertTrue(tabId in SetUtil.unlockedIds)

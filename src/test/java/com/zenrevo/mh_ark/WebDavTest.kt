@@ -21,12 +21,6 @@ import com.zenrevo.mh_ark.TestHost.texts
 import com.zenrevo.mh_ark.TestHost.waitFor
 import com.zenrevo.mh_ark.ui.activity.cache.CacheActivity
 import com.zenrevo.mh_ark.ui.activity.setting.SettingActivity
-import com.zenrevo.mh_ark.ui.fragment.mdsetting.FileViewFragment
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -231,16 +225,14 @@ class WebDavTest {
     }
 
     @Test
-    fun aWrongPasswordOrAnUnreachableServerListsNothingAndReportsTheError() {
+    fun aWrongPasswordOrAnUnreachableServerListsNothingAndShowsTheFailure() {
         for ((url, password) in listOf("http://127.0.0.1:$port/" to "wrong", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/" to "secret")) {
+            val toasts = ShadowToast.shownToastCount()
             val settings = remoteWarehouses()
             settings.wizard(url, "reader", password)
-            val session = (settings.page() as FileViewFragment).viewModel
-            // The listing's failure goes out on the session's queue (nothing on screen collects it).
-            val report = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { session.queue.first() }
-            runBlocking { (settings.page() as FileViewFragment).refreshFiles() }
-            waitFor("error reported") { report.isCompleted }
-            assertTrue(runBlocking { report.await() }.toString().isNotEmpty())
+            // The folder page shows the listing's failure as a toast.
+            waitFor("no failure shown") { ShadowToast.shownToastCount() > toasts }
+            assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
             assertEquals(emptyList<String>(), settings.shownFiles())
             screen!!.pause().stop().destroy(); screen = null
         }

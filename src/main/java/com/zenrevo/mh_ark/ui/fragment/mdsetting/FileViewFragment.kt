@@ -1,6 +1,7 @@
 package com.zenrevo.mh_ark.ui.fragment.mdsetting
 
 import android.view.LayoutInflater
+import android.widget.Toast
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -65,6 +66,11 @@ class FileViewFragment : SettingPageBase<FileViewBinding>() {
         // The observer and the load are both tied to the view lifecycle, so they stop when the
         // view is destroyed and are set up again with the next view.
         vm.fileList.observe(viewLifecycleOwner, ObserverAdapter(2, DispatchFunction(17, this)))
+        // A listing's failure (a wrong password, no server) is shown as a toast; the collector
+        // subscribes before the load starts, so the first failure is not missed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            vm.queue.collect { Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show() }
+        }
         viewLifecycleOwner.lifecycleScope.launch { vm.loadFiles() }
     }
 
