@@ -225,17 +225,25 @@ class WebDavTest {
     }
 
     @Test
-    fun aWrongPasswordOrAnUnreachableServerListsNothingAndShowsTheFailure() {
-        for ((url, password) in listOf("http://127.0.0.1:$port/" to "wrong", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/" to "secret")) {
+    fun anUnreachableServerOrAWrongPasswordShowsTheFailureAndTheRightPasswordThenListsTheFolders() {
+        fun failureShown(url: String, password: String): SettingActivity {
             val toasts = ShadowToast.shownToastCount()
             val settings = remoteWarehouses()
             settings.wizard(url, "reader", password)
-            // The folder page shows the listing's failure as a toast.
+            // The folder page shows the listing's failure as a toast, and lists nothing.
             waitFor("no failure shown") { ShadowToast.shownToastCount() > toasts }
             assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
             assertEquals(emptyList<String>(), settings.shownFiles())
-            screen!!.pause().stop().destroy(); screen = null
+            return settings
         }
+        failureShown("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/", "secret")
+        screen!!.pause().stop().destroy(); screen = null
+        val settings = failureShown("http://127.0.0.1:$port/", "wrong")
+        // Back to the wizard's last page: the right password lists the server's folders.
+        settings.onBackPressedDispatcher.onBackPressed(); idle()
+        settings.type(R.id.page_three, R.id.pw_et, "secret")
+        settings.next()
+        settings.waitForFiles(listOf("Comics", "Other"))
     }
 
     /** The card of the warehouse [name] on the remote warehouse page. */
