@@ -12,6 +12,7 @@ import android.view.View;
 import com.zenrevo.mh_ark.R;
 import com.zenrevo.mh_ark.ui.ComicActivity;
 import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity;
+import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment;
 import com.zenrevo.mh_ark.ui.fragment.config.ConfigSettingFragment;
 import com.zenrevo.mh_ark.ui.fragment.mdsetting.warehouse.LocWarehouseFragment;
 import com.zenrevo.mhview.databean.room.config.MHConfigBean;
@@ -211,7 +212,21 @@ public final class CallbackDispatcher implements androidx.appcompat.widget.Toolb
          }
          return true;
       }
-      // Kinds 0, 14 and the default (TabListFragment) wait in CallbackDispatcherPending.
+      case 14: {
+         ReadFragment fragment = (ReadFragment)this.target;
+         if (menuItem.getItemId() == R.id.action_detail) {
+            ReaderViewModel viewModel = fragment.getReadViewModel();
+            // Auto play is stopped before leaving the reader.
+            if (viewModel.isAutoPlay()) {
+               viewModel.autoPlayLive.setValue(Boolean.FALSE);
+            }
+
+            ((androidx.activity.OnBackPressedCallback)fragment.backPressCallback.getValue()).setEnabled(false);
+            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+         }
+         return true;
+      }
+      // The default (TabListFragment) waits in CallbackDispatcherPending.
       default:
          throw new IllegalStateException("CallbackDispatcher kind " + kind + " is not in the build yet");
       }

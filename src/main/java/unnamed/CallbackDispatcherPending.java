@@ -12,8 +12,8 @@ package unnamed;
  *   onFragmentResult 2 - ColorResult;
  *       default - TagResultHandler, TagResult
  *   onApplyWindowInsets default - InsetsTracker, InsetsListenerEntry, StringFormatter.indexError
- *   onMenuItemClick (0, SettingsListFragmentBase, and 4, ConfigSettingFragment, are back in
- *       CallbackDispatcher); 14 - ReadFragment; default - TabListFragment, LambdaDispatcher
+ *   onMenuItemClick (0, SettingsListFragmentBase, 4, ConfigSettingFragment, and 14, ReadFragment,
+ *       are back in CallbackDispatcher); default - TabListFragment, LambdaDispatcher
  * (onActivityResult 3, ComicActivity's config result, is back in CallbackDispatcher.)
  * Until then these kinds throw in CallbackDispatcher. Each case goes back into the switch of the same
  * method of CallbackDispatcher (the default body replaces the throw) when those classes land.
@@ -135,20 +135,7 @@ final class CallbackDispatcherPending {
       int kind = this.kind;
       switch(kind) {
       // (case 0: back in CallbackDispatcher.onMenuItemClick)
-      case 14: {
-         ReadFragment fragment = (ReadFragment)this.target;
-         if (menuItem.getItemId() == R.id.action_detail) {
-            ReaderViewModel viewModel = fragment.getReadViewModel();
-            // Auto play is stopped before leaving the reader.
-            if (viewModel.isAutoPlay()) {
-               viewModel.autoPlayLive.setValue(Boolean.FALSE);
-            }
-
-            ((androidx.activity.OnBackPressedCallback)fragment.backPressCallback.getValue()).setEnabled(false);
-            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
-         }
-         return true;
-      }
+      // (case 14: back in CallbackDispatcher.onMenuItemClick)
       default: {
          TabListFragment fragment = (TabListFragment)this.target;
          if (menuItem.getItemId() == R.id.action_default_tab) {

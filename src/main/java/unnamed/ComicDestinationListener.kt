@@ -8,10 +8,12 @@ import com.zenrevo.mh_ark.ui.ComicActivity
 
 /**
  * Follows ComicActivity's pages: the detail page turns with the device, the reader stands as its
- * reading config asks (ComicActivity.updateRequestedOrientation).
+ * reading config asks (ComicActivity.updateRequestedOrientation); back on the detail page, a chapter
+ * tap or Read opens the reader again (ReaderViewModel.maybeOpenReader).
  */
 class ComicDestinationListener(private val activity: ComicActivity) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         activity.updateRequestedOrientation(destination.id != R.id.readFragment)
+        if (destination.id == R.id.detailFragment) activity.viewModel.navigatedToReader = false
     }
 }

@@ -20,7 +20,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
     @JvmField val appComponent: AppComponent
     private val sourceId: Int
     private val readerOptions: ComicListSortType
-    private val autoPlayLive: MutableLiveData<Boolean>
+    @JvmField val autoPlayLive: MutableLiveData<Boolean>
     private val autoPlayValue: Boolean
     private val isOffline: Boolean
     val settingsLive: MutableLiveData<ComicCover>
@@ -40,7 +40,7 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         private set
     @JvmField var selectedConfig: MHConfigBean? = null
     private var pendingUpdate: Any? = null
-    private var navigatedToReader = false
+    var navigatedToReader = false
     var callback: PageData? = null
 
     var modeProvider: (() -> ReadingDirection)? = null
@@ -119,8 +119,8 @@ class ReaderViewModel(state: SavedStateHandle) : ViewModel() {
         get() = selectedConfig
 
     fun maybeOpenReader(navController: NavController) {
-        // One-shot guard. The flag is set before the destination check, so a call made outside
-        // detailFragment uses up the only chance to navigate.
+        // One open a visit of the detail page (ComicDestinationListener clears the flag there). The
+        // flag is set before the destination check, so a call made outside detailFragment uses it up.
         if (!navigatedToReader) {
             navigatedToReader = true
             val entry = navController.currentBackStackEntry

@@ -10,6 +10,10 @@ import com.zenrevo.mh_ark.TestHost.tap
 import com.zenrevo.mh_ark.TestHost.idle
 import com.zenrevo.mh_ark.TestHost.nextStarted
 import com.zenrevo.mh_ark.TestHost.openReader
+import com.zenrevo.mh_ark.TestHost.openComic
+import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
 import com.zenrevo.mh_ark.TestHost.waitFor
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
@@ -211,6 +215,49 @@ class ReaderTest {
 
     @Test
     fun zipComicTurnsBothWaysAcrossChaptersTakesABookmarkAndKeepsItsPlaceOverARestart() = readAcrossChaptersBookmarkAndRestart(zip = true)
+
+    @Test
+    fun theDetailItemGoesBackToTheDetailPageWhereAChapterTapAndReadOpenTheReaderAgain() {
+        AppConfig.INSTANCE.isSkipComicDetail = false
+        val activity = openComic(built, folderComic(chapters = 2, pages = 2))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.comic_fragment_ly) as NavHostFragment
+        fun detail() = host.childFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
+        fun read(chapter: Int): ReadFragment {
+            val rows = detail().binding.childList.requireViewById<RecyclerView>(R.id.recycler_view)
+            waitFor("the detail page lists no chapters") { rows.findViewHolderForAdapterPosition(chapter) != null }
+            rows.findViewHolderForAdapterPosition(chapter)!!.itemView.performClick()
+            waitFor("the reader did not open") { host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().singleOrNull()?.view != null }
+            val reader = host.childFragmentManager.fragments.filterIsInstance<ReadFragment>().single()
+            waitForPage(reader, "1/2")
+            assertTrue(reader.getPagingState().pages[0].toString().endsWith("${chapter + 1}/01.png"))
+            tap(reader, 0.5f)
+            reader.binding.toolbar.menu.performIdentifierAction(R.id.action_detail, 0)
+            idle()
+            assertEquals(R.id.detailFragment, activity.navController.currentDestination!!.id)
+            return reader
+        }
+        read(0)
+        read(1)
+        detail().binding.fab.performClick()
+        idle()
+        assertEquals(R.id.readFragment, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun systemBackClosesTheOpenMenuAndElseLeavesTheComic() {
+        val reader = openReader(built, folderComic(chapters = 1, pages = 2))
+        waitForPage(reader, "1/2")
+        tap(reader, 0.5f)
+        assertEquals(View.VISIBLE, reader.binding.controlPanel.visibility)
+        val activity = reader.requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(View.GONE, reader.binding.controlPanel.visibility)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
 
     @Test
     fun aPageFileThatIsNoImageShowsTheLoadErrorTip() {

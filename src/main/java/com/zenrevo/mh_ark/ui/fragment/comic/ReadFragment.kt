@@ -17,6 +17,7 @@ import com.zenrevo.mhview.databean.other.MHFileChildBean
 import kotlinx.coroutines.launch
 import unnamed.AddBookmarkConfirm
 import unnamed.BaseFragment
+import unnamed.CallbackDispatcher
 import unnamed.LambdaHandler
 import unnamed.MhHelper
 import unnamed.PageListUpdateAction
@@ -35,7 +36,7 @@ import unnamed.ToastHelper
  * page number, and the menu (tool bar, read controls, lock) that a centre tap toggles. Page turns
  * past a chapter's first or last page open the previous or next chapter (onPageEdge). Written from
  * its callers: MHView, ReadPageClickListener, SliderValueListener 3, PageListUpdateAction,
- * LambdaHandler, FetchBookAndAddSuspend, DeleteTask 20 and CallbackDispatcher 20.
+ * LambdaHandler, FetchBookAndAddSuspend, DeleteTask 20 and CallbackDispatcher 14 and 20.
  */
 class ReadFragment : BaseFragment<ReadBinding>() {
 
@@ -70,11 +71,13 @@ class ReadFragment : BaseFragment<ReadBinding>() {
     @JvmField
     val action = Runnable { addBookmark() }
 
-    /** Back closes the menu first. */
+    /** Back closes the menu first, else leaves the comic (backPressEvent); the "detail" item turns it off (CallbackDispatcher 14). */
     @JvmField
-    val backPressCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {
-            setMenu(false)
+    val backPressCallback = lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (isMenuShown) setMenu(false) else readViewModel.backPressEvent.value = true
+            }
         }
     }
 
@@ -100,7 +103,9 @@ class ReadFragment : BaseFragment<ReadBinding>() {
             binding.lockButton.setIconResource(if (locked) R.drawable.ic_lock else R.drawable.ic_lock_open)
             if (locked) setMenu(false)
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        binding.toolbar.inflateMenu(R.menu.read_bar)
+        binding.toolbar.setOnMenuItemClickListener(CallbackDispatcher(14, this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback.value)
         (requireActivity() as ComicActivity).keyInterceptor = { keyInterceptor(it, null) }
     }
 
@@ -177,7 +182,6 @@ class ReadFragment : BaseFragment<ReadBinding>() {
         binding.bottomView.visibility = visibility
         binding.lockButton.visibility = visibility
         binding.mhView.setUIShow(show)
-        backPressCallback.isEnabled = show
     }
 
     /** Volume keys turn pages when the reading config says so (ComicActivity.onKeyDown). */
