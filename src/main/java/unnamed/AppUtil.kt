@@ -9,7 +9,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.databean.room.MHDatabase
 import kotlinx.coroutines.launch
+import unnamed.RoomRows.change
 import unnamed.RoomRows.list
+import unnamed.RoomRows.placeholders
 
 /** Dialogs of the main screen. */
 object AppUtil {
@@ -17,7 +19,7 @@ object AppUtil {
     /**
      * The scan-changes dialog at start (MainActivity.showHistoryIfAny): the comics an unfinished
      * scan left marked (state 100 and up) are listed, all ticked; OK hands the ids of the ticked
-     * ones to [onSelected] (MainDrawerViewModel.addSelectedItem) once the scan's marks are applied.
+     * ones to [onSelected] (MainDrawerViewModel.addSelectedItem) once their marks are applied.
      */
     fun showHistoryDialog(viewModel: ViewModel, context: Context, owner: LifecycleOwner, onSelected: (ArrayList<Long>) -> Unit) {
         owner.lifecycleScope.launch {
@@ -36,9 +38,14 @@ object AppUtil {
                 .setPositiveButton(R.string.dialog_positive) { _, _ ->
                     val ids = ArrayList(rows.filterIndexed { index, _ -> checked[index] }.map { it.first })
                     owner.lifecycleScope.launch {
-                        // Accepted: the scan's marks become the library's states with the first commit's end-of-scan
-                        // statements (nothing else runs them): updated and new comics show on the lists, vanished ones go.
-                        MHDatabase.getInstance().mhDao().run { finishScanUpdates(System.currentTimeMillis()); finishScanNew(); deleteScanDeleted() }
+                        // Accepted: the ticked comics' marks become the library's states as the end-of-scan statements
+                        // apply them (updated and new comics show on the lists, vanished ones go); the unticked keep theirs.
+                        performSuspending(db, false, true) { c ->
+                            val ticked = "id IN (${placeholders(ids.size)})"
+                            c.change("UPDATE mh_root SET update_date = ? , state = ? WHERE state = ? AND $ticked", System.currentTimeMillis(), RootState.UPDATE.value, RootState.SCAN_UPDATE.value, *ids.toTypedArray())
+                            c.change("UPDATE mh_root SET state = ? WHERE state = ? AND $ticked", RootState.NEW.value, RootState.SCAN_NEW.value, *ids.toTypedArray())
+                            c.change("DELETE FROM mh_root WHERE state = ? AND $ticked", RootState.SCAN_DELETE.value, *ids.toTypedArray())
+                        }
                         onSelected(ids)
                         // Every tab's list changed (SuspendActionLambda 11 refreshes HOME).
                         AnalyticsLogger.log(-1L, false)

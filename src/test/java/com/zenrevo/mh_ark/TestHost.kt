@@ -52,6 +52,8 @@ import unnamed.ChapterLauncher
 import unnamed.ComicBundle
 import unnamed.ComicListSortType
 import unnamed.SearchMode
+import unnamed.HomeBinding
+import unnamed.MainListFragment
 
 /** The host's side that the test classes share: the main looper, started activities, views. */
 object TestHost {
@@ -96,14 +98,23 @@ object TestHost {
 
     /** From the launcher to ComicActivity for comic [comicId], as a tap on HOME opens it; the activities go to [built]. */
     fun openComic(built: MutableList<ActivityController<*>>, comicId: Long): ComicActivity {
-        AppSettings.policyGrantedLiveData.value.value = true
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+        val main = startMain(built)
         val comic = runBlocking { MHDatabase.getInstance().mhDao().queryRootRecord(comicId) }!!
         ChapterLauncher.open(main, main.lifecycleScope, SearchMode.LIST, ComicBundle(comic), ComicListSortType.UPDATE_DOWN, 0, 0, 224)
         return Robolectric.buildActivity(ComicActivity::class.java, nextStarted()).setup().visible().also { built += it }.get()
     }
+
+    /** From the launcher to MainActivity, as the system starts the program; the activities go to [built]. */
+    fun startMain(built: MutableList<ActivityController<*>>): MainActivity {
+        AppSettings.policyGrantedLiveData.value.value = true
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+    }
+
+    /** The names HOME (the All tab) lists. */
+    fun homeNames(main: MainActivity) =
+        ((main.getHomeFragment() as MainListFragment).binding as HomeBinding).comicList.pagingAdapter.snapshot().items.map { it.comic.name }.toSet()
 
     /** A new process on the same files: the activities in [built] go, then App.onCreate runs again. */
     fun restart(built: MutableList<out ActivityController<*>>) {
@@ -168,9 +179,10 @@ object TestHost {
         return server to port
     }
 
-    /** Runs MHScanService for [warehouse] as the scan dialog starts it (level 2) until it stops itself; its question whether unread files are tried again is answered no. */
-    fun runScan(warehouse: WarehouseEntity) {
-        val intent = Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2)
+    fun runScan(warehouse: WarehouseEntity) = runScan(Intent(app, MHScanService::class.java).putExtra("warehouse_bean", warehouse).putExtra("scan_level", 2))
+
+    /** Runs MHScanService for [intent] as the scan dialog starts it (level 2 for a bare warehouse) until it stops itself; its question whether unread files are tried again is answered no. */
+    fun runScan(intent: Intent) {
         val service = shadowOf(Robolectric.buildService(MHScanService::class.java, intent).create().startCommand(0, 1).get())
         waitFor("the scan did not end") {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()

@@ -15,8 +15,10 @@ import com.zenrevo.mh_ark.TestHost.runScan
 import com.zenrevo.mh_ark.TestHost.serveWebDav
 import com.zenrevo.mh_ark.TestHost.popupClick
 import com.zenrevo.mh_ark.TestHost.findView
+import com.zenrevo.mh_ark.TestHost.homeNames
 import com.zenrevo.mh_ark.TestHost.idle
 import com.zenrevo.mh_ark.TestHost.nextStarted
+import com.zenrevo.mh_ark.TestHost.startMain
 import com.zenrevo.mh_ark.TestHost.texts
 import com.zenrevo.mh_ark.TestHost.waitFor
 import com.zenrevo.mh_ark.ui.activity.cache.CacheActivity
@@ -44,7 +46,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.zenrevo.mhview.MHScanService
-import com.zenrevo.mhview.databean.room.MHDatabase
 import unnamed.MhDataRepository
 import unnamed.MhHelper
 import unnamed.RequestBean
@@ -80,10 +81,13 @@ class WebDavTest {
         serveWebDav(dir, File(tmp.root, "rclone.log")).let { server = it.first; port = it.second }
     }
 
+    private val built = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
         MhHelper.dismissDialog(true)
         screen?.pause()?.stop()?.destroy()
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.destroy()
     }
 
@@ -164,12 +168,13 @@ class WebDavTest {
         assertEquals("http://127.0.0.1:$port/Comics/", saved.path.toString())
         assertEquals("reader", saved.userName)
 
-        // The saved row scans: MHScanService, started as the scan dialog starts it, adds the two comics.
-        settings.card("Dav comics")
-        runScan(saved)
-        val roots = runBlocking { MHDatabase.getInstance().mhDao().queryRootSummaries(saved.id) }.map { it.name }.toSet()
-        assertEquals(setOf("Gamma", "Delta"), roots)
-        WarehouseTest.homeAfterScanChanges(roots)
+        // The card's scan button, the scan dialog's choice, the scan with its page open: HOME lists the two comics.
+        settings.card("Dav comics").findViewById<View>(R.id.left_btn)!!.performClick()
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        runScan(shadowOf(app).nextStartedService)
+        val main = startMain(built)
+        waitFor("HOME does not list the scanned comics") { homeNames(main) == setOf("Gamma", "Delta") }
     }
 
     @Test
