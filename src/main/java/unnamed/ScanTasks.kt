@@ -387,13 +387,13 @@ typealias dm = DispatcherHolder
 /**
  * The scan's blocks on the main thread (MHScanUtil.scan's finally: kind 2; ScanCallbacks.checkAndWait
  * when the scan left marked comics: kind 5). Their first-commit bodies are in no file. Kind 5 applies the
- * scan's marks (the start-up dialog's OK does so for what a scan that did not finish left marked); both
- * let the main screen's lists know that the library changed.
+ * scan's marks (the start-up dialog's OK does so for what a scan that did not finish left marked); kind 2,
+ * which always follows, lets the main screen's lists know that the library changed.
  */
 class DispatcherHolder(val arity: Int, val kind: Int, completion: Any?) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         if (kind == 5) MHDatabase.getInstance().mhDao().run { finishScanUpdates(System.currentTimeMillis()); finishScanNew(); deleteScanDeleted() }
         // Every tab's list changed (SuspendActionLambda 11 refreshes HOME).
-        AnalyticsLogger.log(-1L, false)
+        else AnalyticsLogger.log(-1L, false)
     }
 }

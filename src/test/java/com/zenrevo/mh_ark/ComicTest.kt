@@ -15,7 +15,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.mh_ark.ui.ComicActivity
 import com.zenrevo.mh_ark.ui.MainActivity
-import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
 import com.zenrevo.mh_ark.ui.fragment.comic.DetailFragment
 import com.zenrevo.mhview.databean.room.MHDatabase
 import kotlinx.coroutines.runBlocking
@@ -89,10 +88,7 @@ class ComicTest {
 
     /** Starts the program, taps the comic's row in the HOME list, and returns the Intent that starts the reader. */
     private fun tapComicInHomeList(): Intent {
-        AppSettings.policyGrantedLiveData.value.value = true
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-        main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+        main = TestHost.startMain(built)
         fun list() = (main.getHomeFragment() as MainListFragment).takeIf { it.view != null }?.let { (it.binding as HomeBinding).comicList }
         waitFor("the HOME list shows no comic") { list()?.let { it.pagingAdapter.itemCount > 0 && it.findViewHolderForAdapterPosition(0) != null } == true }
         clickable(list()!!.findViewHolderForAdapterPosition(0)!!.itemView)!!.performClick()

@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
 import com.zenrevo.mh_ark.ui.ComicActivity
 import com.zenrevo.mh_ark.ui.MainActivity
-import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -376,10 +375,7 @@ class ConfigTest {
             AppSettings.privacyAgree = true
             AppConfig.INSTANCE.isSkipComicDetail = true
             TestHost.giveSigningCertificate()
-            AppSettings.policyGrantedLiveData.value.value = true
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-            built += Robolectric.buildActivity(MainActivity::class.java, TestHost.nextStarted()).setup()
+            TestHost.startMain(built)
         }
         val main = built[1].get() as MainActivity
         val comic = runBlocking { db.mhDao().queryRootRecord(comicId) }!!

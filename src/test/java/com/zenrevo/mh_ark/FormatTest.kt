@@ -13,12 +13,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.zenrevo.mh_ark.TestHost.app
 import com.zenrevo.mh_ark.TestHost.scanLocalWarehouse
 import com.zenrevo.mh_ark.TestHost.giveSigningCertificate
-import com.zenrevo.mh_ark.TestHost.nextStarted
 import com.zenrevo.mh_ark.TestHost.openReader
 import com.zenrevo.mh_ark.TestHost.waitFor
 import com.zenrevo.mh_ark.ui.ComicActivity
-import com.zenrevo.mh_ark.ui.MainActivity
-import com.zenrevo.mh_ark.ui.activity.SplashScreenActivity
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
 import com.zenrevo.mhview.MHScanService
 import com.zenrevo.mhview.databean.room.MHDatabase
@@ -36,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -211,10 +207,7 @@ class FormatTest {
         }.associateBy { it.name }
         assertEquals(setOf("Folder", "Zipped", "Book", "Paper", "Seven", "Packed"), comics.keys)
         comics.values.forEach { assertNotNull("${it.name} has no cover", it.cover) }
-        AppSettings.policyGrantedLiveData.value.value = true
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        built += Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { built += it }.get()
+        val main = TestHost.startMain(built)
         // The scan's new comics join the lists once its changes are accepted at start.
         waitFor("no scan-changes dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
