@@ -381,10 +381,10 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             )
         }
         viewModel.apply {
-            showTypeLiveData.observe(this@SearchFragment) { showType ->
+            showTypeLiveData.observe(viewLifecycleOwner) { showType ->
                 binding.listV.changeViewLayoutManager(showType)
             }
-            keywordLiveData.observe(this@SearchFragment) {
+            keywordLiveData.observe(viewLifecycleOwner) {
                 val hasKey = it == true
                 binding.apply {
                     listV.setCanShowEmptyUI(hasKey)
@@ -395,7 +395,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                     } else listV.showList()
                 }
             }
-            nullLiveData.observe(this@SearchFragment) {
+            nullLiveData.observe(viewLifecycleOwner) {
                 refreshEmptyFlag(false)
                 if (it?.queryStr.isNullOrEmpty() && sourceMode == SearchMode.MAIN) {
                     binding.listV.hiddenList()
@@ -404,7 +404,7 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                     binding.listV.showLoading()
                 }
             }
-            filterLiveData.observe(this@SearchFragment) {
+            filterLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     // Only MANGA and NOVEL change stChip visibility; any other value leaves it as
                     // it is. Every change reruns the search.
@@ -416,27 +416,27 @@ open class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             }
             // tagLiveData is read as the sort type and drives sortChip; genreLiveData is read as
             // the read type and drives readTypeChip.
-            tagLiveData.observe(this@SearchFragment) {
+            tagLiveData.observe(viewLifecycleOwner) {
                 binding.sortChip.apply {
                     isCheckable = true
                     isChecked = it != null
                     isCheckable = false
                 }
             }
-            genreLiveData.observe(this@SearchFragment) {
+            genreLiveData.observe(viewLifecycleOwner) {
                 binding.readTypeChip.apply {
                     isCheckable = true
                     isChecked = it != null
                     isCheckable = false
                 }
             }
-            statusLiveData.observe(this@SearchFragment) {
+            statusLiveData.observe(viewLifecycleOwner) {
                 applyChipText(binding.warehouseChip, getString(R.string.warehouse), it)
             }
-            sortLiveData.observe(this@SearchFragment) {
+            sortLiveData.observe(viewLifecycleOwner) {
                 applyChipText(binding.tabChip, getString(R.string.tab), it)
             }
-            authorLiveData.observe(this@SearchFragment) {
+            authorLiveData.observe(viewLifecycleOwner) {
                 applyChipText(binding.tagChip, getString(R.string.tag), it)
             }
         }
