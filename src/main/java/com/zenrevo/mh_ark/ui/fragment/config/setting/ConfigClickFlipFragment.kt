@@ -34,6 +34,7 @@ class ConfigClickFlipFragment : SettingsListFragment() {
                     // The dependent options follow the main switch
                     updateItem(R.id.config_click_flip_type) { setting ->
                         setting.enable = checked
+                        setting.listData()?.value = viewModel.activeConfig.clickFlipType.value.toString()
                     }
                     // The items are only enabled or disabled here. Their stored values stay as
                     // they are while the switch is off.
