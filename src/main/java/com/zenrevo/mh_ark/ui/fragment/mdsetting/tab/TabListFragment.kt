@@ -59,7 +59,7 @@ class TabListFragment : SettingListPresenter() {
         val root = binding!!.root
         // Either branch ends with refreshTab, so the tabsLiveData observer redraws the list after
         // the move.
-        MhHelper.showMoveTabDialog(activity, fm, root, tab, hideTabMode) { tabItem, shouldMoveManga ->
+        MhHelper.showMoveTabDialog(activity, fm, root, tab, moveTabMode) { tabItem, shouldMoveManga ->
             lifecycleScope.launch {
                 // When manga are moved, the tab's target is reassigned. Otherwise only warehouse
                 // rows are relinked from tabItem.tabId to tab.tabId.
