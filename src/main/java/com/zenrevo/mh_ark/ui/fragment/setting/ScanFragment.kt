@@ -59,13 +59,13 @@ class ScanFragment : BaseFragment<FragmentScanBinding>() {
         // Local copies are captured by the observer lambdas below.
         val binding = binding
         val vm = viewModel
-        vm.warehouse.observe(this) {
+        vm.warehouse.observe(viewLifecycleOwner) {
             ScanClickListener.bind(binding, it)
         }
-        vm.status.observe(this) {
+        vm.status.observe(viewLifecycleOwner) {
             ScanTipsListener.bind(this, vm, it)
         }
-        vm.message.observe(this) {
+        vm.message.observe(viewLifecycleOwner) {
             ContextHolder.bind(binding, it)
         }
     }
