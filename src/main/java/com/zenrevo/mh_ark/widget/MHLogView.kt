@@ -56,7 +56,7 @@ class MHLogView(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
             )
 
             // 到底部去
-            scrollToPosition(oldList.lastIndex)
+            scrollToPosition(list.lastIndex)
         }
     }
 
