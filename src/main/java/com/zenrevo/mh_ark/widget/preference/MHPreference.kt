@@ -2,6 +2,7 @@ package com.zenrevo.mh_ark.widget.preference
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import highlight.HighlightDrawable
@@ -28,11 +29,15 @@ class MHPreference(
         if (isReady) {
             ViewBindings.attachHighlight(highlighter,icon)
         } else {
-            // The listener attaches after the next layout pass. It stays registered and runs again
-            // on every later layout change of the icon.
-            icon.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                ViewBindings.attachHighlight(highlighter,icon)
-            }
+            // The listener attaches after the next layout pass and then unregisters itself.
+            icon.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int
+                ) {
+                    v.removeOnLayoutChangeListener(this)
+                    ViewBindings.attachHighlight(highlighter,icon)
+                }
+            })
         }
     }
 
