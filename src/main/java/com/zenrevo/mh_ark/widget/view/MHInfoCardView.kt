@@ -73,8 +73,8 @@ class MHInfoCardView(context: Context, attrs: AttributeSet) : MaterialCardView(c
         isClickable = true // 设置默认的点击效果
         // The title is set only when the attribute exists. Otherwise the layout's own text stays.
         title?.also { setTitleStr(it) }
-        // titleIcon is a non-null Int here, even when it is 0, so the icon view is made VISIBLE.
-        setTitleIcon(titleIcon)
+        // An icon id of 0 is passed as null, so the icon view is hidden with GONE.
+        setTitleIcon(titleIcon.takeIf { it != 0 })
         binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
 
@@ -98,7 +98,7 @@ class MHInfoCardView(context: Context, attrs: AttributeSet) : MaterialCardView(c
         if (TextUtils.isEmpty(subTitle)) {
             subtitleView.visibility = GONE
         } else {
-            subtitleView.visibility = visibility
+            subtitleView.visibility = VISIBLE
             subtitleView.text = subTitle
         }
     }
