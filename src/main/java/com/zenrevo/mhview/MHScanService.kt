@@ -15,12 +15,16 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.zenrevo.mh_ark.R
 import com.zenrevo.mhview.utils.MHScanUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ProgressCallback
 import unnamed.WarehouseEntity
 import unnamed.scanning
 
 class MHScanService : LifecycleService() {
+
+    private var scanJob: Job? = null
+    private var latestStartId = 0
 
     /**
      * Progress is expected as a fraction from 0 to 1 and is scaled to 0 to 100. For example, 0.42
@@ -58,14 +62,15 @@ class MHScanService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        latestStartId = startId
         // Without a warehouse_bean extra, no scan starts and this start request is stopped right
         // away.
         val dbBean = intent?.extras?.let {
             BundleCompat.getParcelable(it, "warehouse_bean", WarehouseEntity::class.java) as WarehouseEntity?
         }
         val scanLevel = intent?.extras?.getInt("scan_level", DEFAULT_LEVEL) ?: DEFAULT_LEVEL
-        // A request that arrives while a scan is running is dropped. Only its own startId is
-        // stopped.
+        // A request that arrives while a scan is running is dropped. The service is left running
+        // until that scan completes.
         if (dbBean != null && !MHScanUtil.isScanning) {
             val notification = buildNotification(0f)
             // A foreground service type can be passed only from Q onward. Older versions get 0.
@@ -85,13 +90,15 @@ class MHScanService : LifecycleService() {
                 }
             }
             // The scan is tied to the service lifecycle. Completion, including cancellation, calls
-            // stopSelfResult, which stops the service only if startId is still the latest request.
-            lifecycleScope.launch {
+            // stopSelfResult with the latest startId received, so requests dropped meanwhile are
+            // covered too.
+            scanJob = lifecycleScope.launch {
                 MHScanUtil.scanning(intent, dbBean, updateProgressNotification, scanLevel)
-            }.invokeOnCompletion {
-                stopSelfResult(startId)
             }
-        } else {
+            scanJob?.invokeOnCompletion {
+                stopSelfResult(latestStartId)
+            }
+        } else if (scanJob?.isActive != true) {
             stopSelfResult(startId)
         }
         // The service is not restarted after being killed. A new start command is needed.
