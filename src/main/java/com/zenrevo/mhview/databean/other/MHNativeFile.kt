@@ -51,7 +51,7 @@ class MHNativeFile(
                 de = { _, _ -> resultBlock() }
             )
         } catch (e: Exception) {
-            e.message
+            throw e
         }
     }
 
