@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrevo.mhview.MH
 import dalvik.annotation.optimization.FastNative
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import unnamed.DbTask
 import unnamed.LogLevel
@@ -31,7 +32,7 @@ object MHScanUtil {
             scanReporter?.let { ScanCallbacks.addLogEntry(it, LogLevel.E, "onScan error : ${e.message}") }
         } finally {
             // run the compiled block on the main thread
-            withContext(Dispatchers.Main, dm(2, 2, null) as suspend Any.() -> Unit)
+            withContext(Dispatchers.Main + NonCancellable, dm(2, 2, null) as suspend Any.() -> Unit)
             // These run after the main-thread block, whether the task succeeded or failed.
             scanReporter?.finishScan(System.currentTimeMillis())
             scanReporter?.let { ScanCallbacks.addLogEntry(it, LogLevel.D, "scan end") }
