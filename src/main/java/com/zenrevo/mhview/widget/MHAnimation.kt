@@ -16,16 +16,20 @@ class MHAnimation {
         return ValueAnimator.ofFloat().apply {
             addUpdateListener(::onAnimationUpdate)
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationStart(p0: Animator) {
+                    cancelled = false
                 }
 
                 override fun onAnimationEnd(p0: Animator) {
-                    // Passes isStarted as the cancel flag, so f1215f runs only when the animator
-                    // no longer reports itself started.
-                    animationEnd(p0.isStarted)
+                    // Passes whether this run was cancelled, so f1215f runs only when the
+                    // animation completed normally.
+                    animationEnd(cancelled)
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
+                    cancelled = true
                     animationEnd(true)
                 }
 
