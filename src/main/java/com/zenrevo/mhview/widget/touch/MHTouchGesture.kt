@@ -217,7 +217,7 @@ class MHTouchGesture(context: Context) {
                 it.focusX = focusX
                 it.focusY = focusY
 
-                if (!it.inAnchoredScaleMode() && it.inProgress && isWork) {
+                if (!it.inAnchoredScaleMode() && it.inProgress && (devTotal < it.minSpan || isWork)) {
                     scaleGestureListener.onScaleEnd(it)
                     it.inProgress = false
                     it.initialSpan = devTotal
