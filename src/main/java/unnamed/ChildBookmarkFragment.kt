@@ -34,8 +34,16 @@ class ChildBookmarkFragment : BottomSheetFragment() {
         val viewModel: ChildBookmarkViewModel = getViewModel()
         val folderLiveData = viewModel.folderLiveData
         val state: PanelState = viewModel.state
-        // The title follows the tab, but the count passed here is always 0.
-        folderLiveData.observe(this) { tab -> updateTitle(0, tab == TabType.CHILD) }
+        // The title follows the tab and shows the number of rows in that tab's list.
+        folderLiveData.observe(this) { tab ->
+            updateTitle(
+                if (tab == TabType.CHILD) state.items.size else viewModel.bookmarks.value?.size ?: 0,
+                tab == TabType.CHILD
+            )
+        }
+        viewModel.bookmarks.observe(this) { list ->
+            if (folderLiveData.value == TabType.BOOKMARK) updateTitle(list.size, false)
+        }
         val binding: ChildSheetBinding = getBinding()
         val bookmark: View = binding.bookmarkView
         val child: MaterialButton = binding.childButton
