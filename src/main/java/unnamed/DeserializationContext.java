@@ -46,7 +46,7 @@ public final class DeserializationContext {
     public static DeserializationContext createChildContext(DeserializationContext deserializationContext, DeclarationDescriptor descriptor, List list) {
         // A child keeps this context's resolver, tables and version. Only the descriptor and type
         // parameters change.
-        return deserializationContext.createContext(descriptor, list, deserializationContext.nameResolver, deserializationContext.typeTable, deserializationContext.versionRequirementTable, deserializationContext.metadataVersion);
+        return deserializationContext.createContext((ClassDescriptor) descriptor, list, deserializationContext.nameResolver, deserializationContext.typeTable, deserializationContext.versionRequirementTable, deserializationContext.metadataVersion);
     }
 
     public final DeserializationContext createContext(ClassDescriptor classOrPackageFragment, List typeParameterProtos, NameResolver nameResolver, TypeTable typeTable, LayoutConverters versionRequirementTable, MetadataVersion metadataVersion) {
