@@ -697,6 +697,28 @@ public final class DispatchingInvoker implements Dispatcher2 {
                         int bottom = Math.min((int) cropHeight + top, srcHeight);
                         rect = new Rect(0, top, srcWidth, bottom);
                     }
+                    // The crop above is measured on the image as displayed. The region decoder
+                    // reads the stored image, so the crop is mapped back through the inverse of
+                    // the orientation transform applied after decoding.
+                    if (isFlipped || rotationDegrees > 0) {
+                        Matrix toDisplay = new Matrix();
+                        float storedCenterX = options.outWidth / 2.0f;
+                        float storedCenterY = options.outHeight / 2.0f;
+                        if (isFlipped) {
+                            toDisplay.postScale(-1.0f, 1.0f, storedCenterX, storedCenterY);
+                        }
+                        if (rotationDegrees > 0) {
+                            toDisplay.postRotate(rotationDegrees, storedCenterX, storedCenterY);
+                        }
+                        RectF storedBounds = new RectF(0.0f, 0.0f, options.outWidth, options.outHeight);
+                        toDisplay.mapRect(storedBounds);
+                        toDisplay.postTranslate(-storedBounds.left, -storedBounds.top);
+                        Matrix toStored = new Matrix();
+                        toDisplay.invert(toStored);
+                        RectF storedRegion = new RectF(rect);
+                        toStored.mapRect(storedRegion);
+                        rect = new Rect(Math.round(storedRegion.left), Math.round(storedRegion.top), Math.round(storedRegion.right), Math.round(storedRegion.bottom));
+                    }
                     int rawWidth = options.outWidth;
                     int rawHeight = options.outHeight;
                     if (rawWidth > 0 && rawHeight > 0) {
