@@ -53,6 +53,8 @@ class DownloadBlockLambda(
                         channel,
                         callback
                     )
+                } catch (cancellationException: CancellationException) {
+                    throw cancellationException
                 } catch (exception: Exception) {
                     // 失败时按 false 处理
                 } finally {
