@@ -81,8 +81,8 @@ object DownloadManager {
             buffer.write(chunk)
             pendingBytes += chunk.size
             channel.send(chunk.size.toLong())
-            // At most one block is flushed per chunk, and the count never passes blocks.size.
-            if (finishedCount < blocks.size && buffer.flushBlock(blocks[finishedCount], fileOffset, fileIndex)) {
+            // Every block the buffer now completes is flushed, and the count never passes blocks.size.
+            while (finishedCount < blocks.size && buffer.flushBlock(blocks[finishedCount], fileOffset, fileIndex)) {
                 finishedCount++
             }
         }
@@ -218,8 +218,8 @@ object DownloadManager {
                 delay(attempt * 10L)
             }
         } catch (e: CancellationException) {
-            // Cancellation ends the retries with false instead of propagating.
-            return false
+            // Cancellation ends the retries and propagates to the caller.
+            throw e
         } catch (e: Exception) {
             return false
         }
