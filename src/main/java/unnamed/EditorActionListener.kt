@@ -11,6 +11,7 @@ import android.widget.TextView
 class EditorActionListener(private val activity: BaseBindingActivity<MainBinding>) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && event?.keyCode != KeyEvent.KEYCODE_ENTER) return false
+        if (event != null && event.action != KeyEvent.ACTION_DOWN) return true
         activity.binding.searchView.clearFocusAndHideKeyboard()
         // The search page runs the search with the typed text and the chips (SearchFragment.performSearch).
         (activity.supportFragmentManager.findFragmentById(com.zenrevo.mh_ark.R.id.search_fragment) as? com.zenrevo.mh_ark.ui.fragment.SearchFragment)?.performSearch(false)
