@@ -44,8 +44,8 @@ suspend fun fileDownloadRetryCoroutine(resolveId: suspend (Long) -> Long?, bookI
             break
         }
     } catch (exception: Exception) {
-        // Exceptions are caught here and never reach the caller.
-        exception.message
+        // Exceptions are passed on to the caller.
+        throw exception
     } finally {
         // downloadId holds the last resolveId result, so a null on the final pass skips filePath.
         if (downloadId != null)
