@@ -133,6 +133,10 @@ public final class GradientStrokeContent extends StrokeContentBase {
             if (previous != null) {
                 layer.removeAnimation(previous);
             }
+            if (c == null) {
+                this.linearGradientColors = null;
+                return;
+            }
             ValueCallbackAnimation colorCallback = new ValueCallbackAnimation(c, null);
             this.linearGradientColors = colorCallback;
             colorCallback.addUpdateListener(this);
