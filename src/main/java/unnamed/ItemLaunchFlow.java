@@ -5,10 +5,12 @@ package unnamed;
  */
 public final class ItemLaunchFlow extends ChannelFlowBase {
     public final Iterable sources;
+    private final BufferOverflow overflow;
 
     public ItemLaunchFlow(Iterable iterable, CoroutineScope coroutineScope, int i, BufferOverflow bufferOverflow) {
         super(coroutineScope, i, bufferOverflow);
         this.sources = iterable;
+        this.overflow = bufferOverflow;
     }
 
     @Override
@@ -32,8 +34,8 @@ public final class ItemLaunchFlow extends ChannelFlowBase {
     @Override
     public final ReceivingChannel produce(CoroutineScope4 coroutineScope) {
         SuspendLambdaTask l = new SuspendLambdaTask(this, null, 9);
-        // The channel uses this flow's capacity and suspends senders when it is full.
-        ItemChannel channel = Intrinsics2.createChannel(capacity, 4, BufferOverflow.SUSPEND);
+        // The channel uses this flow's capacity and overflow policy.
+        ItemChannel channel = Intrinsics2.createChannel(capacity, 4, overflow);
         CoroutineScope coroutineScope2 = DelayUtils.combineContext(coroutineScope, context);
         ChannelCoroutineWrapper channelCoroutineWrapper = new ChannelCoroutineWrapper(coroutineScope2, channel);
         channelCoroutineWrapper.start(StartMode.DEFAULT, channelCoroutineWrapper, l);
