@@ -17,7 +17,9 @@ import java.util.Locale
  */
 class LogAdapter(val showAll: Boolean) : RecyclerView.Adapter<LogAdapter.Holder>() {
 
-    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text) {
+        val defaultColor: Int = text.currentTextColor
+    }
 
     /** The rows shown. */
     var items: List<Any> = emptyList()
@@ -58,7 +60,7 @@ class LogAdapter(val showAll: Boolean) : RecyclerView.Adapter<LogAdapter.Holder>
             when (entry.level) {
                 LogLevel.E -> Color.RED
                 LogLevel.W -> Color.rgb(0xE6, 0x8A, 0x00)
-                else -> holder.text.currentTextColor
+                else -> holder.defaultColor
             }
         )
     }
