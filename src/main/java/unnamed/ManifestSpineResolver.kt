@@ -95,8 +95,8 @@ class ManifestSpineResolver(
         tocEntries.forEach { target ->
             val hashIndex = target.href.indexOf("#")
             // A toc link with a fragment is matched against the section ids of its file
-            if (hashIndex in 6..<target.href.length - 1) {
-                // Reached only when '#' is at index 6 or later and is not the last character. For
+            if (hashIndex in 1..<target.href.length - 1) {
+                // Reached only when '#' is at index 1 or later and is not the last character. For
                 // "ch1.html#s2", basePath is "ch1.html" and anchor is "s2".
                 val basePath = target.href.substring(0, hashIndex)
                 val anchor = target.href.substring(hashIndex + 1)
