@@ -71,8 +71,8 @@ public final class MdColorItemHolder extends BaseListItem {
                 // getClass throws NullPointerException, so a null item fails here.
                 menuItem.getClass();
                 bindData(menuItem);
-                // The down icon is set only when extra is a SubMenu; otherwise the icon is left as
-                // it was.
+                // The down icon is set only when extra is a SubMenu; otherwise the icon is
+                // cleared.
                 SubMenu subMenu = (SubMenu) (menuItem.extra instanceof SubMenu ? (SubMenu) menuItem.extra : null);
                 if (subMenu != null) {
                     ImageItemBinding iconBinding = (ImageItemBinding) this.binding;
@@ -80,6 +80,7 @@ public final class MdColorItemHolder extends BaseListItem {
                     appCompatImageView.setImageResource(R.drawable.ic_down_for_list);
                     return;
                 }
+                ((ImageItemBinding) this.binding).icon.setImageDrawable(null);
                 return;
             default:
                 MenuItem2 menuItem2 = (MenuItem2) obj;
