@@ -62,8 +62,10 @@ object MhCacheManager {
                     val files = dao().getRecentChildren(-1L)
 
                     if (files.isEmpty()) return@withContext
+                    var scanned = 0
                     // 逐个删除文件直到缓存大小低于目标值
                     for (item in files) {
+                        scanned++
                         // Entries whose oi equals the protected rootId are neither deleted nor
                         // subtracted.
                         if(item.child.rootId == rootId) continue
@@ -77,7 +79,7 @@ object MhCacheManager {
                     }
 
                     // 批量删除数据库记录
-                    files.forEach { dao().clearChildCacheSize(it.child.id) }
+                    files.take(scanned).filter { it.child.rootId != rootId }.forEach { dao().clearChildCacheSize(it.child.id) }
                 }
             }
         }
