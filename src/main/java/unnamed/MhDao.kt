@@ -53,13 +53,13 @@ interface MhDao : ComicQueryBuilder {
     @Query("SELECT COUNT(*) FROM mh_root WHERE state >= 100")
     suspend fun countScanning(): Int
 
-    @Query("UPDATE mh_root SET state = ? WHERE id = ?")
+    @Query("UPDATE mh_root SET state = :state WHERE id = :id")
     suspend fun updateState(id: Long, state: RootState): Int
 
     @Query("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id IS NOT NULL")
     suspend fun clearHConfigIds()
 
-    @Query("UPDATE mh_root SET is_offprint = ? WHERE id = ?")
+    @Query("UPDATE mh_root SET is_offprint = :isOffprint WHERE id = :id")
     suspend fun updateOffprint(id: Long, isOffprint: Boolean): Int
 
     @Query("UPDATE mh_root SET tab_id = NULL , added_tab_date = NULL WHERE tab_id IN (:tabIds)")
