@@ -47,11 +47,14 @@ class MhHelper(val type: Int) {
         val window = dialog.window
         // A default ColorDrawable is transparent, so only the loading layout is visible.
         window?.setBackgroundDrawable(ColorDrawable())
-        block()
-        // dismissDialog(false) clears the tracked reference and its listener without closing, so
-        // the DismissTracker does not run. The loading dialog is then closed directly.
-        dismissDialog(false)
-        dialog.dismiss()
+        try {
+            block()
+        } finally {
+            // dismissDialog(false) clears the tracked reference and its listener without closing, so
+            // the DismissTracker does not run. The loading dialog is then closed directly.
+            dismissDialog(false)
+            dialog.dismiss()
+        }
     }
 
     suspend fun checkForUpdate(context: Context, onReady: () -> Unit) {
