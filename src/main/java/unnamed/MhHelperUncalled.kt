@@ -6,6 +6,7 @@
 package unnamed
 
 import java.io.Serializable
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -42,6 +43,8 @@ class MhHelperUncalled(val type: Int) {
             // With ax null, nothing runs and nr is not called.
             try {
                 CommonUtils.runOn(IoDispatcher.INSTANCE, TimedTask(call, l, l2, function, null))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.message
                 nr?.invoke(errorMessage(e))
