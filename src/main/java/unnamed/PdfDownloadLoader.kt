@@ -41,6 +41,9 @@ class PdfDownloadLoader(
                     if (!scope.isActive) break
                     // After this render downloaded is true, so the loop ends.
                     resultHolder.element = MHPdfHelper.renderPage(pdfFile.path, pdfFile.password, forceRebuild, pageCount, watermark)
+                } else {
+                    // Not available and nothing pending to download: leave with resultHolder unset.
+                    break
                 }
             }
         }
