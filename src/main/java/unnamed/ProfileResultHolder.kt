@@ -139,8 +139,8 @@ class ProfileResultHolder : SqlBindable, FlowSource, LayoutMeasurer, WindowInset
                 }
                 var newRight = ConcatItem(newTree, byteString)
                 while (!(delegate as Stack<ComicItem>).isEmpty()) {
-                    val newRightDepth = newRight.depth
-                    var loopIndex = ConcatItem.lengthBounds.binarySearch(newRightDepth)
+                    val newRightLength = newRight.size()
+                    var loopIndex = ConcatItem.lengthBounds.binarySearch(newRightLength)
                     if (loopIndex < 0) loopIndex = -(loopIndex + 1) - 1
                     val minLoopLength: Int = ConcatItem.lengthBounds[loopIndex + 1]
                     if ((delegate as Stack<ComicItem>).peek()
