@@ -274,7 +274,7 @@ public final class ProtoMessage extends MessageLite {
         if ((this.bitField0 & 2) == 2) {
             long l = this.offset;
             codedOutput.writeTag(2, 0);
-            codedOutput.writeSInt64NoTag(l >> 63 ^ l << 1);
+            codedOutput.writeSInt64NoTag(l);
         }
         if ((this.bitField0 & 4) == 4) {
             float f = this.level;
