@@ -73,6 +73,7 @@ typealias WebDocFile = WebDavFile
                     }
                     if (file !is WebDocFile) {
                         opened = StreamOpener.open(context, cover.uri(), null)
+                        (opened as? AutoCloseable)?.close()
                     } else if (file.resolvePath(cover.uri().toString()) != null) {
                         return
                     }
