@@ -26,8 +26,7 @@ class SuspendActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField val caseId: Int
     /**
      * stateC, stateD and stateE carry locals across suspension points, and their meaning depends
-     * on caseId. Several blocks null them before a final suspension so the finished frame does not
-     * keep those objects alive.
+     * on caseId. A block keeps the slots it reads after a resume set until that resume has run.
      */
     @JvmField var stateD: Any? = null
     @JvmField var stateC: Any? = null
@@ -150,8 +149,8 @@ class SuspendActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     targetText = ObjectHolder(0)
                     val path = containerPath.value as String?
                     val callback = ReadCallback(targetText, 8)
-                    // The scope is no longer needed after this read, so stateC is released.
-                    stateC = null
+                    // The scope stays in stateC because the resume after this read casts it again.
+                    stateC = scope
                     stateD = containerPath
                     stateE = targetText
                     label = 2
