@@ -83,7 +83,9 @@ class SuspendLambda2 : c83, es0 {
                     if (jz0.H(context)) {
                         val block = captured as mr1
                         label = 1
-                        block.invoke(this)
+                        if (block.invoke(this) === COROUTINE_SUSPENDED) {
+                            outcome = COROUTINE_SUSPENDED
+                        }
                     }
                 }
                 return outcome
