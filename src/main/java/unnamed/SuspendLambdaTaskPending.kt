@@ -820,8 +820,7 @@ class SuspendLambdaTaskPending {
                         val e = c.target
                         state = 1
                         // The target's source is cleared before the new value is set.
-                        e.clearSource(this)
-                        if (a === x) return x
+                        if (e.clearSource(this) === x) return x
                     }
                     1 -> result.getOrThrow()
                     else -> {
