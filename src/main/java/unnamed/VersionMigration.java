@@ -326,9 +326,9 @@ public final class VersionMigration extends Migration {
 				db.execSQL("CREATE TABLE mh_warehouse_old AS SELECT * FROM mh_warehouse");
 				db.execSQL("DROP TABLE mh_warehouse");
 				db.execSQL("CREATE TABLE IF NOT EXISTS `mh_warehouse` (`type` INTEGER NOT NULL, `path` TEXT NOT NULL, `name` TEXT NOT NULL, `coverName` TEXT, `to_tab_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`to_tab_id`) REFERENCES `mh_tab`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
-				// SELECT * copies by column position, so the old table's columns must line up with
-				// the declaration above.
-				db.execSQL("INSERT INTO mh_warehouse SELECT * FROM mh_warehouse_old");
+				// Columns are named because the ALTER above appends to_tab_id after id in the old
+				// table, so a positional copy would not line up with the declaration above.
+				db.execSQL("INSERT INTO mh_warehouse (`type`, `path`, `name`, `coverName`, `to_tab_id`, `id`) SELECT `type`, `path`, `name`, `coverName`, `to_tab_id`, `id` FROM mh_warehouse_old");
 				// Clears every to_tab_id after the copy. No warehouse points at a tab until one is
 				// assigned later.
 				db.execSQL("UPDATE mh_warehouse SET to_tab_id = NULL");
