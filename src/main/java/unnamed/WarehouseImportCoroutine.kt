@@ -45,8 +45,8 @@ class WarehouseImportCoroutine : suspend (CoroutineScope) -> Any? {
         val helper = MhHelper
         val uri = this.uri as Uri?
         val fragment = this.fragment2 as LocWarehouseFragment
-        // The nested catches swallow every exception, so run always returns Unit and failures show
-        // no dialog.
+        // The nested catches pass every exception out to the last one, which shows an error dialog;
+        // run always returns Unit.
         try {
             try {
                 // A null uri or missing segment throws here and ends up in the catches below.
@@ -84,13 +84,18 @@ class WarehouseImportCoroutine : suspend (CoroutineScope) -> Any? {
                         )
                     }
                 } catch (e: Exception) {
-                    e.message
+                    throw e
                 }
             } catch (e: Exception) {
-                e.message
+                throw e
             }
         } catch (e: Exception) {
-            e.message
+            fragment.context?.let {
+                MhHelper.showMessageDialog(
+                    it, it.getString(R.string.action_error), e.message ?: e.toString(), null, null,
+                    104,
+                )
+            }
         }
         return Unit
     }
