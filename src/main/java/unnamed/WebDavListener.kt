@@ -31,7 +31,7 @@ class WebDavListener(
         if (url.length <= prefixLength) return
         val isCollection = response[ResourceType::class.java]?.types?.contains(ResourceType.COLLECTION) == true
         val relative = url.substring(prefixLength).trimEnd('/')
-        val name = URLDecoder.decode(relative, "UTF-8")
+        val name = URLDecoder.decode(relative.replace("+", "%2B"), "UTF-8")
         val childUrl = if (isCollection) url.trimEnd('/') + "/" else url
         val size = response[GetContentLength::class.java]?.contentLength
         val modified = response[GetLastModified::class.java]?.lastModified
