@@ -8,9 +8,13 @@ public final class WrappedValue extends Outcome {
 
    public WrappedValue(int id, Object value, boolean flag) {
       // Throws NullPointerException for a null value before the superclass constructor runs.
-      value.getClass();
-      super(id, flag);
+      super(checkValue(id, value), flag);
       this.value = value;
+   }
+
+   private static int checkValue(int id, Object value) {
+      value.getClass();
+      return id;
    }
 
    @Override
