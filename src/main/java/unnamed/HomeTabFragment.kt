@@ -116,11 +116,11 @@ class HomeTabFragment : SpeedDialFragment<FragmentMainTabBinding>() {
     override suspend fun observeViewModel() {
         // Any change triggers a full redraw. If the view is already gone, the null binding makes
         // the call do nothing.
-        viewModel.drawerState.observe(this) { _ ->
+        viewModel.drawerState.observe(viewLifecycleOwner) { _ ->
             binding?.listView?.adapter?.notifyDataSetChanged()
         }
 
-        viewModel.menuItems.observe(this) { _ ->
+        viewModel.menuItems.observe(viewLifecycleOwner) { _ ->
             binding?.listView?.adapter?.notifyDataSetChanged()
         }
     }

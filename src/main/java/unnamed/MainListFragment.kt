@@ -63,21 +63,21 @@ class MainListFragment :
 
     override suspend fun observeData() {
         listViewModel.run {
-            drawerState.observe(this@MainListFragment) {
+            drawerState.observe(viewLifecycleOwner) {
             }
-            loading.observe(this@MainListFragment) {
+            loading.observe(viewLifecycleOwner) {
                 // DeleteTask 16: once the start work has picked the tab, its intro (a locked tab's
                 // password) is asked for unless already shown.
                 if (it == true && !SetUtil.contains(currentTab)) {
                     view?.postDelayed(PostFrameCallback(17, this@MainListFragment), 500L)
                 }
             }
-            currentTab.observe(this@MainListFragment) {
+            currentTab.observe(viewLifecycleOwner) {
                 // The pending count is re-read on a tab switch. updateCount drops a count whose
                 // tab id does not match the newly selected tab.
                 updateCount(listViewModel.pendingTab.value)
             }
-            pendingTab.observe(this@MainListFragment) {
+            pendingTab.observe(viewLifecycleOwner) {
                 updateCount(it)
             }
 

@@ -50,7 +50,7 @@ class AppCacheFragment : SettingsListFragment() {
         showContent()
         getCacheViewModel().loadCacheItems()
         hideContent()
-        getCacheViewModel().selectedType.observe(this) {
+        getCacheViewModel().selectedType.observe(viewLifecycleOwner) {
             applyCacheType(this)
         }
     }

@@ -58,7 +58,7 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
         /**
          * 重置功能
          */
-        vm.resetEvent.observe(this, BindingDispatcher(7) {
+        vm.resetEvent.observe(viewLifecycleOwner, BindingDispatcher(7) {
             val item = vm.args.warehouse
             binding.nameValueTv.text = item.name
             // On reset the path is always the full decoded URI, whatever the type.
@@ -69,31 +69,31 @@ class ScanFragment : SettingPageBase<FragmentScanBinding>() {
         /**
          * 进度监听
          */
-        vm.progress.observe(this, BindingDispatcher(7) { progress ->
+        vm.progress.observe(viewLifecycleOwner, BindingDispatcher(7) { progress ->
             fb.progressV.max = progress.max
             fb.progressV.isIndeterminate = progress.isIndeterminate
             fb.progressV.progress = progress.progress
             fb.progressV.trackColor = Color.TRANSPARENT
         })
-        vm.deleteCount.observe(this, BindingDispatcher(7) { count ->
+        vm.deleteCount.observe(viewLifecycleOwner, BindingDispatcher(7) { count ->
             fb.deleteTv.text = count.toString()
         })
 
-        vm.addCount.observe(this, BindingDispatcher(7) { count ->
+        vm.addCount.observe(viewLifecycleOwner, BindingDispatcher(7) { count ->
             fb.addTv.text = count.toString()
         })
 
-        vm.updateCount.observe(this, BindingDispatcher(7) { count ->
+        vm.updateCount.observe(viewLifecycleOwner, BindingDispatcher(7) { count ->
             fb.updateTv.text = count.toString()
 
         })
 
-        vm.scanDate.observe(this, BindingDispatcher(7) { date ->
+        vm.scanDate.observe(viewLifecycleOwner, BindingDispatcher(7) { date ->
             fb.dateTv.text = date.toString()
         })
 
 
-        vm.logs.observe(this, BindingDispatcher(7) { infoList ->
+        vm.logs.observe(viewLifecycleOwner, BindingDispatcher(7) { infoList ->
             fb.logListV.setData(infoList.reversed())
         })
     }

@@ -27,7 +27,7 @@ class TabListFragment : SettingListPresenter() {
 
     override fun loadData2() {
         val liveData = MhDataRepository.tabsLiveData
-        liveData.observe(this) {
+        liveData.observe(viewLifecycleOwner) {
             onDbChanged(it)
         }
     }

@@ -52,7 +52,7 @@ class TagListFragment : SettingListPresenter() {
         val onChanged = TagListCallbacks(this, 0)
         // The fragment is the lifecycle owner, so updates arrive only while it is started and stop
         // when it is destroyed.
-        liveData.observe(this, FunctionObserver(9, onChanged))
+        liveData.observe(viewLifecycleOwner, FunctionObserver(9, onChanged))
     }
 
     override fun onIconClick(view: View, settingItem: MenuItem2, itemData: IconButtonData) {

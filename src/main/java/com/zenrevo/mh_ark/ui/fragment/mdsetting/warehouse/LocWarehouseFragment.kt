@@ -39,7 +39,7 @@ class LocWarehouseFragment : SettingsListFragmentBase() {
         // Re-runs the query whenever the mh_warehouse table changes
         val liveData = dao.db.invalidationTracker.createLiveData(arrayOf("mh_warehouse"), false, RoomQueryCallable(29, dao))
         val onChanged = WarehouseListCallbacks(19, this)
-        liveData.observe(this, FunctionObserver(4, onChanged))
+        liveData.observe(viewLifecycleOwner, FunctionObserver(4, onChanged))
     }
 
     override fun onMoreClick(view: View, settingItem: SettingItem, cardData: MDCardItemData) {

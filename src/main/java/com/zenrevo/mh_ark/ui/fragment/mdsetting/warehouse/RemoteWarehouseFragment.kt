@@ -30,7 +30,7 @@ class RemoteWarehouseFragment : SettingsListFragmentBase() {
         // Re-runs the query whenever the mh_warehouse table changes
         val liveData = dao.db.invalidationTracker.createLiveData(arrayOf("mh_warehouse"), false, WarehouseQueryCallable(dao))
         val onChanged = RemoteListCallbacks(3, this)
-        liveData.observe(this, FunctionObserver(7, onChanged))
+        liveData.observe(viewLifecycleOwner, FunctionObserver(7, onChanged))
     }
 
     override fun onMoreClick(view: View, settingItem: SettingItem, cardData: MDCardItemData) {
