@@ -104,9 +104,9 @@ class WebDavFile(
 
             if (segments.isEmpty()) return null
 
-            // URLDecoder turns "%20" and "+" into spaces, so segments compare with child names as
-            // shown.
-            val segments2 = segments.map { URLDecoder.decode(it, "UTF-8") }
+            // Segments are decoded as WebDavListener decodes the child names ("%20" to a space, a
+            // "+" kept), so they compare with the names as shown.
+            val segments2 = segments.map { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }
             var current: MediaItem? = this
             segments2.forEach { segment ->
                 current = current?.getChildren(false, false, null)
