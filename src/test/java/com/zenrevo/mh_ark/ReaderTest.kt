@@ -200,8 +200,10 @@ class ReaderTest {
         button(reader, R.id.child_list_bt).performClick()
         idle()
         val sheet = reader.requireActivity().supportFragmentManager.findFragmentByTag(ChildBookmarkFragment::class.java.name) as ChildBookmarkFragment
+        assertEquals("2 chapters", sheet.getBinding().toolbar.title.toString())
         sheet.getBinding().bookmarkButton.performClick()
         waitFor("the sheet lists no bookmark") { sheet.getBinding().list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("1 bookmarks", sheet.getBinding().toolbar.title.toString())
 
         waitFor("the position was not saved") { runBlocking { db.mhHistoryDao().queryByRootId(comicId) }?.let { it.childId == chapters[1] && it.page == 1 } == true }
         restart(built)

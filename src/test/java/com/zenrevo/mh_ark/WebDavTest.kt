@@ -69,7 +69,7 @@ class WebDavTest {
     @Before
     fun serve() {
         val dir = tmp.newFolder("dav")
-        File(dir, "Comics/Gamma").mkdirs(); File(dir, "Comics/Gamma/1.jpg").writeBytes(JPEG)
+        File(dir, "Comics/Gamma+1").mkdirs(); File(dir, "Comics/Gamma+1/1.jpg").writeBytes(JPEG)
         ZipOutputStream(File(dir, "Comics/Delta.cbz").outputStream()).use { it.putNextEntry(ZipEntry("p1.jpg")); it.write(JPEG) }
         File(dir, "Other").mkdirs(); File(dir, "Other/readme.txt").writeText("-")
         serveWebDav(dir, File(tmp.root, "rclone.log")).let { server = it.first; port = it.second }
@@ -144,12 +144,12 @@ class WebDavTest {
         settings.wizard("127.0.0.1:$port", "reader", "secret")
         settings.waitForFiles(listOf("Comics", "Other"))
         settings.openFolder("Comics")
-        settings.waitForFiles(listOf("Gamma", "Delta.cbz"))
+        settings.waitForFiles(listOf("Gamma+1", "Delta.cbz"))
         // Up (system back) goes to the parent folder.
         settings.onBackPressedDispatcher.onBackPressed(); idle()
         settings.waitForFiles(listOf("Comics", "Other"))
         settings.openFolder("Comics")
-        settings.waitForFiles(listOf("Gamma", "Delta.cbz"))
+        settings.waitForFiles(listOf("Gamma+1", "Delta.cbz"))
 
         settings.view(R.id.apply_btn).performClick()
         idle()
@@ -168,7 +168,7 @@ class WebDavTest {
         idle()
         runScan(shadowOf(app).nextStartedService)
         val main = startMain(built)
-        waitFor("HOME does not list the scanned comics") { homeNames(main) == setOf("Gamma", "Delta") }
+        waitFor("HOME does not list the scanned comics") { homeNames(main) == setOf("Gamma+1", "Delta") }
     }
 
     @Test
