@@ -211,19 +211,19 @@ class MhHelper(val type: Int) {
             context: Context,
             title: String?,
             hint: String?,
-            dv: String?,
-            nr: (String) -> Unit,
+            defaultText: String?,
+            onPositive: (String) -> Unit,
             inputFlags: Int
         ) {
             var title2 = title
-            var dv2 = dv
+            var defaultText2 = defaultText
             // inputFlags bit 2 drops the title, 8 drops the default text, and 32 lowers the length
             // limit from 30 to 10. For example, 34 gives no title and a 10-character limit.
             if (inputFlags and 2 != 0) {
                 title2 = null
             }
             if (inputFlags and 8 != 0) {
-                dv2 = null
+                defaultText2 = null
             }
             val maxLength = if (inputFlags and 32 != 0) 10 else 30
             val positive = context.resources.getString(R.string.dialog_positive)
@@ -238,7 +238,7 @@ class MhHelper(val type: Int) {
                     b.setTitle(title2)
                 }
                 b.setView(R.layout.edit_text)
-                dialogBuilder.setPositiveButton(positive, CallbackClickListener(1, nr))
+                dialogBuilder.setPositiveButton(positive, CallbackClickListener(1, onPositive))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, DismissClickListener())
                 }
@@ -259,8 +259,8 @@ class MhHelper(val type: Int) {
                         findViewById.requestFocus()
                         findViewById.post(ViewRunnable(findViewById, 6, window))
                     }
-                    if (dv2 != null) {
-                        findViewById.setText(dv2)
+                    if (defaultText2 != null) {
+                        findViewById.setText(defaultText2)
                     }
                     // The selection is set after the default text so the cursor lands at its end.
                     // With no text it is 0.
@@ -274,10 +274,10 @@ class MhHelper(val type: Int) {
             context: Context,
             title: String?,
             items: Array<String>,
-            nr: (() -> Unit)?,
+            onPositive: (() -> Unit)?,
             flags: Int
         ) {
-            var nr2 = nr
+            var positiveAction = onPositive
             val positive = context.resources.getString(R.string.dialog_positive)
             var negative: String? = null
             // Bit 16 adds a cancel button, and bit 128 drops the positive callback. Without 16,
@@ -286,7 +286,7 @@ class MhHelper(val type: Int) {
                 negative = context.resources.getString(R.string.dialog_negative)
             }
             if (flags and 128 != 0) {
-                nr2 = null
+                positiveAction = null
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
@@ -296,7 +296,7 @@ class MhHelper(val type: Int) {
                 params.setItems(items as Array<CharSequence>,
                 // Rows have no click listener, so tapping one reports no choice.
                 null)
-                dialogBuilder.setPositiveButton(positive, ActionClickListener(nr2, 5))
+                dialogBuilder.setPositiveButton(positive, ActionClickListener(positiveAction, 5))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, ActionClickListener(null, 6))
                 }
@@ -313,18 +313,18 @@ class MhHelper(val type: Int) {
             positive: String?,
             negative: String?,
             neutral: String?,
-            nr2: (() -> Unit)?,
-            nr3: (() -> Unit)?,
-            nr4: (() -> Unit)?,
+            onNeutral: (() -> Unit)?,
+            onNegative: (() -> Unit)?,
+            onPositive: (() -> Unit)?,
             flags: Int
         ) {
             var negative = negative
             var title2 = title
-            var nr2 = nr2
-            var nr3 = nr3
+            var onNeutral = onNeutral
+            var onNegative = onNegative
             // Bit 2 drops the title, and 16 replaces negative with dialog_negative. Bit 128 drops
-            // the neutral callback and 256 the negative callback. The positive callback nr4 is
-            // always kept.
+            // the neutral callback and 256 the negative callback. The positive callback onPositive
+            // is always kept.
             if (flags and 2 != 0) {
                 title2 = null
             }
@@ -332,23 +332,23 @@ class MhHelper(val type: Int) {
                 negative = context.resources.getString(R.string.dialog_negative)
             }
             if (flags and 128 != 0) {
-                nr2 = null
+                onNeutral = null
             }
             if (flags and 256 != 0) {
-                nr3 = null
+                onNegative = null
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
                 val params = dialogBuilder
                 params.setTitle(title2)
                 params.setMessage(message)
-                dialogBuilder.setPositiveButton(positive, ActionClickListener(nr4, 1))
+                dialogBuilder.setPositiveButton(positive, ActionClickListener(onPositive, 1))
                 if (negative != null) {
-                    dialogBuilder.setNegativeButton(negative, ActionClickListener(nr3, 2))
+                    dialogBuilder.setNegativeButton(negative, ActionClickListener(onNegative, 2))
                 }
                 // The neutral button appears only when neutral text is given.
                 if (neutral != null) {
-                    val on = ActionClickListener(nr2, 3)
+                    val on = ActionClickListener(onNeutral, 3)
                     params.setNeutralButton(neutral, on)
                 }
                 params.setCancelable(true)
@@ -360,10 +360,10 @@ class MhHelper(val type: Int) {
         fun showMoveTabDialog(
             context: Context,
             title: String?,
-            ju1: AppComponent,
+            component: AppComponent,
             text1: String?,
             text2: String?,
-            nr: (() -> Unit)?,
+            onPositive: (() -> Unit)?,
             flags: Int
         ) {
             var text1 = text1
@@ -390,7 +390,7 @@ class MhHelper(val type: Int) {
                         val tabTv: TextView? = ViewFinder.findChild<View>(view, R.id.tab_tv) as MaterialTextView?
                         if (tabTv != null) {
                             val constraintLayout = view as ConstraintLayout
-                            val entry = ju1.entry
+                            val entry = component.entry
                             // A non-empty text1 wins and shows the in icon; otherwise text2 shows
                             // with the out icon. If both are empty, the method returns without
                             // showing a dialog.
@@ -408,7 +408,7 @@ class MhHelper(val type: Int) {
                             // 504 sets bits 8 and 16 among others, so the dialog gets the default
                             // positive and negative texts. showCustomViewDialog reads no other
                             // bits.
-                            showCustomViewDialog(context, title, constraintLayout, null, null, { nr?.invoke() }, 504)
+                            showCustomViewDialog(context, title, constraintLayout, null, null, { onPositive?.invoke() }, 504)
                             return
                         }
                     }
@@ -526,7 +526,7 @@ class MhHelper(val type: Int) {
             items: Array<String>,
             initIndex: Int,
             neutral: String?,
-            nr: (() -> Unit)?,
+            onNeutral: (() -> Unit)?,
             onSelected: (Int) -> Unit,
             flags: Int
         ) {
@@ -540,7 +540,7 @@ class MhHelper(val type: Int) {
             val neutralAction: (() -> Unit)? = if (flags and 128 != 0) {
                 null
             } else {
-                nr
+                onNeutral
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
@@ -582,13 +582,13 @@ class MhHelper(val type: Int) {
             title: String?,
             message: String?,
             positive: String?,
-            nr: (() -> Unit)?,
+            onPositive: (() -> Unit)?,
             flags: Int
         ) {
             var title2 = title
             var message2 = message
             var positive2 = positive
-            var nr2 = nr
+            var positiveAction = onPositive
             // Bits 2 and 4 drop the title and message, and 8 uses dialog_positive as the button
             // text. Bit 16 adds a cancel button with no listener, 32 makes the dialog cancelable,
             // and 64 drops the callback. For example, 72 gives a default positive button with no
@@ -609,14 +609,14 @@ class MhHelper(val type: Int) {
             }
             val dismissCancel = flags and 32 != 0
             if (flags and 64 != 0) {
-                nr2 = null
+                positiveAction = null
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
                 val params = dialogBuilder
                 params.setTitle(title2)
                 params.setMessage(message2)
-                dialogBuilder.setPositiveButton(positive2, ActionClickListener(nr2, 7))
+                dialogBuilder.setPositiveButton(positive2, ActionClickListener(positiveAction, 7))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, null)
                 }
@@ -632,7 +632,7 @@ class MhHelper(val type: Int) {
             viewGroup: ViewGroup,
             positive: String?,
             negative: String?,
-            nr: (() -> Unit)?,
+            onPositive: (() -> Unit)?,
             flags: Int
         ) {
             var positive = positive
@@ -650,7 +650,7 @@ class MhHelper(val type: Int) {
             val params = dialogBuilder
             params.setTitle(title)
             dialogBuilder.setView(viewGroup)
-            dialogBuilder.setPositiveButton(positive, ActionClickListener(nr, 8))
+            dialogBuilder.setPositiveButton(positive, ActionClickListener(onPositive, 8))
             if (negative != null) {
                 dialogBuilder.setNegativeButton(negative, ActionClickListener(null, 0))
             }
