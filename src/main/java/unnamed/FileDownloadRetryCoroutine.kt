@@ -6,34 +6,34 @@ import com.zenrevo.mhview.widget.file.MHFile
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 
-suspend fun fileDownloadRetryCoroutine(resolveId: suspend (Long) -> Long?, bookId: Long, number: Boolean, updatePage: String, pageNum: ((String) -> Unit)?, updateTime: Context, setStatus: suspend (Long, Long) -> Unit, filePath: suspend (Long) -> Unit) {
-    var downloadId: Long? = null
+suspend fun fileDownloadRetryCoroutine(openReader: suspend (Long) -> Long?, file: Long, isWebFile: Boolean, url: String, onError: ((String) -> Unit)?, context: Context, onOpened: suspend (Long, Long) -> Unit, closeReader: suspend (Long) -> Unit) {
+    var reader: Long? = null
     try {
-        // Each pass asks resolveId again, so after a successful download the next pass can pick up
-        // the new id. Without a continue, the loop ends after one pass.
+        // Each pass asks openReader again, so after a successful download the next pass can open
+        // the reader. Without a continue, the loop ends after one pass.
         while (true)
         {
-            downloadId = resolveId.invoke(bookId)
-            if (downloadId != null)
+            reader = openReader.invoke(file)
+            if (reader != null)
             {
-                setStatus.invoke(downloadId, bookId)
+                onOpened.invoke(reader, file)
             }
-            else if (number)
+            else if (isWebFile)
             {
-                val davsss2 = MHFile.getDownloadInfo(bookId)
-                if (davsss2 != null)
+                val downloadData = MHFile.getDownloadInfo(file)
+                if (downloadData != null)
                 {
                     // 处理成功且协程仍处于活动状态时重新查询
-                    if (DownloadManager.tryDownload(davsss2, url = updatePage) && coroutineContext.isActive)
+                    if (DownloadManager.tryDownload(downloadData, url = url) && coroutineContext.isActive)
                     {
                         // Retries only while the coroutine is still active, so cancellation stops
                         // the loop.
                         continue
                     }
                 }
-                else if (pageNum != null)
+                else if (onError != null)
                 {
-                    pageNum.invoke(updateTime.getString(R.string.file_open_error))
+                    onError.invoke(context.getString(R.string.file_open_error))
                 }
             }
             else
@@ -47,10 +47,10 @@ suspend fun fileDownloadRetryCoroutine(resolveId: suspend (Long) -> Long?, bookI
         // Exceptions are passed on to the caller.
         throw exception
     } finally {
-        // downloadId holds the last resolveId result, so a null on the final pass skips filePath.
-        if (downloadId != null)
+        // reader holds the last openReader result, so a null on the final pass skips closeReader.
+        if (reader != null)
         {
-            filePath.invoke(downloadId)
+            closeReader.invoke(reader)
         }
     }
 }
