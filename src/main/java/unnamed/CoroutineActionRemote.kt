@@ -2,7 +2,7 @@
 // CoroutineActionPending.kt), the WebDAV warehouse menu's remove (MultiStepCoroutine 11 through
 // CoroutineAction 13). Mended: the cache call is MhCacheManager.cleanupDirectory (the warehouse's
 // cache folder, the arguments the call passed), and the layouts it drops are DownloadCache's
-// (the registry the save adds the warehouse to; guess: "Checks" is in no file).
+// (the registry the save adds the warehouse to).
 package unnamed
 
 import com.zenrevo.mh_ark.R
@@ -20,13 +20,12 @@ suspend fun removeRootAndLayout(fragment: RemoteWarehouseFragment, warehouse: Wa
         MhCacheManager.cleanupDirectory(rootId, true, false)
         if (MhDataRepository.deleteWarehouseRoots(warehouse.id)) {
             LogUtils.setDefault(-1L, false)
-            // Updated under the Checks lock. Kind 0 has a single local layout; the others are
-            // keyed by their URI string.
+            // Updated under the DownloadCache lock. Kind 0 has a single local layout; the others
+            // are keyed by their id (DownloadCache.add).
             synchronized(DownloadCache) {
                 if (warehouse.type.value == 0) {
                     DownloadCache.current = null
                 } else {
-                    val name = warehouse.uri.toString()
                     DownloadCache.entries.remove(warehouse.id)
                 }
             }

@@ -24,7 +24,7 @@ class ConfigLongPressFragment : SettingsListFragment() {
 
     override fun createState(): Any? {
         val items = mutableListOf<Any>()
-        // A change to this switch arrives in onItemChanged as checkValue, not switchValue.
+        // A change to this switch arrives in onItemChanged as its SwitchItemData.
         items.add(SettingItems.switchItem(
             R.id.config_long_press_scale,
             getString(R.string.mh_config_item_5),
