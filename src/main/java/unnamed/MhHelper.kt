@@ -40,9 +40,8 @@ class MhHelper(val type: Int) {
 
     suspend fun showLoading(context: Context, block: suspend () -> Unit) {
         val loadingDialogBuilder = MaterialAlertDialogBuilder(context)
-        val params = loadingDialogBuilder
-        params.setView(R.layout.dialog_loading)
-        params.setCancelable(false)
+        loadingDialogBuilder.setView(R.layout.dialog_loading)
+        loadingDialogBuilder.setCancelable(false)
         val dialog = showDialog(loadingDialogBuilder)
         val window = dialog.window
         // A default ColorDrawable is transparent, so only the loading layout is visible.
@@ -233,16 +232,15 @@ class MhHelper(val type: Int) {
             // dialog is tracked.
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
-                val b = dialogBuilder
                 if (title2 != null) {
-                    b.setTitle(title2)
+                    dialogBuilder.setTitle(title2)
                 }
-                b.setView(R.layout.edit_text)
+                dialogBuilder.setView(R.layout.edit_text)
                 dialogBuilder.setPositiveButton(positive, CallbackClickListener(1, onPositive))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, DismissClickListener())
                 }
-                b.setCancelable(true)
+                dialogBuilder.setCancelable(true)
                 val dialog = showDialog(dialogBuilder)
                 val textInputLayout = dialog.findViewById(R.id.text_input_layout) as TextInputLayout?
                 if (textInputLayout != null) {
@@ -290,17 +288,16 @@ class MhHelper(val type: Int) {
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
-                val params = dialogBuilder
-                params.setTitle(title)
+                dialogBuilder.setTitle(title)
                 @Suppress("UNCHECKED_CAST")
-                params.setItems(items as Array<CharSequence>,
+                dialogBuilder.setItems(items as Array<CharSequence>,
                 // Rows have no click listener, so tapping one reports no choice.
                 null)
                 dialogBuilder.setPositiveButton(positive, ActionClickListener(positiveAction, 5))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, ActionClickListener(null, 6))
                 }
-                params.setCancelable(true)
+                dialogBuilder.setCancelable(true)
                 showDialog(dialogBuilder)
             }
         }
@@ -339,19 +336,17 @@ class MhHelper(val type: Int) {
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
-                val params = dialogBuilder
-                params.setTitle(title2)
-                params.setMessage(message)
+                dialogBuilder.setTitle(title2)
+                dialogBuilder.setMessage(message)
                 dialogBuilder.setPositiveButton(positive, ActionClickListener(onPositive, 1))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, ActionClickListener(onNegative, 2))
                 }
                 // The neutral button appears only when neutral text is given.
                 if (neutral != null) {
-                    val on = ActionClickListener(onNeutral, 3)
-                    params.setNeutralButton(neutral, on)
+                    dialogBuilder.setNeutralButton(neutral, ActionClickListener(onNeutral, 3))
                 }
-                params.setCancelable(true)
+                dialogBuilder.setCancelable(true)
                 showDialog(dialogBuilder)
             }
         }
@@ -493,8 +488,7 @@ class MhHelper(val type: Int) {
             }
             val action = { granted: Boolean -> activity.lifecycleScope.launch(block = PolicyGrantContinuation(granted, null) as suspend CoroutineScope.() -> Unit) }
             val dialogBuilder = MaterialAlertDialogBuilder(activity)
-            val b = dialogBuilder
-            val context = b.context
+            val context = dialogBuilder.context
             val privacy = context.resources.getString(R.string.mh_ark_privacy)
             val template = context.resources.getString(R.string.privacy_message)
             val s = template.format(privacy)
@@ -504,14 +498,14 @@ class MhHelper(val type: Int) {
             // message.
             val start = s.indexOf(privacy)
             spannableString.setSpan(span, start, privacy.length + start, 33)
-            b.setTitle(context.resources.getString(R.string.privacy_title))
-            b.setMessage(spannableString)
+            dialogBuilder.setTitle(context.resources.getString(R.string.privacy_title))
+            dialogBuilder.setMessage(spannableString)
             val positiveStr = context.resources.getString(R.string.privacy_agree)
             dialogBuilder.setPositiveButton(positiveStr, PrivacyButtonListener(action, 0))
             val negativeStr = context.resources.getString(R.string.privacy_disagree)
             dialogBuilder.setNegativeButton(negativeStr, PrivacyButtonListener(action, 1))
             // Not cancelable, so one of the two buttons must be pressed.
-            b.setCancelable(false)
+            dialogBuilder.setCancelable(false)
             val messageView = showDialog(dialogBuilder).findViewById(android.R.id.message) as TextView?
             if (messageView != null) {
                 // LinkMovementMethod lets taps on the message reach the clickable span.
@@ -544,19 +538,16 @@ class MhHelper(val type: Int) {
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
-                val params = dialogBuilder
-                params.setTitle(title)
-                val rn = CallbackClickListener(0, onSelected)
+                dialogBuilder.setTitle(title)
                 @Suppress("UNCHECKED_CAST")
-                params.setSingleChoiceItems(items as Array<CharSequence>,
+                dialogBuilder.setSingleChoiceItems(items as Array<CharSequence>,
                 // initIndex is the row shown as checked when the dialog opens.
-                initIndex, rn)
+                initIndex, CallbackClickListener(0, onSelected))
                 // The positive button carries the cancel text and only dismisses. The choice is
                 // delivered to onSelected when a row is tapped.
                 dialogBuilder.setPositiveButton(negative, DismissClickListener())
                 if (neutral != null) {
-                    val on = ActionClickListener(neutralAction, 4)
-                    params.setNeutralButton(neutral, on)
+                    dialogBuilder.setNeutralButton(neutral, ActionClickListener(neutralAction, 4))
                 }
                 showDialog(dialogBuilder)
             }
@@ -613,14 +604,13 @@ class MhHelper(val type: Int) {
             }
             if (dialog == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(context)
-                val params = dialogBuilder
-                params.setTitle(title2)
-                params.setMessage(message2)
+                dialogBuilder.setTitle(title2)
+                dialogBuilder.setMessage(message2)
                 dialogBuilder.setPositiveButton(positive2, ActionClickListener(positiveAction, 7))
                 if (negative != null) {
                     dialogBuilder.setNegativeButton(negative, null)
                 }
-                params.setCancelable(dismissCancel)
+                dialogBuilder.setCancelable(dismissCancel)
                 showDialog(dialogBuilder)
             }
         }
@@ -647,14 +637,13 @@ class MhHelper(val type: Int) {
                 negative = context.resources.getString(R.string.dialog_negative)
             }
             val dialogBuilder = MaterialAlertDialogBuilder(context)
-            val params = dialogBuilder
-            params.setTitle(title)
+            dialogBuilder.setTitle(title)
             dialogBuilder.setView(viewGroup)
             dialogBuilder.setPositiveButton(positive, ActionClickListener(onPositive, 8))
             if (negative != null) {
                 dialogBuilder.setNegativeButton(negative, ActionClickListener(null, 0))
             }
-            params.setCancelable(dismissCancel)
+            dialogBuilder.setCancelable(dismissCancel)
             showDialog(dialogBuilder)
         }
 
