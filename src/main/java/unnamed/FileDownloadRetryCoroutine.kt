@@ -43,11 +43,9 @@ suspend fun fileDownloadRetryCoroutine(openReader: suspend (Long) -> Long?, file
 
             break
         }
-    } catch (exception: Exception) {
-        // Exceptions are passed on to the caller.
-        throw exception
     } finally {
-        // reader holds the last openReader result, so a null on the final pass skips closeReader.
+        // Exceptions pass on to the caller. reader holds the last openReader result, so a null on
+        // the final pass skips closeReader.
         if (reader != null)
         {
             closeReader.invoke(reader)

@@ -62,10 +62,9 @@ object MhCacheManager {
                     val files = dao().getRecentChildren(-1L)
 
                     if (files.isEmpty()) return@withContext
-                    var scanned = 0
+                    val evicted = ArrayList<Long>()
                     // 逐个删除文件直到缓存大小低于目标值
                     for (item in files) {
-                        scanned++
                         // Entries whose oi equals the protected rootId are neither deleted nor
                         // subtracted.
                         if(item.child.rootId == rootId) continue
@@ -73,13 +72,14 @@ object MhCacheManager {
                             file.delete() // 删除文件
                         }
                         cacheSizeBytes -= item.child.cacheFileSize // 更新缓存大小
+                        evicted.add(item.child.id)
                         if (cacheSizeBytes < getMaxCacheBytes()) {
                             break
                         }
                     }
 
                     // 批量删除数据库记录
-                    files.take(scanned).filter { it.child.rootId != rootId }.forEach { dao().clearChildCacheSize(it.child.id) }
+                    evicted.forEach { dao().clearChildCacheSize(it) }
                 }
             }
         }

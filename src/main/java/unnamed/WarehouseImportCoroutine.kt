@@ -45,49 +45,41 @@ class WarehouseImportCoroutine : suspend (CoroutineScope) -> Any? {
         val helper = MhHelper
         val uri = this.uri as Uri?
         val fragment = this.fragment2 as LocWarehouseFragment
-        // The nested catches pass every exception out to the last one, which shows an error dialog;
-        // run always returns Unit.
+        // Every exception ends in the catch below, which shows an error dialog; run always returns
+        // Unit.
         try {
-            try {
-                // A null uri or missing segment throws here and ends up in the catches below.
-                val lastSeg = checkNotNull(uri).lastPathSegment
-                    ?: throw Exception("lastPathSegment is null")
-                val ref = Ref(0)
-                // A segment "a/b" becomes ["a", "b"].
-                val items = lastSeg.split("/")
-                val warehouse = BooleanRef()
-                val context = fragment.requireContext()
-                val req = BlockRequest(ref, fragment, warehouse, items, null, 5)
-                helper.runTask(context, req)
-                try {
-                    // runTask is expected to fill ref. Null opens the add editor, and anything
-                    // else is formatted into the collision message.
-                    val collision = ref.value
-                    if (collision == null) {
-                        val context1 = fragment.requireContext()
-                        val lists = SingleLists.fromUri(context1, uri)
-                        // Falls back to the raw segment when no file name resolves.
-                        val name = lists.fileName() ?: lastSeg
-                        val navigator = SingleLists.findNavigator(fragment)
-                        EnumConverters.openWarehouseEditor(
-                            navigator, WarehouseType.LOCAL, WarehouseAction.ADD, name, AlbumBean(uri, null)
-                        )
-                    } else {
-                        val context1 = fragment.requireContext()
-                        var string1 = fragment.resources.getString(R.string.action_error)
-                        var string2 = fragment.resources.getString(R.string.insert_warehouse_collision)
-                        val arr = arrayOf<Any?>(ref.value)
-                        val fmt = java.lang.String.format(string2!!, *arr)
-                        MhHelper.showMessageDialog(
-                            context1, string1!!, fmt, null, null,
-                            104,
-                        )
-                    }
-                } catch (e: Exception) {
-                    throw e
-                }
-            } catch (e: Exception) {
-                throw e
+            // A null uri or missing segment throws here and ends up in the catch below.
+            val lastSeg = checkNotNull(uri).lastPathSegment
+                ?: throw Exception("lastPathSegment is null")
+            val ref = Ref(0)
+            // A segment "a/b" becomes ["a", "b"].
+            val items = lastSeg.split("/")
+            val warehouse = BooleanRef()
+            val context = fragment.requireContext()
+            val req = BlockRequest(ref, fragment, warehouse, items, null, 5)
+            helper.runTask(context, req)
+            // runTask is expected to fill ref. Null opens the add editor, and anything
+            // else is formatted into the collision message.
+            val collision = ref.value
+            if (collision == null) {
+                val context1 = fragment.requireContext()
+                val lists = SingleLists.fromUri(context1, uri)
+                // Falls back to the raw segment when no file name resolves.
+                val name = lists.fileName() ?: lastSeg
+                val navigator = SingleLists.findNavigator(fragment)
+                EnumConverters.openWarehouseEditor(
+                    navigator, WarehouseType.LOCAL, WarehouseAction.ADD, name, AlbumBean(uri, null)
+                )
+            } else {
+                val context1 = fragment.requireContext()
+                var string1 = fragment.resources.getString(R.string.action_error)
+                var string2 = fragment.resources.getString(R.string.insert_warehouse_collision)
+                val arr = arrayOf<Any?>(ref.value)
+                val fmt = java.lang.String.format(string2!!, *arr)
+                MhHelper.showMessageDialog(
+                    context1, string1!!, fmt, null, null,
+                    104,
+                )
             }
         } catch (e: Exception) {
             fragment.context?.let {

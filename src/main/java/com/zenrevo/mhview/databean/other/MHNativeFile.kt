@@ -23,36 +23,32 @@ class MHNativeFile(
     /**讀取檔案*/
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun readFile(context: Context, uri: Uri, name: String, callback: ResultCallback) {
-        try {
-            // One heap buffer of bufferSize is allocated per call and reused for every block. A
-            // negative size throws and is caught below.
-            val buffer = ByteBuffer.allocate(bufferSize)
-            if (!buffer.hasArray()) {
-                throw Exception("byte buffer allocate size($bufferSize) error")
-            }
-            // reads a block of the opened file into the shared buffer
-            val readBlock: suspend (Long, Int, Int) -> Boolean = { file, start, size ->
-                readIntoBuffer(this, file, start, size, buffer)
-            }
-            // hands the filled buffer to the callback
-            val resultBlock: suspend () -> Unit = {
-                callback.onResult(buffer)
-            }
-            // Each cacheProvider call clears and refills the shared buffer, so the data the
-            // callback saw is overwritten by the next block.
-            // The block read is record fileIndex, bufferSize bytes; a remote file whose blocks are
-            // missing is downloaded and read again.
-            MHFile.loadUri(
-                context = context,
-                uri = uri,
-                url = name,
-                ds = { file: Long -> if (readBlock(file, fileIndex, bufferSize)) file else null },
-                dn = { },
-                de = { _, _ -> resultBlock() }
-            )
-        } catch (e: Exception) {
-            throw e
+        // One heap buffer of bufferSize is allocated per call and reused for every block. A
+        // negative size throws to the caller.
+        val buffer = ByteBuffer.allocate(bufferSize)
+        if (!buffer.hasArray()) {
+            throw Exception("byte buffer allocate size($bufferSize) error")
         }
+        // reads a block of the opened file into the shared buffer
+        val readBlock: suspend (Long, Int, Int) -> Boolean = { file, start, size ->
+            readIntoBuffer(this, file, start, size, buffer)
+        }
+        // hands the filled buffer to the callback
+        val resultBlock: suspend () -> Unit = {
+            callback.onResult(buffer)
+        }
+        // Each cacheProvider call clears and refills the shared buffer, so the data the
+        // callback saw is overwritten by the next block.
+        // The block read is record fileIndex, bufferSize bytes; a remote file whose blocks are
+        // missing is downloaded and read again.
+        MHFile.loadUri(
+            context = context,
+            uri = uri,
+            url = name,
+            ds = { file: Long -> if (readBlock(file, fileIndex, bufferSize)) file else null },
+            dn = { },
+            de = { _, _ -> resultBlock() }
+        )
     }
 
     /**real read file data to buffer*/
