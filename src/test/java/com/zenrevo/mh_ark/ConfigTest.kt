@@ -15,6 +15,7 @@ import com.zenrevo.mh_ark.ui.MainActivity
 import com.zenrevo.mh_ark.ui.fragment.comic.ReadFragment
 import java.awt.image.BufferedImage
 import java.io.File
+import java.math.BigDecimal
 import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
@@ -28,6 +29,7 @@ import unnamed.ChapterLauncher
 import unnamed.ComicBundle
 import unnamed.ComicCover
 import unnamed.ComicListSortType
+import unnamed.MoshiProvider
 import unnamed.RootState
 import unnamed.SearchMode
 import unnamed.WarehouseType
@@ -169,6 +171,9 @@ class ConfigTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the activity to close") { activity.isFinishing }
         assertEquals(edited, dao.getConfigBlocking(default.configId))
+        // The reader hands the config on as JSON; a long decimal goes through whole.
+        val json = MoshiProvider.moshi.adapter(MHConfigBean::class.java)
+        assertEquals(BigDecimal("0.123456789"), json.fromJson(json.toJson(edited.copy(trimFactor = BigDecimal("0.123456789"))))!!.trimFactor)
     }
 
     /**

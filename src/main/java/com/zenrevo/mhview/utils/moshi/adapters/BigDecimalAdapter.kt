@@ -5,14 +5,14 @@ import com.squareup.moshi.ToJson
 
 class BigDecimalAdapter {
     @FromJson
-    fun fromJson(value: Float): java.math.BigDecimal {
-        // Going through the Float's string form keeps its short decimal, so 0.1f becomes 0.1
+    fun fromJson(value: Double): java.math.BigDecimal {
+        // Going through the Double's string form keeps its short decimal, so 0.1 becomes 0.1
         // rather than the full binary expansion.
         return java.math.BigDecimal(value.toString())
     }
 
     @ToJson
-    fun toJson(value: java.math.BigDecimal): Float {
-        return value.toFloat()
+    fun toJson(value: java.math.BigDecimal): Double {
+        return value.toDouble()
     }
 }
