@@ -38,16 +38,16 @@ interface MhDao : ComicQueryBuilder {
     @Query("SELECT name , id , uri , cover FROM mh_root WHERE warehouse_id = ?")
     suspend fun queryRootSummaries(warehouseId: Long): List<RootSummary>
 
-    /** End of a scan: every SCAN_UPDATE comic becomes UPDATE with update_date = [date]. */
-    @Query("UPDATE mh_root SET update_date = ? , state = ? WHERE state = ?")
+    /** End of a scan: every SCAN_UPDATE (101) comic becomes UPDATE (1) with update_date = [date]. */
+    @Query("UPDATE mh_root SET update_date = :date , state = 1 WHERE state = 101")
     suspend fun finishScanUpdates(date: Long): Int
 
-    /** End of a scan: every SCAN_NEW comic becomes NEW. */
-    @Query("UPDATE mh_root SET state = ? WHERE state = ?")
+    /** End of a scan: every SCAN_NEW (100) comic becomes NEW (0). */
+    @Query("UPDATE mh_root SET state = 0 WHERE state = 100")
     suspend fun finishScanNew(): Int
 
-    /** End of a scan: comics whose files were not found again are deleted. */
-    @Query("DELETE FROM mh_root WHERE state = ?")
+    /** End of a scan: comics whose files were not found again (SCAN_DELETE, 102) are deleted. */
+    @Query("DELETE FROM mh_root WHERE state = 102")
     suspend fun deleteScanDeleted(): Int
 
     @Query("SELECT COUNT(*) FROM mh_root WHERE state >= 100")
@@ -56,8 +56,8 @@ interface MhDao : ComicQueryBuilder {
     @Query("UPDATE mh_root SET state = :state WHERE id = :id")
     suspend fun updateState(id: Long, state: RootState): Int
 
-    @Query("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id IS NOT NULL")
-    suspend fun clearHConfigIds()
+    @Query("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id = :configId")
+    suspend fun clearHConfigIds(configId: Long)
 
     @Query("UPDATE mh_root SET is_offprint = :isOffprint WHERE id = :id")
     suspend fun updateOffprint(id: Long, isOffprint: Boolean): Int
@@ -65,9 +65,9 @@ interface MhDao : ComicQueryBuilder {
     @Query("UPDATE mh_root SET tab_id = NULL , added_tab_date = NULL WHERE tab_id IN (:tabIds)")
     suspend fun clearTabAssociationByTabIds(tabIds: List<Long>): Int
 
-    /** Moves the comics to the tab (or out of any tab with null), dating the move now. */
-    @Query("UPDATE mh_root SET tab_id = ? ,added_tab_date = CASE WHEN ? IS NOT NULL THEN ? ELSE NULL END WHERE id IN (:ids)")
-    suspend fun updateTab(ids: List<Long>, tabId: Long?): Int
+    /** Moves the comics to the tab (or out of any tab with null), dating the move [date] (now). */
+    @Query("UPDATE mh_root SET tab_id = :tabId ,added_tab_date = CASE WHEN :tabId IS NOT NULL THEN :date ELSE NULL END WHERE id IN (:ids)")
+    suspend fun updateTab(ids: List<Long>, tabId: Long?, date: Long = System.currentTimeMillis()): Int
 
     @Query("UPDATE mh_root SET config_id = ? WHERE id = ?")
     suspend fun setConfigId(configId: Long?, rootId: Long): Int

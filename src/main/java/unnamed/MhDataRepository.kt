@@ -59,8 +59,8 @@ object MhDataRepository {
 
     suspend fun queryWarehouse(id: Long): WarehouseEntity? = warehouseDao.queryById(id)
 
-    suspend fun clearConfigs() {
-        rootDao.clearHConfigIds()
+    suspend fun clearConfigs(configId: Long) {
+        rootDao.clearHConfigIds(configId)
     }
 
     suspend fun queryHistoryList(tabId: Long?): Pair<ComicBundle?, Boolean> {
@@ -305,9 +305,9 @@ object MhDataRepository {
 
     suspend fun clearHistory(id: Long, resetRoots: Boolean): Boolean {
         if (resetRoots) MHDatabase.getInstance().mhHistoryDao().deleteAll()
-        // All history limits are removed whatever the id, not only those of this config. The
-        // result reflects only the config delete.
-        clearConfigs()
+        // Only the landscape links to this config are removed (config_id links clear by their
+        // foreign key). The result reflects only the config delete.
+        clearConfigs(id)
         val result = configDao.deleteByIds(listOf(id))
         return result > 0
     }

@@ -60,8 +60,8 @@ class RoomHolder(@JvmField val db: RoomDatabase) : MhDao {
         it.change("UPDATE mh_root SET state = ? WHERE id = ?", WarehouseConverters.fromRootState(state), id)
     }
 
-    override suspend fun clearHConfigIds() {
-        performSuspending(db, false, true) { it.change("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id IS NOT NULL") }
+    override suspend fun clearHConfigIds(configId: Long) {
+        performSuspending(db, false, true) { it.change("UPDATE mh_root SET h_config_id = NULL WHERE h_config_id = ?", configId) }
     }
 
     override suspend fun updateOffprint(id: Long, isOffprint: Boolean): Int =
@@ -71,13 +71,12 @@ class RoomHolder(@JvmField val db: RoomDatabase) : MhDao {
         it.change("UPDATE mh_root SET tab_id = NULL , added_tab_date = NULL WHERE tab_id IN (${RoomRows.placeholders(tabIds.size)})", *tabIds.toTypedArray())
     }
 
-    override suspend fun updateTab(ids: List<Long>, tabId: Long?): Int {
+    override suspend fun updateTab(ids: List<Long>, tabId: Long?, date: Long): Int {
         // One timestamp is shared by every row in the batch.
-        val now = System.currentTimeMillis()
         return performSuspending(db, false, true) {
             it.change(
                 "UPDATE mh_root SET tab_id = ? ,added_tab_date = CASE WHEN ? IS NOT NULL THEN ? ELSE NULL END WHERE id IN (${RoomRows.placeholders(ids.size)})",
-                tabId, tabId, now, *ids.toTypedArray(),
+                tabId, tabId, date, *ids.toTypedArray(),
             )
         }
     }
