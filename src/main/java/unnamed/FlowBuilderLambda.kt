@@ -98,7 +98,7 @@ class FlowBuilderLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val c = this.input as FlowHolder
-                        val xl1 = FlowCollector2(c)
+                        val xl1 = FlowCollector2(1, c)
                         // The block runs inside SuspendTask2 against a collector that wraps the
                         // holder, so items reach the holder only through that wrapper.
                         val zc1 = SuspendTask2(block, xl1, null, 11)

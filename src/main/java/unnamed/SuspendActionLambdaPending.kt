@@ -374,9 +374,6 @@ class SuspendActionLambdaPending {
                 return unit
             }
             7 -> {
-                // Read before the label check. It is only used on the first pass, before stateE is
-                // cleared.
-                val scope = stateE as ArchiveScope
                 val holder: ObjectHolder
                 val found: Any?
                 if (label != 0) {
@@ -390,6 +387,8 @@ class SuspendActionLambdaPending {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     holder = stateC as ObjectHolder
+                    // Read only on the first pass: stateE is cleared before the lookup suspends.
+                    val scope = stateE as ArchiveScope
                     val lookup = EntryLookup.instance
                     val name = captured as String
                     stateE = null
@@ -452,7 +451,6 @@ class SuspendActionLambdaPending {
                 return unit
             }
             10 -> {
-                val scope = stateD as ArchiveScope
                 if (label != 0) {
                     if (label != 1) {
                         Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -461,6 +459,8 @@ class SuspendActionLambdaPending {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
+                    // Read only on the first pass: stateD is cleared before the read suspends.
+                    val scope = stateD as ArchiveScope
                     val entryName = stateE as String
                     val entryKey = stateC as String
                     val reader = captured as EntryReader

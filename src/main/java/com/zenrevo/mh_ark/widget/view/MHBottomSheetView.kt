@@ -30,10 +30,11 @@ class MHBottomSheetView (context: Context, attrs: AttributeSet?) : FrameLayout (
 
     init {
         behavior.apply {
-            // The sheet starts hidden. isHideable lets it return to the hidden state later.
+            // The sheet starts hidden. isHideable, set first, lets it take and return to the hidden
+            // state.
+            isHideable = true
             setState(BottomSheetBehavior.STATE_HIDDEN)
             J(context.dpToPx(300f).toInt())
-            isHideable = true
             addBottomSheetCallback(HideCallback(this@MHBottomSheetView))
         }
     }
