@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
@@ -90,7 +91,6 @@ interface MhDao : ComicQueryBuilder {
      * tags, warehouses, the search, no tab ([withoutTab]), a tag they lack ([excludedTagId]),
      * bookmarks (one row per bookmark) or history, in [sortType] order.
      */
-    @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class, Attachment::class, TagLinkEntity::class])
     suspend fun queryList(
         page: Int,
         pageSize: Int,
@@ -105,10 +105,16 @@ interface MhDao : ComicQueryBuilder {
         excludedTagId: Long? = null,
         bookmarksOnly: Boolean = false,
         historyOnly: Boolean = false,
-    ): List<ComicBundle>
+    ): List<ComicBundle> = query(
+        built(
+            ComicQueryBuilder.buildQuery(
+                QueryType.LIST, page, pageSize, onlyVisible, favoritesOnly, tabIds, tagIds, sortType, warehouseIds,
+                searchData, withoutTab, excludedTagId, bookmarksOnly, historyOnly,
+            ),
+        ),
+    )
 
     /** The number of rows [queryList] gives for the same filters (4 for a random search). */
-    @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class, Attachment::class, TagLinkEntity::class])
     suspend fun queryCount(
         onlyVisible: Boolean = true,
         favoritesOnly: Boolean = false,
@@ -120,10 +126,20 @@ interface MhDao : ComicQueryBuilder {
         excludedTagId: Long? = null,
         bookmarksOnly: Boolean = false,
         historyOnly: Boolean = false,
-    ): Int
+    ): Int {
+        // A random search shows four comics, without counting.
+        if (searchData != null && searchData.isRandom) return 4
+        return countRows(
+            built(
+                ComicQueryBuilder.buildQuery(
+                    QueryType.COUNT, 0, 0, onlyVisible, favoritesOnly, tabIds, tagIds, ComicListSortType.UPDATE_DOWN, warehouseIds,
+                    searchData, withoutTab, excludedTagId, bookmarksOnly, historyOnly,
+                ),
+            ),
+        )
+    }
 
     /** Id and name of every comic [queryList] would give, unpaged. */
-    @RawQuery(observedEntities = [ComicCover::class])
     suspend fun queryIds(
         sortType: ComicListSortType,
         onlyVisible: Boolean = true,
@@ -135,9 +151,26 @@ interface MhDao : ComicQueryBuilder {
         withoutTab: Boolean? = null,
         excludedTagId: Long? = null,
         bookmarksOnly: Boolean = false,
-    ): List<ComicIdItem>
+    ): List<ComicIdItem> = queryIdRows(
+        built(
+            ComicQueryBuilder.buildQuery(
+                QueryType.LIST_ID, 0, 0, onlyVisible, favoritesOnly, tabIds, tagIds, sortType, warehouseIds,
+                searchData, withoutTab, excludedTagId, bookmarksOnly, false,
+            ),
+        ),
+    )
 
-    /** Comics with their history from a raw query of mh_root joined with mh_history (the speed dial's random read). */
+    /** The raw queries that [queryCount] and [queryIds] build and run ([queryList] runs [query]). */
+    @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class, Attachment::class, TagLinkEntity::class])
+    suspend fun countRows(query: SupportSQLiteQuery): Int
+
+    @RawQuery(observedEntities = [ComicCover::class])
+    suspend fun queryIdRows(query: SupportSQLiteQuery): List<ComicIdItem>
+
+    /** The SQL text and arguments of ComicQueryBuilder.buildQuery as one query. */
+    private fun built(query: Pair<*, *>) = SimpleSQLiteQuery((query.first as StringBuilder).toString(), query.second as Array<Any?>)
+
+    /** Comics with their history from a raw query of mh_root joined with mh_history (the speed dial's random read, and [queryList]). */
     @RawQuery(observedEntities = [ComicCover::class, ChapterFilter::class, WarehouseItem::class, WarehouseEntity::class, FavoriteBean::class])
     suspend fun query(query: SupportSQLiteQuery): List<ComicBundle>
 }

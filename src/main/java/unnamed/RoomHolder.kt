@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.room.util.performSuspending
 import unnamed.RoomRows.change
@@ -97,53 +96,17 @@ class RoomHolder(@JvmField val db: RoomDatabase) : MhDao {
     override suspend fun updateCover(cover: MHBaseImageBean?, rootId: Long): Int =
         performSuspending(db, false, true) { it.change("UPDATE mh_root SET cover = ? WHERE id = ?", Converters.fromImageBean(cover), rootId) }
 
-    /** Runs a query built by ComicQueryBuilder.buildQuery through RoomItemQuery ([kind] picks the row shape). */
-    private suspend fun runBuilt(query: Pair<*, *>, kind: Int, inTransaction: Boolean): Any? {
-        val simple = SimpleSQLiteQuery((query.first as StringBuilder).toString(), query.second as Array<Any?>)
-        val raw = RoomSQLiteQuery.copyFrom(simple).toRoomRawQuery()
-        return performSuspending(db, true, inTransaction) { RoomItemQuery(raw.sql, raw, this, kind).invoke(it) }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun queryList(
-        page: Int, pageSize: Int, sortType: ComicListSortType, onlyVisible: Boolean, favoritesOnly: Boolean,
-        tabIds: List<Long>?, tagIds: List<Long>?, warehouseIds: List<Long>?, searchData: SearchData?,
-        withoutTab: Boolean?, excludedTagId: Long?, bookmarksOnly: Boolean, historyOnly: Boolean,
-    ): List<ComicBundle> = runBuilt(
-        ComicQueryBuilder.buildQuery(
-            QueryType.LIST, page, pageSize, onlyVisible, favoritesOnly, tabIds, tagIds, sortType, warehouseIds,
-            searchData, withoutTab, excludedTagId, bookmarksOnly, historyOnly,
-        ), 2, true,
-    ) as List<ComicBundle>
-
-    override suspend fun queryCount(
-        onlyVisible: Boolean, favoritesOnly: Boolean, tabIds: List<Long>?, tagIds: List<Long>?, warehouseIds: List<Long>?,
-        searchData: SearchData?, withoutTab: Boolean?, excludedTagId: Long?, bookmarksOnly: Boolean, historyOnly: Boolean,
-    ): Int {
-        // A random search shows four comics, without counting.
-        if (searchData != null && searchData.isRandom) return 4
-        return runBuilt(
-            ComicQueryBuilder.buildQuery(
-                QueryType.COUNT, 0, 0, onlyVisible, favoritesOnly, tabIds, tagIds, ComicListSortType.UPDATE_DOWN, warehouseIds,
-                searchData, withoutTab, excludedTagId, bookmarksOnly, historyOnly,
-            ), 1, false,
-        ) as Int
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun query(query: SupportSQLiteQuery): List<ComicBundle> {
+    /** Runs a raw query through RoomItemQuery ([kind] picks the row shape). */
+    private suspend fun runBuilt(query: SupportSQLiteQuery, kind: Int): Any? {
         val raw = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
-        return performSuspending(db, true, false) { RoomItemQuery(raw.sql, raw, this, 2).invoke(it) } as List<ComicBundle>
+        return performSuspending(db, true, false) { RoomItemQuery(raw.sql, raw, this, kind).invoke(it) }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun queryIds(
-        sortType: ComicListSortType, onlyVisible: Boolean, favoritesOnly: Boolean, tabIds: List<Long>?, tagIds: List<Long>?,
-        warehouseIds: List<Long>?, searchData: SearchData?, withoutTab: Boolean?, excludedTagId: Long?, bookmarksOnly: Boolean,
-    ): List<ComicIdItem> = runBuilt(
-        ComicQueryBuilder.buildQuery(
-            QueryType.LIST_ID, 0, 0, onlyVisible, favoritesOnly, tabIds, tagIds, sortType, warehouseIds,
-            searchData, withoutTab, excludedTagId, bookmarksOnly, false,
-        ), 0, false,
-    ) as List<ComicIdItem>
+    override suspend fun query(query: SupportSQLiteQuery): List<ComicBundle> = runBuilt(query, 2) as List<ComicBundle>
+
+    override suspend fun countRows(query: SupportSQLiteQuery): Int = runBuilt(query, 1) as Int
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun queryIdRows(query: SupportSQLiteQuery): List<ComicIdItem> = runBuilt(query, 0) as List<ComicIdItem>
 }
